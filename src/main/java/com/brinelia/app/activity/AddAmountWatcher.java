@@ -1,0 +1,47 @@
+package com.brinelia.app.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.brinelia.h.bean.redpacket.RedPacketAmount;
+
+/**
+ * Keeps the amount of one row of activity.lists in step with its text field.
+ */
+class AddAmountWatcher implements TextWatcher {
+
+    final RedPackageAddActivity activity;
+    /**
+     * This is a fixed index into activity.lists. It must still point at the same row when the text
+     * changes.
+     */
+    final int position;
+
+    AddAmountWatcher(RedPackageAddActivity paramRedPackageAddActivity, int index) {
+        this.activity = paramRedPackageAddActivity;
+        // reference Nuwa's Hack class
+        Hack.class.getClass();
+        this.position = index;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Empty text is stored as 0. Any other text must parse as a double, so a lone "." throws
+        // and nothing here catches it.
+        if (s.length() <= 0) {
+            ((RedPacketAmount) activity.lists.get(position)).setAmount(0.00);
+        } else {
+            ((RedPacketAmount) activity.lists.get(position)).setAmount(Double.parseDouble(s.toString()));
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

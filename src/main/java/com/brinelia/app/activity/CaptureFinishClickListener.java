@@ -1,0 +1,24 @@
+package com.brinelia.app.activity;
+
+import android.view.View;
+
+/**
+ * 关闭扫码界面
+ */
+class CaptureFinishClickListener implements View.OnClickListener {
+
+    final CaptureActivity activity;
+
+    CaptureFinishClickListener(CaptureActivity activity)
+    {
+    	this.activity=activity;
+    }
+    
+	/**
+	 * Only closes the scan screen through finishCapture.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.finishCapture();
+	}
+};

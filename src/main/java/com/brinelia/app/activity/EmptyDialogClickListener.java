@@ -1,0 +1,19 @@
+package com.brinelia.app.activity;
+
+import android.content.DialogInterface;
+
+class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+    final ShareDialog owner;
+
+    EmptyDialogClickListener(ShareDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Dialog click listener that ignores which button was pressed.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

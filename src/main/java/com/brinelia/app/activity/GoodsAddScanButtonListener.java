@@ -1,0 +1,30 @@
+package com.brinelia.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brinelia.app.R;
+
+/**
+ * 扫描按钮点击
+ */
+class GoodsAddScanButtonListener implements View.OnClickListener {
+	
+	final GoodsAddActivity activity;
+	
+	GoodsAddScanButtonListener(GoodsAddActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		// The flag is set before the scanner starts; the scan result comes back under request code
+		// 221.
+		CaptureActivity.isGoodsAddMode = true;
+		Intent intent = new Intent(activity, CaptureActivity.class);
+		activity.startActivityForResults(intent, 221);
+		// Slides the scanner in from the bottom.
+		activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_to_top);
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.brinelia.app.activity;
+
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+
+class InvitationJsBridge {
+
+    final InvitationActivity activity;
+
+    private InvitationJsBridge(InvitationActivity activity) {
+        this.activity = activity;
+    }
+
+	@JavascriptInterface
+	public void back() {
+		Looper.getMainLooper();
+		activity.finishs();
+	}
+}

@@ -1,0 +1,33 @@
+package com.brinelia.app.activity;
+
+import android.view.View;
+
+import com.brinelia.app.R;
+import com.brinelia.utils.ShareUtils;
+
+class InvitationWechatShareListener implements View.OnClickListener {
+
+    final InvitationActivity activity;
+
+    InvitationWechatShareListener(InvitationActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+		// Checks whether WeChat is installed before sharing. Button ids other than the two listed
+		// do nothing.
+		if (activity.wxApi.isWXAppInstalled()) {
+			switch (v.getId()) {
+			case R.id.wechat_friend:
+				// Same content for both buttons. Only the first argument differs.
+				ShareUtils.shareWebpageToWeChat(1, activity.title, "乐购星，惠及天下百姓。", activity.invitaionTargetUrl, activity.mContext, activity.wxApi);
+				break;
+			case R.id.wechat_circle:
+				ShareUtils.shareWebpageToWeChat(0, activity.title, "乐购星，惠及天下百姓。", activity.invitaionTargetUrl, activity.mContext, activity.wxApi);
+				break;
+			}
+		} else {
+			activity.showToast("本地未安装微信");
+		}
+	}
+}

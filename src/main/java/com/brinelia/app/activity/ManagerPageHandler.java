@@ -1,0 +1,77 @@
+package com.brinelia.app.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brinelia.h.f.item.ItemListResult;
+import com.brinelia.h.net.ResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+
+/**
+ * Appends a further page of listItemsV3 results to goodsManagers for the list used when
+ * isAddSearch is true.
+ */
+class ManagerPageHandler extends ResponseHandler {
+    final SearchScrollListener parent;
+
+    ManagerPageHandler(SearchScrollListener parent) {
+        this.parent = parent;
+    }
+
+    // 服务器成功响应请求时的调用
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        super.onSuccess(statusCode, headers, responseBody);
+        String response = "";
+        if (responseBody != null)
+            try {
+                response = new String(responseBody, "UTF-8");
+            } catch (UnsupportedEncodingException e1) {
+                e1.printStackTrace();
+                response = new String(responseBody);
+            }
+        try {
+            if (JSONObject.parseObject(response).getIntValue("status") != 200) {
+                parent.activity.showToast(JSONObject.parseObject(response).get("msg").toString());
+                return;
+            } else {
+                String data = JSONObject.parseObject(response).get("data").toString();
+                // Overwrites goodsManagerModels with this page, so its getParam() is what the next
+                // scroll check reads.
+                parent.activity.goodsManagerModels = JSONObject.parseObject(data, ItemListResult.class);
+                if (parent.activity.goodsManagerModels != null) {
+                    // On the last page the total is pageSize times pageNo plus this page's size.
+                    // For example, pageSize "10", pageNo 1 and 4 items give 14. A non-numeric
+                    // pageSize throws and shows the generic toast.
+                    if (parent.activity.goodsManagerModels.getParam().getTotalPage() == parent.activity.pageNo + 1) {
+                        parent.activity.view_footer_text.setText("共" + (Integer.valueOf(parent.activity.pageSize) * parent.activity.pageNo + parent.activity.goodsManagerModels.getItemList().size()) + "款商品，没有更多了");
+                        parent.activity.view_goods_footer.setVisibility(View.VISIBLE);
+                        parent.activity.foot_content.setVisibility(View.VISIBLE);
+                        parent.activity.foot_loading.setVisibility(View.GONE);
+                    }
+                    // Appends rather than replaces, so earlier pages stay in the list.
+                    parent.activity.goodsManagers.addAll(parent.activity.goodsManagerModels.getItemList());
+                    parent.activity.goodsListAdapter.notifyDataSetChanged();
+                }
+            }
+        } catch (com.alibaba.fastjson.JSONException jsonException) {
+            parent.activity.showToast("请求出现错误 : 数据异常");
+        } catch (Exception e) {
+            parent.activity.showToast("遇到问题了，请稍后重试！");
+        }
+    }
+
+    // 服务器响应失败时的调用
+    @Override
+    public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
+        super.onFailure(i, headers, responseBody, throwable);
+        parent.activity.showToast("请求出现问题");
+        // Hides the footer so the loading spinner does not stay on screen.
+        parent.activity.view_goods_footer.setVisibility(View.GONE);
+    }
+
+
+}

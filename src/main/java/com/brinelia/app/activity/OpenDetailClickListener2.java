@@ -1,0 +1,27 @@
+package com.brinelia.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brinelia.app.bean.NavLink;
+import com.brinelia.utils.WebViewUtils;
+
+class OpenDetailClickListener2 implements View.OnClickListener {
+    final MobilePayActivity activity;
+    final NavLink banner;
+
+    OpenDetailClickListener2(MobilePayActivity activity, NavLink banner) {
+        this.activity = activity;
+        this.banner = banner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the banner's link in a separate detail screen. It carries the shared web view's
+        // original URL as original_url and uses request code 333.
+        Intent intent = new Intent(activity, WebDetailOpenNewActivity.class);
+        intent.putExtra("url", banner.getBar_link());
+        intent.putExtra("original_url", WebViewUtils.getOriginalUrl(MobilePayActivity.myWebView));
+        activity.startActivityForResults(intent, 333);
+    }
+}

@@ -1,0 +1,36 @@
+package com.brinelia.app.activity;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.brinelia.app.AddressManager;
+import com.brinelia.utils.StringUtils;
+
+class PopupWeiboClickListener implements View.OnClickListener {
+	final PopupWindow popupWindow;
+	final WebDetailActivity activity;
+
+	PopupWeiboClickListener(WebDetailActivity webDetailActivity, PopupWindow window) {
+		activity = webDetailActivity;
+		popupWindow = window;
+	}
+
+	@Override
+	public void onClick(View view) {
+		popupWindow.dismiss();
+		// Searches with MainActivity's shared placeholder; when that is empty the URL ends in
+		// "?q=" with no term.
+		StringBuilder urlBuilder = new StringBuilder()
+				.append(AddressManager.resolveUrl("SEARCHGOODS")).append("?q=");
+		String query;
+		if (!StringUtils.isEmpty(MainActivity.placeHolder)) {
+			query = MainActivity.placeHolder;
+		} else {
+			query = "";
+		}
+		String url = urlBuilder.append(query).toString();
+		// The result loads in the shared WebDetailActivity WebView.
+		WebDetailActivity.myWebView.loadUrl(url,
+				com.brinelia.utils.WebViewUtils.getHeaders());
+	}
+}

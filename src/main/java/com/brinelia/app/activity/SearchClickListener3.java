@@ -1,0 +1,29 @@
+package com.brinelia.app.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.brinelia.app.AddressManager;
+import com.brinelia.utils.StringUtils;
+import com.brinelia.utils.WebViewUtils;
+
+class SearchClickListener3 implements View.OnClickListener {
+    final ShopActivity activity;
+
+    SearchClickListener3(ShopActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onClick(View v)
+    {
+        String text = this.activity.viewTitleSearch.getText().toString();
+        // An empty search box falls back to the placeholder. For example, text "tea" gives the
+        // SEARCHGOODS address plus "?q=tea".
+        String url = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + (StringUtils.isEmpty(text) ? this.activity.placeHolder : text);
+        // The keyboard is then hidden with flag 2 (HIDE_NOT_ALWAYS), which needs a focused view to
+        // exist.
+        ShopActivity.myWebView.loadUrl(url, WebViewUtils.getExtraHeaders());
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+    }
+}

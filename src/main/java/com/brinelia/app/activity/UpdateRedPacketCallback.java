@@ -1,0 +1,44 @@
+package com.brinelia.app.activity;
+
+import android.app.Activity;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.brinelia.app.bean.ApiResponse;
+import com.brinelia.h.net.ResponseCallback;
+
+/**
+ * Handles the reply to the update request. Only status 200 counts as success.
+ */
+class UpdateRedPacketCallback implements ResponseCallback {
+
+    final RedPackageUpdateActivity activity;
+
+    UpdateRedPacketCallback(RedPackageUpdateActivity paramRedPackageUpdateActivity) {
+        this.activity = paramRedPackageUpdateActivity;
+        // reference Nuwa's Hack class
+        Hack.class.getClass();
+    }
+
+    @Override
+    public void success(ApiResponse response) {
+        // Any status other than 200 shows the server message and keeps the form open.
+        if (response.getStatus() != 200) {
+            activity.showToast(response.getMsg());
+        } else {
+            activity.showToast("修改成功");
+            // RESULT_OK is set before finishing so the caller receives it.
+            activity.setResult(Activity.RESULT_OK);
+            activity.finishs();
+        }
+    }
+
+    @Override
+    public void success(ApiResponse response, int position) {
+    }
+
+    @Override
+    public void failed(String msg) {
+        activity.showToast(msg);
+    }
+}

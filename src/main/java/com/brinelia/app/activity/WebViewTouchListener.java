@@ -1,0 +1,34 @@
+package com.brinelia.app.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.brinelia.utils.LogUtils;
+
+class WebViewTouchListener implements View.OnTouchListener {
+	final WebDetailActivity activity;
+
+	WebViewTouchListener(WebDetailActivity webDetailActivity) {
+		activity = webDetailActivity;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+
+		// Skips touches while the shared WebView is null; returning false keeps scrolling working.
+		if (WebDetailActivity.myWebView != null) {
+
+			LogUtils.debug(((WebDetailActivity) activity).TAG,
+					"scrolly:" + WebDetailActivity.myWebView.getScrollY());
+			// show the "go top" button once scrolled past one page height
+			if (WebDetailActivity.myWebView.getScrollY() > WebDetailActivity.myWebView
+					.getHeight()) {
+				activity.initGoTop();
+			} else {
+				// 8 is View.GONE.
+				activity.goTop.setVisibility(8);
+			}
+		}
+		return false;
+	}
+}

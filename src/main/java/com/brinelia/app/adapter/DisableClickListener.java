@@ -1,0 +1,22 @@
+package com.brinelia.app.adapter;
+
+import android.view.View;
+
+import com.brinelia.h.bean.item.PromotionItem;
+
+class DisableClickListener implements View.OnClickListener {
+    final ProductAdapter3 adapter;
+    final PromotionItem item;
+
+    DisableClickListener(ProductAdapter3 productadapter3, PromotionItem promotionitem) {
+        adapter = productadapter3;
+        item = promotionitem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The flag is cleared before updateEnabled so the update reads the new state.
+        adapter.enabled = false;
+        adapter.updateEnabled(item);
+    }
+}

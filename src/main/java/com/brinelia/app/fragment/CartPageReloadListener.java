@@ -1,0 +1,20 @@
+package com.brinelia.app.fragment;
+
+import android.view.View;
+import android.webkit.WebView;
+
+/**
+ * Retry action set after onReceivedError; it reloads the WebView that reported the error.
+ */
+class CartPageReloadListener implements View.OnClickListener {
+	final CartWebViewClient parent;
+	final WebView webView;
+	CartPageReloadListener(CartWebViewClient parent, WebView webView) {
+		this.parent = parent;
+		this.webView = webView;
+	}
+	@Override
+	public void onClick(View v) {
+		webView.reload();
+	}
+}

@@ -1,0 +1,30 @@
+package com.brinelia.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brinelia.app.activity.CaptureActivity;
+
+/**
+ * 扫描
+ **/
+class HomeScanClickListener implements View.OnClickListener{
+
+    final HomeFragment fragment;
+
+    HomeScanClickListener(HomeFragment homeFragment) {
+        fragment=homeFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the scanner with openNew set, then records the tap under two event names.
+        Intent openCameraIntent = new Intent(fragment.getActivity(), CaptureActivity.class);
+        openCameraIntent.putExtra("openNew", true);
+        fragment.getActivity().startActivity(openCameraIntent);
+        // The transition must come right after startActivity to apply to it.
+        fragment.getActivity().overridePendingTransition(2131034157, 2131034122);
+        com.umeng.a.b.a(fragment.getActivity(), "main_header", "扫一扫");
+        com.umeng.a.b.a(fragment.getActivity(), "scanCode", "扫一扫");
+    }
+}

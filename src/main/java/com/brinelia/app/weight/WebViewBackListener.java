@@ -1,0 +1,5 @@
+package com.brinelia.app.weight;
+
+public interface WebViewBackListener {
+	void handleWebViewBack();
+}

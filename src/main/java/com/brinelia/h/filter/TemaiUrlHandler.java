@@ -1,0 +1,121 @@
+package com.brinelia.h.filter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.brinelia.app.ActivityStack;
+import com.brinelia.app.AddressManager;
+import com.brinelia.app.Hgj;
+import com.brinelia.app.activity.BaseActivity;
+import com.brinelia.app.activity.ChatLiveActivity;
+import com.brinelia.app.activity.GoodsManagerActivity;
+import com.brinelia.app.activity.InvitationActivity;
+import com.brinelia.app.activity.LoginActivity;
+import com.brinelia.app.activity.ShopActivity;
+import com.brinelia.app.activity.WebDetailActivity;
+import com.brinelia.app.model.IndexedText;
+import com.brinelia.app.fragment.TemaiFragment;
+import com.brinelia.utils.WebViewUtils;
+
+public class TemaiUrlHandler extends BaseUrlFilter {
+	private Context context;
+	private TemaiFragment fragment;
+	
+	public TemaiUrlHandler(Context context, TemaiFragment fragment) {
+		this.context=context;
+		this.fragment=fragment;
+	}
+	
+	@Override
+	public void handleLogin(WebView view,String url) {
+		//显示登陆页
+		if(Hgj.getInstance().isLoggedIn()){
+			Hgj.getInstance().markLoginExit();
+		}
+		Hgj.getInstance().setLogoutReopenHome("true");
+		Hgj.getInstance().clearUserData();
+		Intent intent = new Intent(context, LoginActivity.class);
+		intent.putExtra("url", url);
+		((BaseActivity ) context).startActivityForResults(intent, 114);
+	}
+	
+	@Override
+	public void handleStationSelect(WebView view,String url) {
+		org.greenrobot.eventbus.c.a().c(new IndexedText(0,url));
+	}
+	
+	@Override
+	public void handleStoreSelect(WebView view,String url) {
+		view.loadUrl(url,WebViewUtils.getHeaders());
+	}
+	
+	@Override
+	public void handleStoreRequired(WebView view,String url) {
+		if(Boolean.parseBoolean(Hgj.getInstance().hasStore())){
+			handleUrl(view,url);
+		}else{
+			org.greenrobot.eventbus.c.a().c(new IndexedText(2,url));
+		}
+	}
+	
+	@Override
+	public void handleDetailPage(WebView view,String url) {
+		Intent intent = new Intent(context, WebDetailActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		((BaseActivity) ActivityStack.getInstance().getTopActivity()).startActivitys(intent);
+		
+	}
+	
+	@Override
+	public void handleOfflineGoods(WebView view,String url) {
+		org.greenrobot.eventbus.c.a().c(new IndexedText(4,url));
+	}
+	@Override
+	public void handleRefresh(WebView view,String url) {
+		org.greenrobot.eventbus.c.a().c(new IndexedText(3,url));
+	}
+	@Override
+	public  void handleInvitation(WebView view, String url) {
+		Intent intent = new Intent(context, InvitationActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		((BaseActivity) context).startActivitys(intent);
+	}
+	@Override
+	public  void handleChatLive(WebView view, String url) {
+		Intent intent = new Intent(context, ChatLiveActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		((BaseActivity) context).startActivityForResults(intent, 115);
+	}
+	@Override
+	public  void handleLogout(WebView view, String url) {
+		Hgj.getInstance().clearUserData();
+		view.loadUrl(url,WebViewUtils.getHeaders());
+	}
+	@Override
+	public  void handleGoodsManager(WebView view, String url) {
+		Intent intent = new Intent(this.context, GoodsManagerActivity.class);
+		intent.putExtra("url", url);
+		((BaseActivity) context).startActivitys(intent);
+	}
+	@Override
+	public void handleUrl(WebView view,String url) {
+		String urlNoArg=url.indexOf("?")>0?url.substring(0,url.indexOf("?")):url;
+		if(urlNoArg.equals(AddressManager.resolveUrl("CATG_SHOP"))){
+			// 店铺内页
+			Intent intent = new Intent(context, ShopActivity.class);
+			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			intent.putExtra("url", url);
+		}else{		
+			// 跳出本次app页面
+			Intent intent = new Intent(context, WebDetailActivity.class);
+			intent.putExtra("url", url);
+			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			((BaseActivity) context).startActivitys(intent);
+		}
+		
+	}
+}

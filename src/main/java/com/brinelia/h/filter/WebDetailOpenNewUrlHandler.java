@@ -1,0 +1,191 @@
+package com.brinelia.h.filter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.brinelia.app.AddressManager;
+import com.brinelia.app.Hgj;
+import com.brinelia.app.activity.BaseActivity;
+import com.brinelia.app.activity.ChatLiveActivity;
+import com.brinelia.app.activity.GoodsManagerActivity;
+import com.brinelia.app.activity.InvitationActivity;
+import com.brinelia.app.activity.LoginActivity;
+import com.brinelia.app.activity.MobilePayActivity;
+import com.brinelia.app.activity.NewMainActivity;
+import com.brinelia.app.activity.ShopActivity;
+import com.brinelia.app.activity.WebDetailOpenNewActivity;
+import com.brinelia.app.bean.NavLink;
+import com.brinelia.utils.WebViewUtils;
+import com.brinelia.app.weight.WebViewBridgeClient;
+
+public class WebDetailOpenNewUrlHandler extends BaseUrlFilter {
+
+	private Context context;
+	private WebDetailOpenNewActivity detailOpenNewActivity;
+	private Handler handler;
+
+	public WebDetailOpenNewUrlHandler(Context context, WebDetailOpenNewActivity detailOpenNewActivity, Handler handler) {
+		this.context=context;
+		this.detailOpenNewActivity=detailOpenNewActivity;
+		this.handler = handler;
+	}
+	
+	private void routeUrl(WebView view,String url){
+		if(WebViewBridgeClient.isShareUrl(url)){
+			handleUrl(view,url);
+		}else{
+			Intent intent=resolveStoreIntent(url,new Intent(context, NewMainActivity.class));
+			intent.putExtra("url", url);
+			detailOpenNewActivity.startActivitys(intent);
+			detailOpenNewActivity.finishs();
+		}
+	}
+	
+	@Override
+	public  void handleLogin(WebView view, String url) {
+		// 未登录，强制跳转到登陆页
+		view.clearView();
+		if(Hgj.getInstance().isLoggedIn()){
+			Hgj.getInstance().markLoginExit();
+		}
+		Hgj.getInstance().setLogoutReopenHome("true");
+		Hgj.getInstance().clearUserData();
+		Intent intent = new Intent(context, LoginActivity.class);
+		intent.putExtra("url", url);
+		
+		int listSize=Hgj.getInstance().getSharedCache().getList().size();
+		if(listSize>1){
+			if(url.contains("redirectUrl")){
+				Uri uri=Uri.parse(url);
+				String redirectUrl = uri.getQueryParameter("redirectUrl");
+				String host_url = AddressManager.getAddressConfig().getHost_url().replace("/wap/","");
+				if(redirectUrl.startsWith("http")){
+					detailOpenNewActivity.loginRedirectUrl=redirectUrl;
+				}else{
+					detailOpenNewActivity.loginRedirectUrl=host_url+redirectUrl;
+				}
+			}else{
+				detailOpenNewActivity.loginRedirectUrl=Hgj.getInstance().getSharedCache().getList().get(listSize-1);    	
+				if(detailOpenNewActivity.loginRedirectUrl.startsWith(AddressManager.resolveUrl("LOGIN_JAVA"))||
+						detailOpenNewActivity.loginRedirectUrl.startsWith(AddressManager.resolveUrl("LOGIN_PHP"))){
+					if(listSize>2){
+						detailOpenNewActivity.loginRedirectUrl=Hgj.getInstance().getSharedCache().getList().get(listSize-2);
+					}else{
+						detailOpenNewActivity.loginRedirectUrl="";
+					}
+				}
+			}	
+		}
+		detailOpenNewActivity.startActivityForResults(intent, 114);
+	}
+	
+	@Override
+	public void handleStationSelect(WebView view,String url) {
+		routeUrl(view,url);}
+	
+	@Override
+	public void handleStoreSelect(WebView view,String url) {
+		routeUrl(view,url);
+	}
+	
+	@Override
+	public void handleStoreRequired(WebView view,String url) {
+		if(Boolean.parseBoolean(Hgj.getInstance().hasStore())){
+			handleUrl(view,url);
+		}else{
+			routeUrl(view,url);	
+		}
+	}
+	
+	@Override
+	public void handleDetailPage(WebView view,String url) {
+		handleUrl(view,url);
+	}
+	
+	@Override
+	public void handleOfflineGoods(WebView view,String url) {
+		routeUrl(view,url);
+	}
+	
+	@Override
+	public void handleRefresh(WebView view,String url) {
+		handler.sendEmptyMessage(16);
+	}
+	
+	@Override
+	public  void handleInvitation(WebView view, String url) {
+		Intent intent = new Intent(context, InvitationActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		detailOpenNewActivity.startActivitys(intent);
+	}
+
+	@Override
+	public  void handleChatLive(WebView view, String url) {
+		Intent intent = new Intent(context, ChatLiveActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		detailOpenNewActivity.startActivitys(intent);
+	}
+	@Override
+	public  void handleLogout(WebView view, String url) {
+		Hgj.getInstance().clearUserData();
+		Hgj.getInstance().markLoginExit();
+		Hgj.getInstance().setLogoutReopenHome("true");
+		Intent intent = new Intent(this.context, NewMainActivity.class);
+		intent.putExtra("url", AddressManager.resolveUrl("HOME"));
+		detailOpenNewActivity.startActivitys(intent);
+	}
+	@Override
+	public  void handleGoodsManager(WebView view, String url) {
+		Intent intent = new Intent(this.context, GoodsManagerActivity.class);
+		intent.putExtra("url", url);
+		detailOpenNewActivity.startActivitys(intent);
+	}
+	
+	@Override
+	public void handleUrl(WebView view,String url) {
+		String urlNoArg=url.indexOf("?")>0?url.substring(0,url.indexOf("?")):url;
+		if(openHydIfListed(url))return;
+		if(url.contains("/payment.html")
+		|| (urlNoArg.equals(AddressManager.resolveUrl("FASTBUY")))
+		|| (urlNoArg.equals(AddressManager.resolveUrl("CART_CHECKOUT")))
+		|| (urlNoArg.equals(AddressManager.resolveUrl("CART")))
+		|| (urlNoArg.equals(AddressManager.resolveUrl("CANCEL")))
+		){
+			// 到收银台
+			Intent intent = new Intent(context, MobilePayActivity.class);
+			intent.putExtra("url", url);
+			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			Looper.getMainLooper();
+			view.stopLoading();
+			((BaseActivity) context).startActivityForResults(intent,333);
+			view.reload();
+
+		}else if(url.startsWith("tel")){
+            //跳转拨打电话的步骤
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+            detailOpenNewActivity.startActivity(intent);
+            Looper.getMainLooper();
+            view.stopLoading();
+        }else if(urlNoArg.equals(AddressManager.resolveUrl("CATG_SHOP"))
+		|| urlNoArg.equals(AddressManager.resolveUrl("SHOPCENTER"))){
+			// 店铺内页
+			Intent intent = new Intent(context, ShopActivity.class);
+			intent.putExtra("url", url);
+			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			((BaseActivity) context).startActivitys(intent);
+		}else{		
+			// 设置标题和右上角图标
+			detailOpenNewActivity.checkTitleIcon(urlNoArg,detailOpenNewActivity.getIsShare(urlNoArg,url));
+			view.loadUrl(url,WebViewUtils.getHeaders());
+			//友盟事件
+			NavLink nvLink = (NavLink) AddressManager.getUrlMap().get(urlNoArg);
+			if(nvLink!=null)com.umeng.a.b.a(context,nvLink.getEvent(),url);
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.brinelia.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.media.MediaPlayer;
+
+import com.brinelia.utils.LogUtils;
+import com.brinelia.utils.StringUtils;
+import com.umeng.message.UTrack;
+import com.umeng.message.UmengBaseIntentService;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+public class MyPushIntentService extends UmengBaseIntentService {
+    private static final String logTag = MyPushIntentService.class.getName();
+
+    @Override
+    protected void onMessage(Context context, Intent intent) {
+        super.onMessage(context, intent);
+        try {
+            String message = intent.getStringExtra("body");
+            com.umeng.message.a.a_2 msg = new com.umeng.message.a.a_2(new JSONObject(message));
+            UTrack.getInstance(context).trackMsgClick(msg);
+            LogUtils.debug(logTag, "message=" + message);
+
+            LogUtils.debug(logTag, "custom=" + msg.n);
+            LogUtils.debug(logTag, "title=" + msg.g);
+            LogUtils.debug(logTag, "text=" + msg.h);
+            UTrack.getInstance(getApplicationContext()).trackMsgClick(msg);
+            JSONObject object = new JSONObject(msg.n);
+            String url = object.getString("url");
+            LogUtils.debug(logTag, object.toString());
+            // 有链接时播放提示音
+            if (!StringUtils.isEmpty(url)) {
+                AssetManager assetManager = getAssets();
+                try {
+                    AssetFileDescriptor assetFileDescriptor = assetManager.openFd("order_alert.mp3");
+                    MediaPlayer player = new MediaPlayer();
+                    player.setDataSource(assetFileDescriptor.getFileDescriptor());
+                    player.prepare();
+                    player.start();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    LogUtils.error(logTag, e.getMessage());
+                }
+            }
+
+
+        } catch (Exception e) {
+            LogUtils.error(logTag, e.getMessage());
+        }
+
+
+    }
+}

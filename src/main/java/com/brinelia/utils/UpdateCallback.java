@@ -1,0 +1,7 @@
+package com.brinelia.utils;
+
+public interface UpdateCallback {
+
+	public abstract void onError();
+
+}
