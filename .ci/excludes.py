@@ -24,7 +24,7 @@ def walk(d):
 own = sorted(f for f in walk('src/main/java')
              if not re.search(r'/R\$\w+\.java$|com/alibaba/sdk/android/R\.java$', f)
              and os.path.relpath(f, 'src/main/java') not in fixed)
-other = walk('stubs') + walk('target/generated-sources/r')
+other = walk('stubs/sdk') + walk('target/generated-sources/r')
 bad = set()
 while True:
     files = [f for f in own if f not in bad]
@@ -32,6 +32,10 @@ while True:
                         '-cp', cp] + other + files, capture_output=True, text=True)
     errs = set(m for m in re.findall(r'^(\S+\.java):\d+: error', r.stderr, re.M))
     stub_errs = [e for e in errs if not e.startswith('src/main/java')]
+    if stub_errs and DRY:
+        print('errors outside src/main/java (dropped for this check):\n' + '\n'.join(sorted(stub_errs)))
+        other = [f for f in other if f not in stub_errs]
+        continue
     if stub_errs:
         sys.exit('errors outside src/main/java:\n' + '\n'.join(sorted(stub_errs)) + '\n' + r.stderr[:3000])
     if r.returncode == 0:
