@@ -46,6 +46,6 @@ while True:
 if DRY:
     print('\n'.join(sorted(os.path.relpath(f, 'src/main/java') for f in bad)))
     sys.exit('%d of %d sources compile; %d excluded' % (len(own) - len(bad), len(own), len(bad)))
-lines = ''.join('\n            <exclude>%s</exclude>' % os.path.relpath(f, 'src/main/java') for f in sorted(bad))
+lines = ''.join('\n            <exclude>%s</exclude>' % os.path.relpath(f, 'src/main/java').replace('$$', '$*') for f in sorted(bad))
 open('pom.xml', 'w', encoding='utf-8').write(head + start + lines + '\n            ' + end + tail)
 print('%d of %d sources compile; %d excluded' % (len(own) - len(bad), len(own), len(bad)))
