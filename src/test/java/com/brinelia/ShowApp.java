@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.brinelia.server.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -20,8 +22,9 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app the way its host does: launches the manifest's launcher activity under Robolectric,
- * follows the activities it starts, prints the one reached and writes a PNG of its screen.
+ * Starts the app the way its host does: starts the stand-in server and points the app's private
+ * address.json at it, launches the manifest's launcher activity under Robolectric, follows the
+ * activities it starts, prints the one reached and writes a PNG of its screen.
  * Run with `mvn -q test-compile exec:exec@show` (not a test: surefire runs only *Test classes).
  */
 public class ShowApp {
@@ -43,6 +46,11 @@ public class ShowApp {
             String qualifiers = System.getProperty("show.qualifiers", "");
             if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
             android.app.Application app = RuntimeEnvironment.getApplication();
+            StandInServer server = new StandInServer(0).start();
+            System.out.println("stand-in server on " + server.origin());
+            try (FileOutputStream config = app.openFileOutput("address.json", 0)) {
+                config.write(server.config().getBytes("UTF-8"));
+            }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = start(intent);
             for (int hops = 0; hops < 5; hops++) {

@@ -55,6 +55,7 @@ public class Accounts {
         merchant.devices.add("seed-device");
 
         server.route("CONFIG", call -> server.config());
+        server.route("/web/g/config/address.json", call -> server.config());
         server.route("APPVERSION", call -> {
             JSONObject o = new JSONObject(true);
             o.put("forceUpdate", false);

@@ -38,6 +38,8 @@ public class StandInServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> cookies = new HashMap<>();
         final Map<String, String> setCookies = new HashMap<>();
+        /** The body as sent (a multipart upload is kept only here). */
+        public byte[] raw = new byte[0];
         String contentType = "application/json; charset=utf-8";
 
         Call(String method, String path, String query, String body, List<String> cookieHeaders) {
@@ -45,7 +47,7 @@ public class StandInServer {
             this.path = path;
             this.body = body;
             parseForm(query, params);
-            if (!body.startsWith("{") && !body.startsWith("[")) parseForm(body, params);
+            if (!body.startsWith("{") && !body.startsWith("[") && !body.startsWith("--")) parseForm(body, params);
             if (cookieHeaders != null) {
                 for (String header : cookieHeaders) {
                     for (String pair : header.split(";")) {
@@ -75,6 +77,9 @@ public class StandInServer {
     }
 
     public final Accounts accounts;
+    public final Addresses addresses;
+    public final Pages pages;
+    public final Uploads uploads;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -82,6 +87,9 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
+        addresses = new Addresses(this);
+        pages = new Pages(this);
+        uploads = new Uploads(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -158,6 +166,7 @@ public class StandInServer {
             Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                     exchange.getRequestURI().getRawQuery(), body.toString(StandardCharsets.UTF_8),
                     exchange.getRequestHeaders().get("Cookie"));
+            call.raw = body.toByteArray();
             Route route = routes.get(call.path);
             Object result;
             synchronized (this) {

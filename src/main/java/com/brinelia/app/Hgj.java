@@ -1,4 +1,4 @@
-package com.brinelia.h;
+package com.brinelia.app;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -31,6 +31,7 @@ import com.brinelia.app.activity.WBShareActivity;
 import com.brinelia.app.bean.LoginInfo;
 import com.brinelia.app.bean.UserDetail;
 import com.brinelia.app.bean.UserSession;
+import com.brinelia.h.BaseApplication;
 import com.brinelia.h.f.message.UserProfile;
 import com.brinelia.h.callback.CacheClearRegistry;
 import com.brinelia.h.callback.impl.AlertListenerManager;
@@ -761,7 +762,7 @@ public class Hgj extends BaseApplication {
 		if (TextUtils.isEmpty(uuID)){
 			try {
 				Context c = createPackageContext("com.brinelia.storerebate",Context.CONTEXT_IGNORE_SECURITY);
-				SharedPreferences mSharedPreferences = c.getSharedPreferences("UUID",Context.MODE_WORLD_READABLE);
+				SharedPreferences mSharedPreferences = c.getSharedPreferences("UUID",Context.MODE_PRIVATE);
 				uuID = mSharedPreferences.getString("UUID", "");
 				putPreference("APP_SHARE_UNIQUEID_HUIGUJIA_APP", uuID);
 			} catch (PackageManager.NameNotFoundException e) {
@@ -791,7 +792,7 @@ public class Hgj extends BaseApplication {
 			}
 			
 			putPreference("APP_UNIQUEID_NEW", uuID);
-			SharedPreferences mSharedPreferences = getSharedPreferences("UUID",Context.MODE_WORLD_READABLE);
+			SharedPreferences mSharedPreferences = getSharedPreferences("UUID",Context.MODE_PRIVATE);
 			SharedPreferences.Editor mEditor = mSharedPreferences.edit();
 			mEditor.putString("UUID", uuID);
 			mEditor.commit();
@@ -834,7 +835,7 @@ public class Hgj extends BaseApplication {
 		putPreference(getPackageInfo2().versionName+"patch_version", patchVersion);
 	}
 	public boolean isLoggedIn() {
-		userInfo = getUser();
+		userInfo = getUserInfo();
 		if(userInfo==null||StringUtils.isEmpty(userInfo.getToken())||StringUtils.isEmpty(userInfo.getUserId())){
 			return false;
 		}
@@ -862,7 +863,7 @@ public class Hgj extends BaseApplication {
 	public void setLogoutReopenHome(String isLogoutReopenHome) {
 		putPreference("isLogoutReopenHome", isLogoutReopenHome.equals("false") || isLogoutReopenHome.equals("true") ?isLogoutReopenHome :"false");
 	}
-	public UserSession getUser(){
+	public UserSession getUserInfo(){
 		UserSession user = new UserSession();
 		
 		user.setUserId(getPreference("user.userId"));

@@ -49,7 +49,7 @@ class AutoLoginCallback extends ResponseHandler {
             //需要安全验证
             else if (statusCode == 700) {
                 Intent intentSms = new Intent(ActivityStack.getInstance().getCurrentActivity(), SecurityCheckActivity.class);
-                intentSms.putExtra("phone", Hgj.getInstance().getUser().getUNAME());
+                intentSms.putExtra("phone", Hgj.getInstance().getUserInfo().getUNAME());
                 ((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(intentSms);
             }
             //其他情况清除登录状态

@@ -90,7 +90,7 @@ public class AutoLoginService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 //        执行登录
-        UserSession session = Hgj.getInstance().getUser();
+        UserSession session = Hgj.getInstance().getUserInfo();
         UserApi.appLogin(Hgj.getInstance().getUniqueId(), session.getToken(), "", loginCallback);
 
         return START_STICKY;

@@ -23,15 +23,15 @@ public class MyPushIntentService extends UmengBaseIntentService {
         super.onMessage(context, intent);
         try {
             String message = intent.getStringExtra("body");
-            com.umeng.message.a.a_2 msg = new com.umeng.message.a.a_2(new JSONObject(message));
+            com.umeng.message.entity.UMessage msg = new com.umeng.message.entity.UMessage(new JSONObject(message));
             UTrack.getInstance(context).trackMsgClick(msg);
             LogUtils.debug(logTag, "message=" + message);
 
-            LogUtils.debug(logTag, "custom=" + msg.n);
-            LogUtils.debug(logTag, "title=" + msg.g);
-            LogUtils.debug(logTag, "text=" + msg.h);
+            LogUtils.debug(logTag, "custom=" + msg.custom);
+            LogUtils.debug(logTag, "title=" + msg.title);
+            LogUtils.debug(logTag, "text=" + msg.text);
             UTrack.getInstance(getApplicationContext()).trackMsgClick(msg);
-            JSONObject object = new JSONObject(msg.n);
+            JSONObject object = new JSONObject(msg.custom);
             String url = object.getString("url");
             LogUtils.debug(logTag, object.toString());
             // 有链接时播放提示音

@@ -21,7 +21,7 @@ class ExitClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		manager.updateDialog.dismiss();
 		context.stopService(new Intent(context,UpdateService.class));
-		ActivityStack.getInstance().appExit(Hgj.getInstance());
+		ActivityStack.getInstance().exitApp(Hgj.getInstance());
 	}
 	
 }

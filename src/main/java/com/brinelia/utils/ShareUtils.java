@@ -62,7 +62,7 @@ public class ShareUtils {
 			imageUrls.add(imageUrl);
 			params.putStringArrayList("imageUrl", imageUrls);// 网络图片地址
 		}
-		tencent.b((Activity) context, params, listener);
+		tencent.shareToQzone((Activity) context, params, listener);
 	}
 
 	public static void shareAppToQq(
@@ -83,7 +83,7 @@ public class ShareUtils {
 			params.putString("imageUrl", imageUrl);// 网络图片地址
 		}
 		params.putString("appName", appName);// 应用名称
-		tencent.a((Activity) context, params, listener);
+		tencent.shareToQQ((Activity) context, params, listener);
 	}
 	
 }

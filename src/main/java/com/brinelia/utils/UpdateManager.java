@@ -113,7 +113,7 @@ public class UpdateManager {
 		intent.setDataAndType(Uri.parse("file://" + apkFile.toString()),
 				"application/vnd.android.package-archive");
 		context.startActivity(intent);
-		ActivityStack.getInstance().appExit(context); 
+		ActivityStack.getInstance().exitApp(context); 
 	}
 
 	/** 显示更新对话框 */

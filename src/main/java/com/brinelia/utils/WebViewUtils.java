@@ -319,7 +319,7 @@ public class WebViewUtils{
         try {
             // The key is the user name plus a fixed suffix. A failure reading the user only skips
             // this cookie.
-            String value = Hgj.getInstance().getPreference(Hgj.getInstance().getUser().getUNAME() + "registerRed_is_removed");
+            String value = Hgj.getInstance().getPreference(Hgj.getInstance().getUserInfo().getUNAME() + "registerRed_is_removed");
             if (!StringUtils.isEmpty(value) && Boolean.parseBoolean(value)) {
                 cookieManager.setCookie(domain,"registerRed=;");
             }
@@ -491,5 +491,77 @@ public class WebViewUtils{
             HttpClient.setCookie(HttpClient.getCookie(Hgj.getInstance()));
         }
     }
+
+    /*
+     * The names below are the ones other screens call; each does the same work as the method it
+     * hands to.
+     */
+
+    /** The shared header map, see getDefaultHeaders. */
+    public static HashMap<String,String> getHeaders() { return getDefaultHeaders(); }
+    public static HashMap<String,String> getExtraHeaders() { return getDefaultHeaders(); }
+    public static HashMap<String,String> getLoadHeaders() { return getDefaultHeaders(); }
+    public static HashMap<String,String> buildHeaders() { return getDefaultHeaders(); }
+    public static HashMap<String,String> defaultHeaders() { return getDefaultHeaders(); }
+    public static HashMap<String,String> buildUrlParams() { return getDefaultHeaders(); }
+
+    /** The shared header map with its referer set, see getHeadersWithReferer. */
+    public static HashMap<String,String> getHeaders(String referer) { return getHeadersWithReferer(referer); }
+    public static HashMap<String,String> buildHeaders(String referer) { return getHeadersWithReferer(referer); }
+    public static HashMap<String,String> getRefererHeaders(String referer) { return getHeadersWithReferer(referer); }
+    public static HashMap<String,String> refererHeaders(String referer) { return getHeadersWithReferer(referer); }
+
+    /** The page's URL, or host_url for a null view; see getCurrentUrl. */
+    public static String getOriginalUrl(WebView wvContent) { return getCurrentUrl(wvContent); }
+    public static String getPageUrl(WebView wvContent) { return getCurrentUrl(wvContent); }
+    public static String getUrl(WebView wvContent) { return getCurrentUrl(wvContent); }
+    public static String getWebViewUrl(WebView wvContent) { return getCurrentUrl(wvContent); }
+
+    /** Settings of a page view, see configureWebView. */
+    public static void applyWebSettings(WebView wvContent) { configureWebView(wvContent); }
+    public static void configure(WebView wvContent) { configureWebView(wvContent); }
+    public static void setupWebView(WebView wvContent) { configureWebView(wvContent); }
+    public static void initSettings(WebView wvContent) { configureWebView(wvContent); }
+    public static void initWebSettings(WebView wvContent) { configureWebView(wvContent); }
+
+    /** Writes the session cookies into the view, see syncCookies. */
+    public static void attachWebView(Context context, WebView wvContent) { syncCookies(context, wvContent); }
+    public static void bindWebView(Context context, WebView wvContent) { syncCookies(context, wvContent); }
+    public static void initWebView(Context context, WebView wvContent) { syncCookies(context, wvContent); }
+    public static void init(Context context, WebView wvContent) { syncCookies(context, wvContent); }
+    public static void syncCookie(Context context, WebView wvContent) { syncCookies(context, wvContent); }
+    public static void setCookie(Context context, WebView wvContent) { syncCookies(context, wvContent); }
+
+    public static void bind(CustomWebView listener) { addListener(listener); }
+
+    public static void pauseTimers(WebView webView) { pauseWebView(webView); }
+    public static void pauseWebTimers(WebView webView) { pauseWebView(webView); }
+    public static void resumeTimers(WebView webView) { resumeWebView(webView); }
+    public static void resumeWebTimers(WebView webView) { resumeWebView(webView); }
+
+    /** Tells the main screen which tab a started page belongs to, see postNavigationEvent. */
+    public static void recordUrl(String url, int tabIndex) { postNavigationEvent(url, tabIndex); }
+    public static void recordPage(String url, int tabIndex) { postNavigationEvent(url, tabIndex); }
+    public static void pushUrl(String url, int tabIndex) { postNavigationEvent(url, tabIndex); }
+
+    /** The script that hands the page's APP_CONFIG to the app, see getAppConfigScript. */
+    public static String getInjectScript() { return getAppConfigScript(); }
+    public static String getBridgeScript() { return getAppConfigScript(); }
+    public static String getBlankUrl() { return getAppConfigScript(); }
+    public static String getDefaultUrl() { return getAppConfigScript(); }
+
+    /** Calls the page's share success or failure function, see callJsCallback. */
+    public static void sharePage(WebView wvContent, ShareContent transitCMS, String callback, boolean isSuccess) { callJsCallback(wvContent, transitCMS, callback, isSuccess); }
+    public static void shareToPage(WebView wvContent, ShareContent transitCMS, String callback, boolean isSuccess) { callJsCallback(wvContent, transitCMS, callback, isSuccess); }
+    public static void shareWebPage(WebView wvContent, ShareContent transitCMS, String callback, boolean isSuccess) { callJsCallback(wvContent, transitCMS, callback, isSuccess); }
+    public static void loadPage(WebView wvContent, ShareContent transitCMS, String callback, boolean isSuccess) { callJsCallback(wvContent, transitCMS, callback, isSuccess); }
+    public static void callbackPageShare(WebView wvContent, ShareContent transitCMS, String callback, boolean isSuccess) { callJsCallback(wvContent, transitCMS, callback, isSuccess); }
+
+    /** Deletes the web caches and storage, see clearWebCache; the no-argument forms use the app. */
+    public static void clearCache(Context context) { clearWebCache(context); }
+    public static void clearWebViewCache(Context context) { clearWebCache(context); }
+    public static void clearCache() { clearWebCache(Hgj.getInstance()); }
+    public static void clear() { clearWebCache(Hgj.getInstance()); }
+    public static void reset() { clearWebCache(Hgj.getInstance()); }
 
 }

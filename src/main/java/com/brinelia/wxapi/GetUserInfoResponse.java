@@ -54,7 +54,7 @@ class GetUserInfoResponse extends ResponseHandler {
 				activity.finishs();
 			}
 		} else {
-			activity.wxUserInfo = JSONObject.parseObject(content, WxUserInfo.class);
+			activity.wxUserInfo = JSONObject.parseObject(content, WechatUser.class);
 			if (activity.wxUserInfo != null) {
 				// With no handler set, binding goes through the server; otherwise the handler gets
 				// the user with message 200 and does the binding itself.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.brinelia.app.Hgj;
 import com.brinelia.app.activity.BaseActivity;
+import com.brinelia.app.bean.WechatUser;
 import com.brinelia.app.activity.NewMainActivity;
 import com.brinelia.app.callback.ShareCallback;
 import com.brinelia.h.net.ResponseHandler;
@@ -168,7 +169,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 	/**
 	 * 获取用户信息
 	 */
-	WxUserInfo wxUserInfo;
+	WechatUser wxUserInfo;
 	ResponseHandler getWxUserInfoResponse = new GetUserInfoResponse(this);
 	/**
 	 * Counts token refreshes; GetUserInfoResponse allows only one, so a second 40001 shows an

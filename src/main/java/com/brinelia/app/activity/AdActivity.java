@@ -71,9 +71,9 @@ public class AdActivity extends BaseActivity implements View.OnClickListener{
             ad_img.setImageBitmap(adImg);
         }else{
             // The favourite shop id must be numeric text. "0" counts as having no favourite shop.
-            if(!StringUtils.isEmpty(Hgj.getInstance().getUser().getFavShopId())&&Long.parseLong(Hgj.getInstance().getUser().getFavShopId())!=0){
+            if(!StringUtils.isEmpty(Hgj.getInstance().getUserInfo().getFavShopId())&&Long.parseLong(Hgj.getInstance().getUserInfo().getFavShopId())!=0){
                 Intent intent=new Intent(this, ConvenienceStoreActivity.class);
-                intent.putExtra("cartShopId", Long.parseLong(Hgj.getInstance().getUser().getFavShopId()));
+                intent.putExtra("cartShopId", Long.parseLong(Hgj.getInstance().getUserInfo().getFavShopId()));
                 startActivity(intent);
                 finish();
                 overridePendingTransition(R.anim.left_in , R.anim.left_out);
@@ -95,9 +95,9 @@ public class AdActivity extends BaseActivity implements View.OnClickListener{
                 goHome(true);
                 break;
             case R.id.skip_bar:
-                if(!StringUtils.isEmpty(Hgj.getInstance().getUser().getFavShopId())&&Long.parseLong(Hgj.getInstance().getUser().getFavShopId())!=0){
+                if(!StringUtils.isEmpty(Hgj.getInstance().getUserInfo().getFavShopId())&&Long.parseLong(Hgj.getInstance().getUserInfo().getFavShopId())!=0){
                     Intent intent=new Intent(this, ConvenienceStoreActivity.class);
-                    intent.putExtra("cartShopId", Long.parseLong(Hgj.getInstance().getUser().getFavShopId()));
+                    intent.putExtra("cartShopId", Long.parseLong(Hgj.getInstance().getUserInfo().getFavShopId()));
                     startActivity(intent);
                     finish();
                     overridePendingTransition(R.anim.left_in , R.anim.left_out);

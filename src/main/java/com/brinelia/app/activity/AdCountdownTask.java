@@ -24,9 +24,9 @@ class AdCountdownTask implements Runnable {
 			activity.secondIndex = (-1 + activity.secondIndex);
 			activity.second_title.setText(String.valueOf(activity.secondIndex));
 		} else if (!StringUtils.isEmpty(Hgj.getInstance()
-				.getUser().getFavShopId())
+				.getUserInfo().getFavShopId())
 				&& Long.parseLong(Hgj.getInstance()
-						.getUser().getFavShopId()) != 0L) {
+						.getUserInfo().getFavShopId()) != 0L) {
 			// Reached only when the favourite shop id is non-empty and parses to a non-zero value.
 			// A non-numeric id throws NumberFormatException in that check.
 			Intent localIntent = new Intent(activity,
@@ -34,7 +34,7 @@ class AdCountdownTask implements Runnable {
 			localIntent
 					.putExtra(
 							"cartShopId",
-							Long.parseLong(Hgj.getInstance().getUser()
+							Long.parseLong(Hgj.getInstance().getUserInfo()
 									.getFavShopId()));
 			activity.startActivity(localIntent);
 			activity.finish();

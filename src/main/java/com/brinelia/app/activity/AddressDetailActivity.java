@@ -133,7 +133,7 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
             finishs();
         }
     }
-    private final ResponseHandler saveAddress=new SaveAddressHandler(this);
+    private final ResponseHandler saveAddress=new AddressDetailResponseHandler(this);
 
     private void init(){
         btn_header_back=(LinearLayout)findViewById(R.id.btn_header_back);

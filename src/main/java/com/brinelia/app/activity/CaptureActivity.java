@@ -56,7 +56,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	 * opening the camera now and waiting for the surface callback.
 	 */
 	private boolean hasSurface;
-	private Vector<com.a.a.a_2> decodeFormats;
+	private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
@@ -237,23 +237,23 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		}
 	}
 
-	public void handleDecode(com.a.a.l rawResult, Bitmap barcode) {
+	public void handleDecode(com.google.zxing.Result rawResult, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		playBeepSoundAndVibrate();
 		showLoadingDialog();
-		codeResult = rawResult.a();
+		codeResult = rawResult.getText();
 
 		// Three outcomes: return the text to the caller, look up goods by barcode, or open a
 		// scanned link. A JS callback overrides all of them.
 		if (jsCallBackHandler == null) {
 
 			Intent intent = new Intent();
-			intent.putExtra("result", rawResult.a());
+			intent.putExtra("result", rawResult.getText());
 			setResult(RESULT_OK, intent);
 
 			// The screen stays open here. It closes only when handleSuccess gets a non-null item.
 			if (isGoodsAddMode) {
-				ItemApi.getItemLibByBarcode(rawResult.a(),
+				ItemApi.getItemLibByBarcode(rawResult.getText(),
 						Hgj.getInstance().getPreference("goods_shop_id"),
 						getBarCodeInfoHandler);
 			} else {
@@ -291,7 +291,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			}
 		} else {
 			Message message = new Message();
-			message.obj = rawResult.a();
+			message.obj = rawResult.getText();
 			jsCallBackHandler.sendMessage(message);
 			finishCapture();
 			// Cleared so the next scan falls back to the setResult path.
@@ -299,13 +299,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		}
 	}
 
-	private void finishCapture() {
+	void finishCapture() {
 		finish();
 		dismissLoadingDialog();
 		overridePendingTransition(R.anim.hold, R.anim.push_down_out);
 	}
 
-	private void restartCapture() {
+	void reScan() {
 		dismissLoadingDialog();
 		Intent intent = new Intent(CaptureActivity.this, CaptureActivity.class);
 		startActivitys(intent);

@@ -34,8 +34,8 @@ class ChatLiveWebViewClient extends WebViewBridgeClient {
 	public void onPageStarted(WebView paramWebView,
 			String paramString, Bitmap paramBitmap) {
 		super.onPageStarted(paramWebView, paramString, paramBitmap);
-		// Reconfigures the shared static web view on every page start, not the one passed in.
-		WebViewUtils.configureWebView(Hgj.getInstance(),
+		// Syncs the cookies of the shared static web view on every page start, not the one passed in.
+		WebViewUtils.syncCookies(Hgj.getInstance(),
 				ChatLiveActivity.myWebView);
 		// When offline, loading stops before the URL is cached, so it is never pushed to the
 		// shared cache. The retry button reloads this same URL.

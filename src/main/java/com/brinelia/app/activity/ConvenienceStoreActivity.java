@@ -133,7 +133,7 @@ public class ConvenienceStoreActivity extends BaseActivity implements CartListen
 
     // 读取本地保存的底部图标
     private void initLocals() {
-        String cachedIcons = Hgj.getInstance().getString("bottomIcons" + shopId);
+        String cachedIcons = Hgj.getInstance().getPreference("bottomIcons" + shopId);
         if (!StringUtils.isEmpty(cachedIcons)) {
             bottomIcons = JSONObject.parseArray(cachedIcons, NavItem.class);
             initTabs(bottomIcons);

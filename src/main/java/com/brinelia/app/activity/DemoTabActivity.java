@@ -95,20 +95,20 @@ public class DemoTabActivity extends BaseActivity {
      * tag and reuse it, so a different url for the same index has no effect.
      */
     final void showFragment(int mIndex, String url) {
-        android.support.v4.app.au ft = this.getSupportFragmentManager().a();
-        if(getSupportFragmentManager().f()!=null) {
-            List<Fragment> anims =getSupportFragmentManager().f();
+        android.support.v4.app.FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+        if(getSupportFragmentManager().getFragments()!=null) {
+            List<Fragment> anims =getSupportFragmentManager().getFragments();
             for (Fragment f : anims) {
-                ft.b(f);
+                ft.hide(f);
             }
         }
-        Fragment fragment = this.getSupportFragmentManager().a("demo" + mIndex);
+        Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("demo" + mIndex);
         if (fragment != null) {
-            ft.c(fragment).b();
+            ft.show(fragment).commit();
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            ft.a(R.id.fragment_container, DemoTabFragment.newInstance(bundle), "demo" + mIndex).b();
+            ft.add(R.id.fragment_container, DemoTabFragment.newInstance(bundle), "demo" + mIndex).commit();
         }
 
     }

@@ -3,9 +3,9 @@ package com.brinelia.app.activity;
 import android.content.DialogInterface;
 
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
-    final ShareDialog owner;
+    final NetworkChangeReceiver owner;
 
-    EmptyDialogClickListener(ShareDialog owner) {
+    EmptyDialogClickListener(NetworkChangeReceiver owner) {
         this.owner = owner;
     }
 

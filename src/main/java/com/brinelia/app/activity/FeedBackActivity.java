@@ -39,7 +39,7 @@ public class FeedBackActivity extends BaseActivity {
 	 * 跟服务器同步回复
 	 */
 	final void feedback() {
-		String uname = Hgj.getInstance().getUser().getUNAME();
+		String uname = Hgj.getInstance().getUserInfo().getUNAME();
 		// 添加用户名和渠道名称
 		String label ="["+uname+"/"+Hgj.getInstance().getChannelName(this)+"]";
 		con.a(content+label);
@@ -77,7 +77,7 @@ public class FeedBackActivity extends BaseActivity {
 		if(info == null){
 			info = new HashMap<String, String>();
 		}
-		info.put("phone", Hgj.getInstance().getUser().getUNAME());
+		info.put("phone", Hgj.getInstance().getUserInfo().getUNAME());
 
 		userInfo.a(info);
 		feedbackAgent.a(userInfo);

@@ -36,13 +36,13 @@ class FileChooserHandler extends Handler {
                 this.activity.isChosing = false;
                 return;
             case 1078:
-                new PickPhotoThread(this.activity, null).start();
+                new PickPhotoThread(this.activity).start();
                 return;
             case 1079:
                 this.activity.compressPicture();
                 return;
             case 1077:
-                new TakePhotoThread(this.activity, null).start();
+                new TakePhotoThread(this.activity).start();
                 return;
             default:
                 return;

@@ -289,7 +289,7 @@ public class GoodsManagerActivity extends BaseActivity{
 			showLoadingDialog();
 		}
 		ItemApi.getCategoryV3(shopId, new JsonResponseHandler(
-				new GoodsListCallback2(this, isAlert)));
+				new com.brinelia.app.activity.GoodsListCallback2(this, isAlert)));
 	}
 	
 	/*
@@ -393,7 +393,7 @@ public class GoodsManagerActivity extends BaseActivity{
 	/**
 	 * 统计品类信息传递的Handler
 	 */
-	JsonResponseHandler getLevel2Handler = new JsonResponseHandler(new CategoryListCallback(this),false, false);
+	JsonResponseHandler getLevel2Handler = new JsonResponseHandler(new com.brinelia.app.activity.CategoryListCallback(this),false, false);
 	
 	/**
 	 * Turns the level-2 statistics response into a single HANDLER_GOODS_REFRESH message. A failure

@@ -91,7 +91,7 @@ public class HydActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		org.greenrobot.eventbus.c.a().c(new TitleBox());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new TitleBox());
 
 	}
 
@@ -126,7 +126,7 @@ public class HydActivity extends BaseActivity {
 
 			if(!StringUtils.isEmpty(intent.getStringExtra("url"))){
 				String url = intent.getStringExtra("url");
-				org.greenrobot.eventbus.c.a().c(new TitleBox(url));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new TitleBox(url));
 			}
 		}
 

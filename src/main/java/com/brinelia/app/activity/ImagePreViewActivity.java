@@ -54,8 +54,8 @@ public class ImagePreViewActivity extends BaseActivity {
 		StringBuilder sb = new StringBuilder();
 		sb.append("图片信息：");
 		if (isUrl) {
-			com.squareup.a.al.a(this).a(data)
-					.a(R.drawable.default_photo).a(preview_view);
+			com.squareup.picasso.Picasso.with(this).load(data)
+					.placeholder(R.drawable.default_photo).into(preview_view);
 			sb.append("url=" + data);
 		} else {
 			Bitmap bitmap = BitmapFactory.decodeFile(data);

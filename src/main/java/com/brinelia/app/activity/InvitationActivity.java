@@ -60,7 +60,7 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 	View.OnClickListener myWechatOnclickListener = new InvitationWechatShareListener(this);
 	View.OnClickListener myQQOnclickListener = new InvitationQqShareListener(this);
 	View.OnClickListener mySinaWeiBoOnclickListener = new InvitationWeiboShareListener(this);
-	com.tencent.tauth.b qqShareListener = new InvitationQqUiListener(this);
+	com.tencent.tauth.IUiListener qqShareListener = new InvitationQqShareCallback(this);
 
 	private void init() {
 		header = (LinearLayout) findViewById(R.id.header);
@@ -188,7 +188,7 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 		switch (requestCode) {
 			case REQUEST_LOGIN:
 				if (resultCode == RESULT_OK) {
-					String userId = Hgj.getInstance().getUser().getUserId();
+					String userId = Hgj.getInstance().getUserInfo().getUserId();
 					if (StringUtils.isEmpty(userId)) {
 						startActivityForResults(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
 					}
@@ -207,7 +207,7 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 		TAG = "InvitaionActivity";
 		mContext = this;
 
-		String userId = Hgj.getInstance().getUser().getUserId();
+		String userId = Hgj.getInstance().getUserInfo().getUserId();
 		if (StringUtils.isEmpty(userId)) {
 			startActivityForResults(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
 		}

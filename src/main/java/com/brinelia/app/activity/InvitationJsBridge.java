@@ -7,7 +7,7 @@ class InvitationJsBridge {
 
     final InvitationActivity activity;
 
-    private InvitationJsBridge(InvitationActivity activity) {
+    InvitationJsBridge(InvitationActivity activity) {
         this.activity = activity;
     }
 

@@ -23,6 +23,6 @@ class InvitationQqShareCallback implements IUiListener {
 	}
 
 	public void onError(UiError e) {
-		activity.showToast("分享出错：" + e.b);
+		activity.showToast("分享出错：" + e.errorMessage);
 	}
 }

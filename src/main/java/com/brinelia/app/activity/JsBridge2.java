@@ -46,9 +46,9 @@ class JsBridge2 {
 			WebDetailOpenNewActivity.shareBitmap = null;
 			// 同步获取网络上的图片
 			try {
-				WebDetailOpenNewActivity.shareBitmap = com.squareup.a.al
-						.a(Hgj.getInstance())
-						.a(activity.detailImageUrl).c();
+				WebDetailOpenNewActivity.shareBitmap = com.squareup.picasso.Picasso
+						.with(Hgj.getInstance())
+						.load(activity.detailImageUrl).get();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -89,7 +89,7 @@ class JsBridge2 {
 			WebDetailOpenNewActivity.shareBitmap = null;
 			// 同步获取网络上的图片
 			try {
-				WebDetailOpenNewActivity.shareBitmap = com.squareup.a.al.a(Hgj.getInstance()).a(image).c();
+				WebDetailOpenNewActivity.shareBitmap = com.squareup.picasso.Picasso.with(Hgj.getInstance()).load(image).get();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

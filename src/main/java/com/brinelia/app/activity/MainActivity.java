@@ -181,7 +181,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 					obj = new PageLink(0, navLink);
 					break;
 			}
-			EventBus.getDefault().c(obj);
+			EventBus.getDefault().post(obj);
 			if (navLink.isShowBottom()) {
 				content_fragment.setLayoutParams(getLayoutParams(0, 45));
 			} else {
@@ -231,7 +231,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 		initData();
 		Hgj.getInstance().setNativeShow("false");
 		if (null != savedInstanceState) {
-			for (Fragment fragment : getSupportFragmentManager().f()) {
+			for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 				if (fragment instanceof HomeFragment) {
 					homeFragment = (HomeFragment) fragment;
 				} else if (fragment instanceof TemaiFragment) {
@@ -280,7 +280,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	 * 获取搜索框的提示配置
 	 */
 	private void initSearchHolder() {
-		HttpClient.request(AddressManager.resolveUrl("SEARCHCONFIG"), new SearchHolderCallback(this));
+		HttpClient.get(AddressManager.resolveUrl("SEARCHCONFIG"), new MainPlaceholderResponseHandler(this));
 	}
 
 	/**
@@ -417,7 +417,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	}
 
 	private void checkRole() {
-		LogUtils.log("hasStore", Hgj.getInstance().getHasStore());
+		LogUtils.log("hasStore", Hgj.getInstance().hasStore());
 	}
 
 	private boolean isInviteCode(String code) {
@@ -433,7 +433,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	final void redirectToUserPage(boolean toCart, String url) {
 		if (toCart) {
 			boolean toRedirect = false;
-			for (Fragment fragment : getSupportFragmentManager().f()) {
+			for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 				if
 					(fragment instanceof CartFragment) {
 					Handler childHandler = ((CartFragment) fragment).changeContentHandler;
@@ -455,7 +455,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 			}
 		} else {
 			boolean toRedirect = false;
-			for (Fragment fragment : getSupportFragmentManager().f()) {
+			for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 				if
 					(fragment instanceof MineFragment) {
 					Handler childHandler = ((MineFragment) fragment).changeContentHandler;
@@ -671,7 +671,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 
 	// 按照规则处理重新进入首页的渐变逻辑
 	private void checkAlphaWhenGoHome() {
-		EventBus.getDefault().c(new GoHomeEvent());
+		EventBus.getDefault().post(new GoHomeEvent());
 	}
 
 	@Override
@@ -689,7 +689,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	}
 
 	private void reloadMain(String reloadUrl) {
-		for (Fragment fragment : getSupportFragmentManager().f()) {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 
 			if (fragment instanceof HomeFragment) {
 				Handler childHandler = ((HomeFragment) fragment).changeContentHandler;
@@ -734,7 +734,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 				url = reloadUrl;
 			}
 		}
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		// 隐藏所有Fragment
 		hideFragments(fragmentTransaction);
 		switch (index) {
@@ -756,7 +756,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 							homeFragment.setArguments(bundle);
 						}
 					}
-					fragmentTransaction.a(R.id.content_fragment, homeFragment, "home");
+					fragmentTransaction.add(R.id.content_fragment, homeFragment, "home");
 				} else {
 					fragmentHandler = homeFragment.changeContentHandler;
 					if (!StringUtils.isEmpty(url)) {
@@ -766,7 +766,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 						msg.what = 1;
 						fragmentHandler.sendMessage(msg);
 					}
-					fragmentTransaction.c(homeFragment);
+					fragmentTransaction.show(homeFragment);
 					if (Boolean.valueOf(Hgj.getInstance().isReLoginForHomeDyr())) {
 						Hgj.getInstance().setReLoginForHomeDyr("false");
 						hasReLogin = true;
@@ -784,7 +784,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 				if (temaiFragment == null) {
 					temaiFragment = new TemaiFragment();
 					fragmentHandler = temaiFragment.changeContentHandler;
-					fragmentTransaction.a(R.id.content_fragment, temaiFragment, "temai");
+					fragmentTransaction.add(R.id.content_fragment, temaiFragment, "temai");
 				} else {
 					fragmentHandler = temaiFragment.changeContentHandler;
 					if (!StringUtils.isEmpty(url)) {
@@ -793,14 +793,14 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 						msg.what = 1;
 						fragmentHandler.sendMessage(msg);
 					}
-					fragmentTransaction.c(temaiFragment);
+					fragmentTransaction.show(temaiFragment);
 				}
 				break;
 			case 2:// 慧吃
 				if (huichiFragment == null) {
 					huichiFragment = new HuichiFragment();
 					fragmentHandler = huichiFragment.changeContentHandler;
-					fragmentTransaction.a(R.id.content_fragment, huichiFragment, "huichi");
+					fragmentTransaction.add(R.id.content_fragment, huichiFragment, "huichi");
 				} else {
 					fragmentHandler = huichiFragment.changeContentHandler;
 					if (!StringUtils.isEmpty(url)) {
@@ -809,14 +809,14 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 						msg.what = 1;
 						fragmentHandler.sendMessage(msg);
 					}
-					fragmentTransaction.c(huichiFragment);
+					fragmentTransaction.show(huichiFragment);
 				}
 				break;
 			case 3:// 商品分类
 				if (cartFragment == null) {
 					cartFragment = new CartFragment();
 					fragmentHandler = cartFragment.changeContentHandler;
-					fragmentTransaction.a(R.id.content_fragment, cartFragment, "cart");
+					fragmentTransaction.add(R.id.content_fragment, cartFragment, "cart");
 				} else {
 					fragmentHandler = cartFragment.changeContentHandler;
 					if (!StringUtils.isEmpty(url)) {
@@ -825,14 +825,14 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 						msg.what = 1;
 						fragmentHandler.sendMessage(msg);
 					}
-					fragmentTransaction.c(cartFragment);
+					fragmentTransaction.show(cartFragment);
 				}
 				break;
 			case 4:// 我的
 				if (mineFragment == null) {
 					mineFragment = new MineFragment();
 					fragmentHandler = mineFragment.changeContentHandler;
-					fragmentTransaction.a(R.id.content_fragment, mineFragment, "mine");
+					fragmentTransaction.add(R.id.content_fragment, mineFragment, "mine");
 				} else {
 					fragmentHandler = mineFragment.changeContentHandler;
 					if (!StringUtils.isEmpty(url)) {
@@ -841,14 +841,14 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 						msg.what = 1;
 						fragmentHandler.sendMessage(msg);
 					}
-					fragmentTransaction.c(mineFragment);
+					fragmentTransaction.show(mineFragment);
 				}
 				break;
 			case 5:// 会易定
 				if (hydFragment == null) {
 					hydFragment = new HYDFragment();
 					fragmentHandler = hydFragment.changeContentHandler;
-					fragmentTransaction.a(R.id.content_fragment, hydFragment, "hyd");
+					fragmentTransaction.add(R.id.content_fragment, hydFragment, "hyd");
 				} else {
 					fragmentHandler = hydFragment.changeContentHandler;
 					if (!StringUtils.isEmpty(url)) {
@@ -857,11 +857,11 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 						msg.what = 1;
 						fragmentHandler.sendMessage(msg);
 					}
-					fragmentTransaction.c(hydFragment);
+					fragmentTransaction.show(hydFragment);
 				}
 				break;
 		}
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 		if (isShareAction && messageWhat != -1) {
 			if (fragmentHandler != null) {
 				Message msg = new Message();
@@ -881,22 +881,22 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	public void hideFragments(
 			FragmentTransaction transaction) {
 		if (homeFragment != null) {
-			transaction.b(homeFragment);
+			transaction.hide(homeFragment);
 		}
 		if (temaiFragment != null) {
-			transaction.b(temaiFragment);
+			transaction.hide(temaiFragment);
 		}
 		if (huichiFragment != null) {
-			transaction.b(huichiFragment);
+			transaction.hide(huichiFragment);
 		}
 		if (cartFragment != null) {
-			transaction.b(cartFragment);
+			transaction.hide(cartFragment);
 		}
 		if (mineFragment != null) {
-			transaction.b(mineFragment);
+			transaction.hide(mineFragment);
 		}
 		if (hydFragment != null) {
-			transaction.b(hydFragment);
+			transaction.hide(hydFragment);
 		}
 	}
 

@@ -4,7 +4,7 @@ import cn.jiajixin.nuwa.Hack;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.brinelia.h.model.TabReselectEvent;
+import com.brinelia.h.model.MineRefreshEvent;
 import com.brinelia.app.model.TextBox;
 import com.brinelia.h.weight.bottomBar.OnBottomBarListener;
 
@@ -42,9 +42,9 @@ class MainBottomBarListener implements OnBottomBarListener {
 			activity.checkAlphaWhenGoHome();
 			activity.backClickTimes = 0;
 		} else if (position == 4) {
-			EventBus.getDefault().c(new TabReselectEvent());
+			EventBus.getDefault().post(new MineRefreshEvent());
 		} else if (position == 3){
-			EventBus.getDefault().c(new TextBox());
+			EventBus.getDefault().post(new TextBox());
 		}
 	}
 

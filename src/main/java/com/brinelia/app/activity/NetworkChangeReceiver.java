@@ -25,7 +25,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE); 
 		boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
 		if (noConnectivity) { 
-			DialogHelper.createDialog(ActivityStack.getInstance().getCurrentActivity(),"网络连接已经中断",new EmptyDialogClickListener(this)).show();
+			DialogHelper.createAlertBuilder(ActivityStack.getInstance().getCurrentActivity(),"网络连接已经中断",new EmptyDialogClickListener(this)).show();
 			return;
 		} else {
 			NetworkInfo gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -34,7 +34,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 			// Otherwise this warns whenever Wi-Fi is down, so it appears on every connectivity
 			// broadcast while on mobile data.
 			if (!wifi.isConnected()) {
-				DialogHelper.createDialog(ActivityStack.getInstance().getCurrentActivity(),"当前使用的移动网络，wifi未连接",new DialogCancelListener(this)).show();
+				DialogHelper.createAlertBuilder(ActivityStack.getInstance().getCurrentActivity(),"当前使用的移动网络，wifi未连接",new DialogCancelListener(this)).show();
 				return;
 			}
 		}

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import cn.jiajixin.nuwa.Hack;
 
 import com.brinelia.app.AddressManager;
-import com.brinelia.app.AppContext;
+import com.brinelia.app.ActivityStack;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.R;
 import com.brinelia.app.bean.NavLink;
@@ -31,7 +31,7 @@ import com.brinelia.app.fragment.MineFragment;
 import com.brinelia.app.fragment.TemaiFragment;
 import com.brinelia.h.handler.LocationHandler;
 import com.brinelia.app.location.LocationCallback;
-import com.brinelia.h.model.HomeAlphaEvent;
+import com.brinelia.h.model.GoHomeEvent;
 import com.brinelia.h.model.HomeRefreshEvent;
 import com.brinelia.app.model.IndexedText;
 import com.brinelia.app.model.ItemLink;
@@ -343,7 +343,7 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
     }
 
     private void initSearchHolder(){
-        HttpClient.get(AddressManager.resolveUrl("SEARCHCONFIG"), new SearchHolderHandler(this));
+        HttpClient.get(AddressManager.resolveUrl("SEARCHCONFIG"), new MainPlaceholderResponseHandler2(this));
     }
 
     private void initSkinService() {
@@ -448,7 +448,7 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
                     showToastDefult("再按一次退出示例商城");
                 }else {
                     backClickTimes = 0;
-                    AppContext.getInstance().exitApp(Hgj.getInstance());
+                    ActivityStack.getInstance().exitApp(Hgj.getInstance());
                 }
             } else
                 mainBottom.setCurrentItem(HOME_POSITION);
@@ -476,9 +476,9 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
 
         //跳转到便利店
         if (this.getIntent().getBooleanExtra("goStore",false)){
-            if (!StringUtils.isEmpty(Hgj.getInstance().getUser().getFavShopId())
-                    && Long.parseLong(Hgj.getInstance().getUser().getFavShopId()) != 0){
-                long shopId = Long.parseLong(Hgj.getInstance().getUser().getFavShopId());
+            if (!StringUtils.isEmpty(Hgj.getInstance().getUserInfo().getFavShopId())
+                    && Long.parseLong(Hgj.getInstance().getUserInfo().getFavShopId()) != 0){
+                long shopId = Long.parseLong(Hgj.getInstance().getUserInfo().getFavShopId());
                 Intent intent1 = new Intent(this, ConvenienceStoreActivity.class);
                 intent1.putExtra("cartShopId", shopId);
                 startActivitys(intent1);
@@ -495,7 +495,7 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
     }
 
     final void checkAlphaWhenGoHome(){
-        EventBus.getDefault().post(new HomeAlphaEvent());
+        EventBus.getDefault().post(new GoHomeEvent());
     }
 
     final void checkEvent(int index){

@@ -19,8 +19,8 @@ class PlaceholderResponseHandler extends ResponseHandler{
 	 * The response body holds "data" as a JSON string whose "placeholder" becomes the search hint.
 	 */
 	@Override
-	public void handleResponse(int statusCode, Header[] headers, byte[] body) {
-		super.handleResponse(statusCode, headers, body);
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+		super.onSuccess(statusCode, headers, body);
 		try {
 			JSONObject jsonObj = new JSONObject(new String(body));
 			String data = jsonObj.getString("data");

@@ -110,13 +110,13 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
 	@Override
 	public void onError(UiError paramUiError) {
 		if (webViewCallback != null) {
-			String result = JsonUtils.buildJsonResult(202, "分享出错：" + paramUiError.b);
+			String result = JsonUtils.buildJsonResult(202, "分享出错：" + paramUiError.errorMessage);
 			webViewCallback.callback(result);
 		} else if (pageWebViewCallback != null) {
-			String result = JsonUtils.buildJsonResult(202, "分享出错：" + paramUiError.b);
+			String result = JsonUtils.buildJsonResult(202, "分享出错：" + paramUiError.errorMessage);
 			pageWebViewCallback.callbackPageShare(result, false);
 		} else {
-			showToast("分享出错：" + paramUiError.b);
+			showToast("分享出错：" + paramUiError.errorMessage);
 		}
 		finish();
 	}

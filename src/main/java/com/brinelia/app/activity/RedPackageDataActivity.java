@@ -82,7 +82,7 @@ public class RedPackageDataActivity extends BaseActivity {
     private void initPtrFrame() {
         mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.pullto_refresh);
         mPtrFrame.setPtrHandler(new PullRefreshHandler(this));
-        mPtrFrame.a(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setResistance(1.7f);
         mPtrFrame.setRatioOfHeaderHeightToRefresh(1.2f);
         mPtrFrame.setDurationToClose(200);
@@ -141,7 +141,7 @@ public class RedPackageDataActivity extends BaseActivity {
         initView();
 
         showLoadingDialog();
-        mPtrFrame.d();
+        mPtrFrame.autoRefresh();
 
     }
 }

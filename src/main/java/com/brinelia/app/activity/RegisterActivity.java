@@ -122,6 +122,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	}
 
+	final void handleSendMessageSuccess() {
+		timerNumIndex = timerNum;
+		mHandler.postDelayed(timerRunnable, 1000);
+	}
+
 	final void enableSendButton() {
 		int paddingLeft = btn_send_code.getPaddingLeft();
 		int paddingTop = btn_send_code.getPaddingTop();
@@ -146,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		btn_send_code.setClickable(false);
 	}
 
-	Runnable timerRunnable = new RegisterTimerRunnable(this);
+	Runnable timerRunnable = new RegisterCountdownTask(this);
 
 	/**
 	 * 注册 handler

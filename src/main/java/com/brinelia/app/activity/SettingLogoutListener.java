@@ -30,6 +30,6 @@ class SettingLogoutListener extends DebouncedClickListener {
         Intent localIntent = new Intent(this.activity, NewMainActivity.class);
         localIntent.putExtra("url", AddressManager.resolveUrl("MINE"));
         this.activity.startActivity(localIntent);
-        EventBus.a().c(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 }

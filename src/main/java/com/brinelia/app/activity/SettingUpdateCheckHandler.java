@@ -51,7 +51,7 @@ class SettingUpdateCheckHandler extends ResponseHandler
         try
         {
             // Failing to get the top context reports no update.
-            context = ActivityStack.getInstance().getTopContext();
+            context = ActivityStack.getInstance().currentActivity();
         }catch (Exception e)
         {
             this.activity.showNoUpdate();

@@ -24,6 +24,6 @@ class ShareAuthListener implements IUiListener {
 
     @Override
     public void onError(UiError d) {
-        activity.showToast("分享出错：" + d.b);
+        activity.showToast("分享出错：" + d.errorMessage);
     }
 }

@@ -98,9 +98,9 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     static CustomWebView myWebView; // 自定义webview
     private LinearLayout headerView;
     private LinearLayout headerSearchView;
-    View.OnClickListener myWechatOnclickListener = new WechatShareClickListener(this);
-    View.OnClickListener myQQOnclickListener = new QQShareClickListener(this);
-    View.OnClickListener mySinaWeiBoOnclickListener = new WeiboShareClickListener(this);
+    View.OnClickListener myWechatOnclickListener = new WechatShareClickListener2(this);
+    View.OnClickListener myQQOnclickListener = new QqShareClickListener2(this);
+    View.OnClickListener mySinaWeiBoOnclickListener = new WeiboShareClickListener2(this);
     String detailImageUrl = "";
     String paymentType = "";
     /**
@@ -188,14 +188,14 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     List<String> titles = new ArrayList<String>();
     boolean isPullToRefresh = false;
 
-    public static Handler openHandler = new OpenHandler();
+    public static Handler openHandler = new ShopReloadHandler();
 
     private static FrameLayout webViewParentLayout;
 
     final ResponseHandler httpHandler = new PayOrderResponseHandler(this);
 
     @SuppressLint("HandlerLeak")
-    Handler mHandler = new MainHandler(this);
+    Handler mHandler = new ShopPaymentHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -306,9 +306,9 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
             headerSearchView.setVisibility(View.VISIBLE);
             searchLayoutBack.setOnClickListener(new FinishClickListener2(this));
             searchSearchBtn.setOnClickListener(new SearchClickListener3(this));
-            viewTitleSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
-            viewTitleSearch.addTextChangedListener(new SearchTextWatcher(this));
-            titleSearchClean.setOnClickListener(new SearchClearClickListener(this));
+            viewTitleSearch.setOnEditorActionListener(new ShopSearchEditorListener(this));
+            viewTitleSearch.addTextChangedListener(new ShopSearchTextWatcher(this));
+            titleSearchClean.setOnClickListener(new ShopSearchClearListener(this));
         } else {
             // 这里都是HIDE搜索商品
             headerView.setVisibility(View.VISIBLE);
@@ -555,7 +555,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
 
     final void initGoTop() {
         goTop.setVisibility(View.VISIBLE);
-        goTop.setOnClickListener(new GoTopClickListener(this));
+        goTop.setOnClickListener(new ShopGoTopListener(this));
     }
 
     /**
@@ -565,12 +565,12 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
         right_cart.setVisibility(View.GONE);
         left_share.setVisibility(View.GONE);
         // 左侧返回按钮监听
-        btn_header_back.setOnClickListener(new BackClickListener(this));
+        btn_header_back.setOnClickListener(new ShopBackClickListener(this));
         view_title.setText("");
         // 分享
-        left_share.setOnClickListener(new ShareClickListener(this));
+        left_share.setOnClickListener(new ShopMenuClickListener(this));
         // 右侧购物车
-        right_cart.setOnClickListener(new CartClickListener(this));
+        right_cart.setOnClickListener(new ShopCartClickListener(this));
         right_more.setVisibility(View.VISIBLE);
         right_more.setOnClickListener(new ShopPopupClickListener(this));
     }
@@ -608,7 +608,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
         // 初始化webview设置
         WebViewUtils.initWebSettings(myWebView);
         blockLoadingNetworkImage = true;
-        myWebView.addJavascriptInterface(new JsBridge(this, null), "stub");
+        myWebView.addJavascriptInterface(new ShopJsInterface(this), "stub");
         webChromeClient.setListener(this);
         myWebView.setWebChromeClient(webChromeClient);
         setWebViewClient();
@@ -876,7 +876,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     }
 
     public void check() {
-        new Thread(new CheckRunnable(this)).start();
+        new Thread(new ShopPaymentTask(this)).start();
     }
 
     /**

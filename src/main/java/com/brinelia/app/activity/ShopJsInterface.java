@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 class ShopJsInterface {
 	final ShopActivity activity;
 
-	private ShopJsInterface(ShopActivity shopActivity) {
+	ShopJsInterface(ShopActivity shopActivity) {
 		activity = shopActivity;
 	}
 

@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
 		PackageInfo info = Hgj.getInstance().getPackageInfo2();
 		// The key includes the version name, e.g. "isFirstIn1.2.0", so each new version shows the
 		// guide again. It defaults to true.
-		isFirstIn = sharedPreferences.a("isFirstIn" + info.versionName, true);
+		isFirstIn = sharedPreferences.getBoolean("isFirstIn" + info.versionName, true);
 		if (!isFirstIn) {
 			if (checkHaveAd()) {
 				mHandler.sendEmptyMessageDelayed(GO_AD, SPLASH_DELAY_MILLIS_TO_AD);
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
 		Intent intent = new Intent(SplashActivity.this, ConvenienceStoreActivity.class);
     	// Requires a logged-in user whose favourite shop id is numeric; parseLong throws
     	// otherwise.
-    	intent.putExtra("cartShopId", Long.parseLong(Hgj.getInstance().getUser().getFavShopId()));
+    	intent.putExtra("cartShopId", Long.parseLong(Hgj.getInstance().getUserInfo().getFavShopId()));
 		startActivity(intent);
 		SplashActivity.this.finish();
 		overridePendingTransition(R.anim.fade, R.anim.hold);
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
 	}
 	
 	private void initAutoLoginService() {
-		UserSession userSession = Hgj.getInstance().getUser();
+		UserSession userSession = Hgj.getInstance().getUserInfo();
 		if (userSession == null) {
 			return;
 		}

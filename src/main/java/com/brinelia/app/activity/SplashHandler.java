@@ -26,9 +26,9 @@ class SplashHandler extends Handler {
 		// no favourite shop.
 		case 1003:
 			if ((!StringUtils.isEmpty(Hgj.getInstance()
-					.getUser().getFavShopId()))
+					.getUserInfo().getFavShopId()))
 					&& (Long.parseLong(Hgj.getInstance()
-							.getUser().getFavShopId()) != 0L)) {
+							.getUserInfo().getFavShopId()) != 0L)) {
 				activity.goHomeToStore();
 				break;
 			}

@@ -71,7 +71,7 @@ public class StoreInfoActivity extends BaseActivity{
 		int width = store_default_icon.getMeasuredHeight()-FileUtils.dp2px(Hgj.getInstance(), 5);
 		if(width > 0 && !StringUtils.isEmpty(imgUrl)){
 			try {
-				com.squareup.a.al.a(Hgj.getInstance()).a(imgUrl).a(new BlurTransformation()).a(width, width).a(store_icon);
+				com.squareup.picasso.Picasso.with(Hgj.getInstance()).load(imgUrl).transform(new BlurTransformation()).resize(width, width).into(store_icon);
 			} catch (Exception e) {}
 		}
 		

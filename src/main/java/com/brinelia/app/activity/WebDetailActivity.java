@@ -757,22 +757,22 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
                 case 4:
                     showTitleBar(false, false, true);
                     right_edit.setText(navLink.getBar_name());
-                    right_edit.setOnClickListener(new EditBarClickListener(this, navLink));
+                    right_edit.setOnClickListener(new BarLinkClickListener2(this, navLink));
                     break;
                 case 5:
                     showTitleBar(false, true, true);
                     right_edit.setText(navLink.getBar_name());
-                    right_edit.setOnClickListener(new CartEditBarClickListener(this, navLink));
+                    right_edit.setOnClickListener(new BarLinkPressListener(this, navLink));
                     break;
                 case 6:
                     showTitleBar(true, false, true);
                     right_edit.setText(navLink.getBar_name());
-                    right_edit.setOnClickListener(new ShareEditBarClickListener(this, navLink));
+                    right_edit.setOnClickListener(new BarLinkSelectListener(this, navLink));
                     break;
                 case 7:
                     showTitleBar(true, true, true);
                     right_edit.setText(navLink.getBar_name());
-                    right_edit.setOnClickListener(new FullBarClickListener(this, navLink));
+                    right_edit.setOnClickListener(new BarLinkTapListener(this, navLink));
                     break;
                 case 8:
                     showTitleBar(false, false, false);
@@ -817,7 +817,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
             shareBitmapJs = null;
             if (!StringUtils.isEmpty(shareInfo.getImage()))
                 try {
-                    shareBitmapJs = com.squareup.a.al.a(Hgj.getInstance()).a(shareInfo.getImage()).c();
+                    shareBitmapJs = com.squareup.picasso.Picasso.with(Hgj.getInstance()).load(shareInfo.getImage()).get();
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -993,8 +993,8 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 
 			if (!StringUtils.isEmpty(shareInfo.getImage())) {
 				try {
-					shareBitmapJs = com.squareup.a.al.a(Hgj.getInstance())
-							.a(shareInfo.getImage()).c();
+					shareBitmapJs = com.squareup.picasso.Picasso.with(Hgj.getInstance())
+							.load(shareInfo.getImage()).get();
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brinelia.app.ActivityStack;
 import com.brinelia.app.activity.BaseActivity;
 import com.brinelia.app.activity.GoodsAddNoBarcodeActivity;
-import com.brinelia.h.bean.item.PromotionItem;
+import com.brinelia.h.f.item.PromotionItem;
 import com.brinelia.utils.StringUtils;
 
 /**

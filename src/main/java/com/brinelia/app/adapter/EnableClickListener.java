@@ -2,7 +2,7 @@ package com.brinelia.app.adapter;
 
 import android.view.View;
 
-import com.brinelia.h.bean.item.PromotionItem;
+import com.brinelia.h.f.item.PromotionItem;
 
 class EnableClickListener implements View.OnClickListener {
     final ProductAdapter3 adapter;

@@ -8,7 +8,7 @@ import com.brinelia.app.activity.BaseActivity;
 import com.brinelia.app.activity.GoodsInfoActivity;
 import com.brinelia.h.f.item.ItemLib;
 import com.brinelia.h.f.item.ItemLibBundle;
-import com.brinelia.h.bean.item.PromotionItem;
+import com.brinelia.h.f.item.PromotionItem;
 
 /**
  * Opens the goods info screen for a library item, passing the adapter's search flag and CDN

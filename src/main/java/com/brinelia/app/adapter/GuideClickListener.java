@@ -16,7 +16,7 @@ class GuideClickListener implements View.OnClickListener{
         // The guide is marked as seen before either screen opens.
         pagerAdapter.setGuided();
         // An empty favourite-shop id, or one equal to 0, means no store is chosen, so go home.
-        if (StringUtils.isEmpty(Hgj.getInstance().getUser().getFavShopId()) || Long.parseLong(Hgj.getInstance().getUser().getFavShopId()) == 0) {
+        if (StringUtils.isEmpty(Hgj.getInstance().getUserInfo().getFavShopId()) || Long.parseLong(Hgj.getInstance().getUserInfo().getFavShopId()) == 0) {
             pagerAdapter.goHome();
         } else {
             pagerAdapter.goHomeToStore();

@@ -1,6 +1,6 @@
 package com.brinelia.app.adapter;
 
-import com.brinelia.h.bean.item.PromotionItem;
+import com.brinelia.h.f.item.PromotionItem;
 import com.brinelia.app.weight.DualActionCallback;
 
 /**

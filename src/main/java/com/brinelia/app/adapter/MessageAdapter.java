@@ -78,10 +78,10 @@ public class MessageAdapter extends BaseListAdapter {
             holder.icon.setLayoutParams(linearParams);
         } else if (!StringUtils.isEmpty(pu.getMessage_icon_url())) {
             Picasso.with(context).load(pu.getMessage_icon_url()).resize(imageWidth, imageWidth)
-                    .b().into(holder.icon);
+                    .centerCrop().into(holder.icon);
         } else {
             Picasso.with(context).load(R.drawable.default_listitem)
-                    .resize(imageWidth, imageWidth).b().into(holder.icon);
+                    .resize(imageWidth, imageWidth).centerCrop().into(holder.icon);
         }
 
         // Counts from 1 to 99 show as digits and counts above 99 show as "...". Zero or less hides

@@ -3,7 +3,7 @@ package com.brinelia.app.adapter;
 import android.view.View;
 
 import com.brinelia.app.Hgj;
-import com.brinelia.h.bean.item.PromotionItem;
+import com.brinelia.h.f.item.PromotionItem;
 import com.brinelia.h.net.JsonResponseHandler;
 import com.brinelia.app.api.address.ItemApi;
 

@@ -204,7 +204,7 @@ public class ProductAdapter extends BaseListAdapter {
 
 		// set icon to image view
 		if (!StringUtils.isEmpty(goods.getmUrl())) {
-			Picasso.with(Hgj.getInstance()).load(goods.getmUrl()).a(R.drawable.default_goods).into(holder.image);
+			Picasso.with(Hgj.getInstance()).load(goods.getmUrl()).placeholder(R.drawable.default_goods).into(holder.image);
 		}
 
 		// Tapping the image flies the product picture. Tapping the button flies the default icon.

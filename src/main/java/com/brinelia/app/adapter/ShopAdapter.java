@@ -19,7 +19,7 @@ import com.brinelia.app.ActivityStack;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.R;
 import com.brinelia.app.bean.ShopInfo;
-import com.brinelia.h.bean.shop.PromotionItem;
+import com.brinelia.home.model.PromotionItem;
 import com.brinelia.home.model.TimeRange;
 import com.brinelia.utils.FileUtils;
 import com.brinelia.utils.StringUtils;

@@ -26,11 +26,11 @@ class BaseFragmentHandler extends Handler {
             default:
                 return;
             case 1077: {
-                new TakePhotoThread(this.fragment, null).start();
+                new TakePhotoThread(this.fragment).start();
                 return;
             }
             case 1078: {
-                new PickPhotoThread(this.fragment, null).start();
+                new PickPhotoThread(this.fragment).start();
                 return;
             }
             case 1079: {

@@ -38,7 +38,7 @@ import com.brinelia.h.filter.HomeUrlHandler;
 import com.brinelia.h.model.GoHomeEvent;
 import com.brinelia.app.model.IndexedText;
 import com.brinelia.app.model.PageLink;
-import com.brinelia.h.model.RefreshEvent;
+import com.brinelia.h.model.HomeRefreshEvent;
 import com.brinelia.utils.StringUtils;
 import com.brinelia.utils.WebViewUtils;
 import com.brinelia.app.weight.CustomWebView;
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseLazyMainFragment implements
 	}
 
 	@Subscribe
-	public void viewRefresh(RefreshEvent e) {
+	public void viewRefresh(HomeRefreshEvent e) {
 		if (myWebView != null) {
 			myWebView.loadUrl(AddressManager.resolveUrl("HOME"), WebViewUtils.getLoadHeaders());
 		}

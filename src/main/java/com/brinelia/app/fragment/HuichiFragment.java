@@ -29,11 +29,11 @@ import com.brinelia.app.activity.NewMainActivity;
 import com.brinelia.app.activity.QQShareActivity;
 import com.brinelia.app.activity.WBShareActivity;
 import com.brinelia.app.bean.NavLink;
-import com.brinelia.app.bridge.JsBridge;
+import com.brinelia.h.filter.HuichiUrlHandler;
 import com.brinelia.app.callback.ShareCallback;
 import com.brinelia.app.model.IndexedText;
 import com.brinelia.app.model.SectionLink;
-import com.brinelia.app.model.ViewRefreshEvent;
+import com.brinelia.h.model.YushouRefreshEvent;
 import com.brinelia.utils.StringUtils;
 import com.brinelia.utils.WebViewUtils;
 import com.brinelia.app.weight.CustomWebView;
@@ -109,7 +109,7 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
     private void initPtrFrame(View view) {
         mPtrFrame = (PtrClassicFrameLayout) view.findViewById(2131624099);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
-        mPtrFrame.setPtrHandler(new HuichiPtrHandler(this));
+        mPtrFrame.setPtrHandler(new HuichiRefreshListener(this));
         mPtrFrame.setResistance(1.7F);
         mPtrFrame.setRatioOfHeaderHeightToRefresh(1.2F);
         mPtrFrame.setDurationToClose(200);
@@ -128,15 +128,15 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
         gotop = (ImageView) view.findViewById(2131624904);
         noNetworkLayout = (LinearLayout) view.findViewById(2131624902);
         noNetworkTitle = (TextView) view.findViewById(2131624906);
-        noNetworkLayout.setOnClickListener(new HuichiNoNetworkClickListener(this));
+        noNetworkLayout.setOnClickListener(new HuichiEmptyClickListener(this));
         noNetworkRetry = (Button) view.findViewById(2131624907);
         WebViewUtils.initSettings(myWebView);
-        JsBridge bridge = new JsBridge(getActivity(), this);
-        myWebView.addJavascriptInterface(new HuichiJsInterface(this), "stub");
+        HuichiUrlHandler bridge = new HuichiUrlHandler(getActivity(), this);
+        myWebView.addJavascriptInterface(new PageConfigJsInterface(this), "stub");
         WebViewBridgeClient webViewClient = new HuichiWebViewClient(this, bridge, myWebView);
         webViewClient.setCallback(this);
         myWebView.setWebViewClient(webViewClient);
-        FileChooserChromeClient chromeClient = new HuichiWebChromeClient(this);
+        FileChooserChromeClient chromeClient = new HuichiChromeClient(this);
         chromeClient.setCallback(this);
         myWebView.setWebChromeClient(chromeClient);
         WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
@@ -366,7 +366,7 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
     }
 
     @Subscribe
-    public void viewRefresh(ViewRefreshEvent model) {
+    public void viewRefresh(YushouRefreshEvent model) {
         if (myWebView != null) {
             myWebView.loadUrl(AddressManager.resolveUrl("YUSHOU"), WebViewUtils.buildUrlParams());
         }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.brinelia.app.AccessDataUtils;
+import com.brinelia.app.AddressManager;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.R;
 import com.brinelia.app.activity.LoginActivity;
@@ -32,7 +32,7 @@ import com.brinelia.app.callback.ShareCallback;
 import com.brinelia.h.filter.MineUrlHandler;
 import com.brinelia.app.model.IndexedText;
 import com.brinelia.app.model.ItemLink;
-import com.brinelia.h.model.ViewRefreshEvent;
+import com.brinelia.h.model.MineRefreshEvent;
 import com.brinelia.utils.StringUtils;
 import com.brinelia.utils.WebViewUtils;
 import com.brinelia.app.weight.CustomWebView;
@@ -109,7 +109,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
     @Override
     protected void initLazyView(Bundle savedInstanceState) {
         initWebView(view);
-        String url = AccessDataUtils.getUrl("MINE");
+        String url = AddressManager.resolveUrl("MINE");
         myWebView.loadUrl(url, WebViewUtils.getHeaders());
         this.pageWebViewCallback = this;
     }
@@ -138,7 +138,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
     // Reports the analytics event configured for the page, looked up by the url without its query
     private void checkEvent(String url){
         String path = url.indexOf("?") > 0 ? url.substring(0, url.indexOf("?")) : url;
-        MobclickAgent.onEvent(getActivity(), ((NavLink) AccessDataUtils.getNavLinks().get(path)).getEvent(), url);
+        MobclickAgent.onEvent(getActivity(), ((NavLink) AddressManager.getUrlMap().get(path)).getEvent(), url);
     }
 
     @SuppressLint("NewApi")
@@ -347,7 +347,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
             }
             myWebView.loadUrl(makeMineUrl(url), WebViewUtils.getHeaders());
         }else{
-            myWebView.loadUrl(AccessDataUtils.getUrl("MINE"), WebViewUtils.getHeaders());
+            myWebView.loadUrl(AddressManager.resolveUrl("MINE"), WebViewUtils.getHeaders());
         }
     }
 
@@ -400,7 +400,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
         } else if(requestCode == REQUEST_OTHER_PAGE && resultCode == RESULT_OTHER_PAGE_RELOAD){
             WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
             if(Hgj.getInstance().isLoggedIn()){
-                myWebView.loadUrl(makeMineUrl(AccessDataUtils.getUrl("MINE")), WebViewUtils.getHeaders());
+                myWebView.loadUrl(makeMineUrl(AddressManager.resolveUrl("MINE")), WebViewUtils.getHeaders());
             }else{
                 Hgj.getInstance().clearUserData();
                 startActivityForResult(new Intent(getActivity(), LoginActivity.class), REQUEST_LOGIN);
@@ -416,9 +416,9 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
 
     private boolean isRedirect = false;
     @Subscribe
-    public void viewRefresh(ViewRefreshEvent refreshEvent) {
+    public void viewRefresh(MineRefreshEvent refreshEvent) {
         if(myWebView != null){
-            myWebView.loadUrl(AccessDataUtils.getUrl("MINE"), WebViewUtils.getHeaders());
+            myWebView.loadUrl(AddressManager.resolveUrl("MINE"), WebViewUtils.getHeaders());
         }
     }
 

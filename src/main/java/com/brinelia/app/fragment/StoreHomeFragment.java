@@ -190,7 +190,7 @@ public class StoreHomeFragment extends BaseFragment implements ResponseCallback 
 			} catch (Exception e) {
 				com.umeng.a.b.a(Hgj.getInstance(), TAG + " onResume resumeTimers");
 			}
-			WebViewUtils.resumeWebView(Hgj.getInstance(),myWebView);
+			WebViewUtils.syncCookies(Hgj.getInstance(),myWebView);
 		}
 		com.umeng.a.b.a(TAG);
 	}

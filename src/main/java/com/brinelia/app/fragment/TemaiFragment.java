@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.brinelia.app.AddressManager;
 import com.brinelia.app.Hgj;
@@ -338,7 +338,7 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 		}
 	}
 	
-	@m
+	@Subscribe
 	public void checkTopAndHeader(TabLink tabLink){
 		// Only position 1 applies: hideTop drives the nav bar, and hideTopHolder drives the whole
 		// header holder.
@@ -375,13 +375,13 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 		// IndexedText(22) whatever the result code. The two checks are independent.
 		if (requestCode == REQUEST_LOGIN) {
 			if (resultCode == Activity.RESULT_OK) {
-				org.greenrobot.eventbus.c.a().c(new IndexedText(4));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedText(4));
 			} else {
-				org.greenrobot.eventbus.c.a().c(new IndexedText(0));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedText(0));
 			}
 		}
 		if (requestCode == REQUEST_DETAIL) {
-			org.greenrobot.eventbus.c.a().c(new IndexedText(22));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedText(22));
 		}
 	}
 
@@ -458,13 +458,13 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 	@Override
 	public void onStart() {
 		super.onStart();
-		org.greenrobot.eventbus.c.a().a(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		org.greenrobot.eventbus.c.a().b(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -500,7 +500,7 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 		this.showOneMenu(Integer.valueOf(sharTo).intValue());
 	}
 
-	@m
+	@Subscribe
 	public void viewRefresh(LabelBox labelbox) {
 		if (myWebView != null) {
 			// An empty label reloads the TEMAI address.

@@ -101,7 +101,7 @@ public class CustomWebView extends WebView implements CacheClearListener {
 		}
 
 		if(AddressManager.isDebugBuild()){
-			url = LoginTimerHelper.attachLoginParams(url);
+			url = LoginTimerHelper.addLoginTimer(url);
 		}
 		return url;
 	}

@@ -346,8 +346,8 @@ public class WebViewBridgeClient extends WebViewClient {
 					mNewCookie = mNewCookie.replace("registerRed=1;", "");
 					Hgj.getInstance().setCookies(mNewCookie);
 
-					if (!StringUtils.isEmpty(Hgj.getInstance().getUser().getUNAME())) {
-						Hgj.getInstance().putPreference(Hgj.getInstance().getUser().getUNAME() + "registerRed_is_removed","true");
+					if (!StringUtils.isEmpty(Hgj.getInstance().getUserInfo().getUNAME())) {
+						Hgj.getInstance().putPreference(Hgj.getInstance().getUserInfo().getUNAME() + "registerRed_is_removed","true");
 					}
 				}
 			}
@@ -369,8 +369,8 @@ public class WebViewBridgeClient extends WebViewClient {
 
 				Hgj.getInstance().putPreference("", "true");
 
-				if (!StringUtils.isEmpty(Hgj.getInstance().getUser().getUNAME())) {
-					Hgj.getInstance().putPreference(Hgj.getInstance().getUser().getUNAME() + "registerRed_is_removed","true");
+				if (!StringUtils.isEmpty(Hgj.getInstance().getUserInfo().getUNAME())) {
+					Hgj.getInstance().putPreference(Hgj.getInstance().getUserInfo().getUNAME() + "registerRed_is_removed","true");
 				}
 			}
 		}catch(Exception e){

@@ -38,8 +38,8 @@ public class Bak_MainActivity extends BaseActivity implements android.view.View.
 		
 		initData();
 		
-		fragment = (ContentFragment)getSupportFragmentManager().a(R.id.fragment_content);
-		fragmentTopic = (TopBarFragment)getSupportFragmentManager().a(R.id.fragment_content_topic);
+		fragment = (ContentFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		fragmentTopic = (TopBarFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_content_topic);
 		
 		myCart = (ImageView) findViewById(R.id.mycart_imageView);
 		myCart.setOnClickListener(this);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.brinelia.app.AddressManager;
-import com.brinelia.app.AppContext;
+import com.brinelia.app.ActivityStack;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.activity.BaseActivity;
 import com.brinelia.app.activity.CartAddressActivity;
@@ -75,7 +75,7 @@ public class BaseUrlFilter implements WebActionHandler {
         // value, including null, returns the passed intent unchanged, as does a non-home URL.
         if (isHomeUrl && Boolean.parseBoolean(Hgj.getInstance().isNativeShow())) {
             h5StoreIntent = new Intent(
-                    AppContext.getInstance().getCurrentActivity(), ConvenienceStoreActivity.class);
+                    ActivityStack.getInstance().getCurrentActivity(), ConvenienceStoreActivity.class);
             // A shopId of 0, whether parsed or defaulted, counts as absent, so the store is only
             // resumed.
             if (hasShopId && shopId != 0) {
@@ -102,7 +102,7 @@ public class BaseUrlFilter implements WebActionHandler {
         String baseUrl = url.substring(0, index);
 
         //判断是否在本地列表中
-        if (BaseUrlFilter.interceptUrls != null && BaseUrlFilter.interceptUrls.size() > 0 && !AppContext.getInstance().getCurrentActivity().getClass().equals(HydActivity.class)) {
+        if (BaseUrlFilter.interceptUrls != null && BaseUrlFilter.interceptUrls.size() > 0 && !ActivityStack.getInstance().getCurrentActivity().getClass().equals(HydActivity.class)) {
             boolean intercepted = false;
             for (String interceptUrl : BaseUrlFilter.interceptUrls) {
                 // The entry at position 2 is never intercepted, even when the path matches it.
@@ -113,10 +113,10 @@ public class BaseUrlFilter implements WebActionHandler {
             }
             if (intercepted) {
                 Intent hydIntent = new Intent(
-                        AppContext.getInstance().getCurrentActivity(), HydActivity.class);
+                        ActivityStack.getInstance().getCurrentActivity(), HydActivity.class);
                 // The full URL, query included, is passed on; only the matching ignores the query.
                 hydIntent.putExtra("url", url);
-                ((BaseActivity) AppContext.getInstance().getCurrentActivity())
+                ((BaseActivity) ActivityStack.getInstance().getCurrentActivity())
                         .startActivitys(hydIntent);
                 return true;
             } else {
@@ -153,8 +153,8 @@ public class BaseUrlFilter implements WebActionHandler {
 	@Override
 	public void onHydPage(WebView view, String url) {
 		Intent hydIntent = new Intent(
-				AppContext.getInstance().getCurrentActivity(), HydActivity.class);
-		((BaseActivity) AppContext.getInstance().getCurrentActivity())
+				ActivityStack.getInstance().getCurrentActivity(), HydActivity.class);
+		((BaseActivity) ActivityStack.getInstance().getCurrentActivity())
 				.startActivitys(hydIntent);
 	}
 
@@ -199,14 +199,14 @@ public class BaseUrlFilter implements WebActionHandler {
 		if (Hgj.getInstance().isLoggedIn()) {
 			// 已登录打开选择市场
 			Intent intent = new Intent(
-					AppContext.getInstance().getCurrentActivity(), ChooseMarketActivity.class);
-			((BaseActivity) AppContext.getInstance().getCurrentActivity())
+					ActivityStack.getInstance().getCurrentActivity(), ChooseMarketActivity.class);
+			((BaseActivity) ActivityStack.getInstance().getCurrentActivity())
 					.startActivitys(intent);
 		} else {
 			// 未登录打开登录界面
 			Intent intent = new Intent(
-					AppContext.getInstance().getCurrentActivity(), LoginActivity.class);
-			((BaseActivity) AppContext.getInstance().getCurrentActivity())
+					ActivityStack.getInstance().getCurrentActivity(), LoginActivity.class);
+			((BaseActivity) ActivityStack.getInstance().getCurrentActivity())
 					.startActivitys(intent);
 		}
 	}
@@ -214,21 +214,21 @@ public class BaseUrlFilter implements WebActionHandler {
 	@Override
 	public void onCartAddress(WebView view, String url) {
 		//直接去购物车结算
-		Intent cartIntent = new Intent(AppContext.getInstance().getCurrentActivity(), CartAddressActivity.class);
+		Intent cartIntent = new Intent(ActivityStack.getInstance().getCurrentActivity(), CartAddressActivity.class);
 		// The cart shop and params come from static fields on WebViewBridgeClient, not from this
 		// URL.
 		cartIntent.putExtra("cartShopId", WebViewBridgeClient.cartShopId);
 		cartIntent.putExtra("cartParams", WebViewBridgeClient.cartParams);
-		((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivityForResults(cartIntent, 312);
+		((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivityForResults(cartIntent, 312);
 	}
 
 	@Override
 	public void onMobilePay(WebView view, String url) {
 		Intent intent = new Intent(
-				AppContext.getInstance().getCurrentActivity(), MobilePayActivity.class);
+				ActivityStack.getInstance().getCurrentActivity(), MobilePayActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
-		((BaseActivity) AppContext.getInstance().getCurrentActivity())
+		((BaseActivity) ActivityStack.getInstance().getCurrentActivity())
 				.startActivitys(intent);
 	}
 
@@ -236,8 +236,8 @@ public class BaseUrlFilter implements WebActionHandler {
 	public void onRedPackage(WebView view, String url) {
 		//直接去抢红包页面
 		Intent intent = new Intent(
-				AppContext.getInstance().getCurrentActivity(), RedPackageActivity.class);
-		((BaseActivity) AppContext.getInstance().getCurrentActivity())
+				ActivityStack.getInstance().getCurrentActivity(), RedPackageActivity.class);
+		((BaseActivity) ActivityStack.getInstance().getCurrentActivity())
 				.startActivitys(intent);
 	}
 
@@ -248,7 +248,7 @@ public class BaseUrlFilter implements WebActionHandler {
         String conversationId = uri.getQueryParameter("shopUid");
         //打开与店铺的单聊界面
         Intent eIntent = Hgj.getInstance().getImKit().getChattingActivityIntent(conversationId, "YOUR_APP_KEY");
-        ((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivity(eIntent);
+        ((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivity(eIntent);
     }
 
     @Override

@@ -72,8 +72,8 @@ public class HomeUrlHandler extends BaseUrlFilter {
 
     @Override
     public void handleActionC(WebView view, String url) {
-        EventBus.a().c(new IndexedText(1, url));
-        EventBus.a().c(new LabelBox(url));
+        EventBus.getDefault().post(new IndexedText(1, url));
+        EventBus.getDefault().post(new LabelBox(url));
         com.umeng.a.b.a(context3, "home_view_click", "99特卖");
     }
 
@@ -84,7 +84,7 @@ public class HomeUrlHandler extends BaseUrlFilter {
         if (Boolean.parseBoolean(Hgj.getInstance().hasStore())) {
             handleActionR(view, url);
         } else {
-            EventBus.a().c(new IndexedText(2, url));
+            EventBus.getDefault().post(new IndexedText(2, url));
         }
         com.umeng.a.b.a(context3, "home_view_click", "特价预售");
     }
@@ -99,14 +99,14 @@ public class HomeUrlHandler extends BaseUrlFilter {
 
     @Override
     public void handleActionG(WebView view, String url) {
-        EventBus.a().c(new IndexedText(4, url));
+        EventBus.getDefault().post(new IndexedText(4, url));
     }
 
     @Override
     public void handleActionH(WebView view, String url) {
         // This handler's H sends both events; F only reroutes.
-        EventBus.a().c(new IndexedText(3, url));
-        EventBus.a().c(new TextBox(url));
+        EventBus.getDefault().post(new IndexedText(3, url));
+        EventBus.getDefault().post(new TextBox(url));
     }
 
     @Override

@@ -53,13 +53,13 @@ public class HuichiUrlHandler extends BaseUrlFilter {
 
     @Override
     public void handleActionB(WebView view, String url) {
-        EventBus.a().c(new IndexedText(0, url));
+        EventBus.getDefault().post(new IndexedText(0, url));
     }
 
     @Override
     public void handleActionC(WebView view, String url) {
-        EventBus.a().c(new IndexedText(1, url));
-        EventBus.a().c(new LabelBox(url));
+        EventBus.getDefault().post(new IndexedText(1, url));
+        EventBus.getDefault().post(new LabelBox(url));
     }
 
     @Override
@@ -71,18 +71,18 @@ public class HuichiUrlHandler extends BaseUrlFilter {
     @Override
     public void handleActionF(WebView view, String url) {
         // F sends the indexed event plus a TextBox. H below sends only the indexed one.
-        EventBus.a().c(new IndexedText(3, url));
-        EventBus.a().c(new TextBox(url));
+        EventBus.getDefault().post(new IndexedText(3, url));
+        EventBus.getDefault().post(new TextBox(url));
     }
 
     @Override
     public void handleActionG(WebView view, String url) {
-        EventBus.a().c(new IndexedText(4, url));
+        EventBus.getDefault().post(new IndexedText(4, url));
     }
 
     @Override
     public void handleActionH(WebView view, String url) {
-        EventBus.a().c(new IndexedText(3, url));
+        EventBus.getDefault().post(new IndexedText(3, url));
     }
 
     @Override

@@ -51,13 +51,13 @@ public class MineUrlHandler extends BaseUrlFilter {
 
     @Override
     public void handleActionB(WebView view, String url) {
-        EventBus.a().c(new IndexedText(0, url));
+        EventBus.getDefault().post(new IndexedText(0, url));
     }
 
     @Override
     public void handleActionC(WebView view, String url) {
-        EventBus.a().c(new IndexedText(1, url));
-        EventBus.a().c(new LabelBox(url));
+        EventBus.getDefault().post(new IndexedText(1, url));
+        EventBus.getDefault().post(new LabelBox(url));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MineUrlHandler extends BaseUrlFilter {
         if (Boolean.parseBoolean(Hgj.getInstance().hasStore())) {
             handleActionR(view, url);
         } else {
-            EventBus.a().c(new IndexedText(2, url));
+            EventBus.getDefault().post(new IndexedText(2, url));
         }
     }
 
@@ -78,7 +78,7 @@ public class MineUrlHandler extends BaseUrlFilter {
 
     @Override
     public void handleActionF(WebView view, String url) {
-        EventBus.a().c(new IndexedText(3, url));
+        EventBus.getDefault().post(new IndexedText(3, url));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MineUrlHandler extends BaseUrlFilter {
 
     @Override
     public void handleActionH(WebView view, String url) {
-        EventBus.a().c(new IndexedText(3, url));
+        EventBus.getDefault().post(new IndexedText(3, url));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.umeng.analytics.MobclickAgent;
 
 import com.brinelia.app.AddressManager;
-import com.brinelia.app.AppContext;
+import com.brinelia.app.ActivityStack;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.activity.BaseActivity;
 import com.brinelia.app.activity.ChatLiveActivity;
@@ -78,8 +78,8 @@ public class TabUrlFilter extends BaseUrlFilter {
         } else {
             Intent intent = new Intent(context2, NewMainActivity.class);
             intent.putExtra("url", url);
-            ((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivitys(intent);
-            ((BaseActivity) AppContext.getInstance().getCurrentActivity()).finish();
+            ((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(intent);
+            ((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).finish();
         }
     }
 	
@@ -128,7 +128,7 @@ public class TabUrlFilter extends BaseUrlFilter {
             }
         }
 
-        ((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivityForResults(loginIntent, 303);
+        ((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivityForResults(loginIntent, 303);
 	}
 
     @Override
@@ -153,7 +153,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 				context2, WebDetailActivity.class);
 		detailIntent.putExtra("url", url);
 		detailIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
-		((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivitys(detailIntent);
+		((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(detailIntent);
 	}
 	
 	@Override
@@ -172,7 +172,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 		Intent invitationIntent = new Intent(context2, InvitationActivity.class);
 		invitationIntent.putExtra("url", url);
 		invitationIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
-		((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivitys(invitationIntent);
+		((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(invitationIntent);
 	}
 	
 	@Override
@@ -182,7 +182,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 				context2, ChatLiveActivity.class);
 		chatLiveIntent.putExtra("url", url);
 		chatLiveIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
-		((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivitys(chatLiveIntent);
+		((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(chatLiveIntent);
 	}
 	
 	@Override
@@ -197,7 +197,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 		Intent indexIntent = new Intent(
 				context2, NewMainActivity.class);
 		indexIntent.putExtra("url", AddressManager.resolveUrl("HOME"));
-		((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivitys(indexIntent);
+		((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(indexIntent);
 	}
 	
 	@Override
@@ -206,7 +206,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 		Intent goodsManagerIntent = new Intent(
 				context2, GoodsManagerActivity.class);
 		goodsManagerIntent.putExtra("url", url);
-		((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivitys(goodsManagerIntent);
+		((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(goodsManagerIntent);
 	}
 	
 	@Override
@@ -271,10 +271,10 @@ public class TabUrlFilter extends BaseUrlFilter {
                     Looper.getMainLooper();
                     view.stopLoading();
 
-                    Intent intent = new Intent(AppContext.getInstance().getCurrentActivity(), RedirectActivity.class);
+                    Intent intent = new Intent(ActivityStack.getInstance().getCurrentActivity(), RedirectActivity.class);
                     intent.putExtra("class", redirectClass.getName());
                     intent.putExtra("url", url);
-                    AppContext.getInstance().getCurrentActivity().startActivity(intent);
+                    ActivityStack.getInstance().getCurrentActivity().startActivity(intent);
                     return;
                 }
             }
@@ -288,20 +288,20 @@ public class TabUrlFilter extends BaseUrlFilter {
                         && !url.contains("Pay") && !url.contains("cart")
                         && !url.contains("checkout")){
 
-			Intent integralIntent = new Intent(AppContext.getInstance().getCurrentActivity(), WebDetailActivity.class);
+			Intent integralIntent = new Intent(ActivityStack.getInstance().getCurrentActivity(), WebDetailActivity.class);
 			integralIntent.putExtra("url", url);
 			integralIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
-			((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivityForResults(integralIntent, 302);
+			((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivityForResults(integralIntent, 302);
 		} else {
 			// An incoming URL that already carries fromHydTab loads in place instead of opening
 			// the pay screen.
 			if (url.contains("fromHydTab")) {
 				view.loadUrl(url, WebViewUtils.getHeaders(!StringUtils.isEmpty(view.getUrl()) ? view.getUrl() : ""));
 			} else {
-				Intent payIntent = new Intent(AppContext.getInstance().getCurrentActivity(), MobilePayActivity.class);
+				Intent payIntent = new Intent(ActivityStack.getInstance().getCurrentActivity(), MobilePayActivity.class);
 				payIntent.putExtra("url", url);
 				payIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
-				((BaseActivity) AppContext.getInstance().getCurrentActivity()).startActivityForResults(payIntent, 302);
+				((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivityForResults(payIntent, 302);
 			}
 		}
 	}

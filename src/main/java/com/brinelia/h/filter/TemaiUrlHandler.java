@@ -42,7 +42,7 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 	
 	@Override
 	public void handleStationSelect(WebView view,String url) {
-		org.greenrobot.eventbus.c.a().c(new IndexedText(0,url));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedText(0,url));
 	}
 	
 	@Override
@@ -55,7 +55,7 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 		if(Boolean.parseBoolean(Hgj.getInstance().hasStore())){
 			handleUrl(view,url);
 		}else{
-			org.greenrobot.eventbus.c.a().c(new IndexedText(2,url));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedText(2,url));
 		}
 	}
 	
@@ -70,11 +70,11 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 	
 	@Override
 	public void handleOfflineGoods(WebView view,String url) {
-		org.greenrobot.eventbus.c.a().c(new IndexedText(4,url));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedText(4,url));
 	}
 	@Override
 	public void handleRefresh(WebView view,String url) {
-		org.greenrobot.eventbus.c.a().c(new IndexedText(3,url));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedText(3,url));
 	}
 	@Override
 	public  void handleInvitation(WebView view, String url) {

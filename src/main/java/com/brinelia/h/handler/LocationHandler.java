@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
-import com.brinelia.app.AppContext;
+import com.brinelia.app.ActivityStack;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.activity.BaseActivity;
 import com.brinelia.app.location.LocationInfo;
@@ -25,8 +25,8 @@ public class LocationHandler extends Handler {
 		switch (msg.what) {
 		case 200:
 			// These casts assume the current activity is a BaseActivity.
-			if(AppContext.getInstance().getCurrentActivity()!=null){
-				((BaseActivity) AppContext.getInstance().getCurrentActivity()).dismissLoadingDialog();
+			if(ActivityStack.getInstance().getCurrentActivity()!=null){
+				((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).dismissLoadingDialog();
 			}
 			LocationInfo appState = Hgj.getInstance().getAppStateHolder();
 			if (appState != null) {
@@ -43,8 +43,8 @@ public class LocationHandler extends Handler {
 
 					}
 					if (!StringUtils.isEmpty(sb.toString())) {
-						if(AppContext.getInstance().getCurrentActivity()!=null){
-							((BaseActivity) AppContext.getInstance().getCurrentActivity()).showLongToast(sb.toString());
+						if(ActivityStack.getInstance().getCurrentActivity()!=null){
+							((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).showLongToast(sb.toString());
 						}
 					} else {
 						// The description uses the neighborhood first, then the first POI, then
@@ -66,15 +66,15 @@ public class LocationHandler extends Handler {
 			}
 			break;
 		case 500:
-			if(AppContext.getInstance().getCurrentActivity()!=null) {
-				((BaseActivity) AppContext.getInstance().getCurrentActivity()).dismissLoadingDialog();
-				((BaseActivity) AppContext.getInstance().getCurrentActivity()).showToast("定位失败");
+			if(ActivityStack.getInstance().getCurrentActivity()!=null) {
+				((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).dismissLoadingDialog();
+				((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).showToast("定位失败");
 			}
 
 			break;
 		default:
-			if(AppContext.getInstance().getCurrentActivity()!=null){
-				((BaseActivity) AppContext.getInstance().getCurrentActivity()).dismissLoadingDialog();
+			if(ActivityStack.getInstance().getCurrentActivity()!=null){
+				((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).dismissLoadingDialog();
 			}
 			break;
 		}

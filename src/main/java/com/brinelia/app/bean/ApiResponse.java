@@ -3,14 +3,15 @@ package com.brinelia.app.bean;
 import java.io.Serializable;
 
 /**
- * data is untyped, so callers must cast it. status reads 0 until set.
+ * data holds the JSON text of the answer's "data" value, which callers parse again. status reads 0
+ * until set.
  */
-public class ApiResult implements Serializable {
+public class ApiResponse implements Serializable {
 	private static final long serialVersionUID = 2444420078728498L;
-	private Object data;
+	private String data;
 	private String msg;
 	private int status;
-	public Object getData() {
+	public String getData() {
 		return data;
 	}
 	public String getMsg() {
@@ -19,7 +20,7 @@ public class ApiResult implements Serializable {
 	public int getStatus() {
 		return status;
 	}
-	public void setData(Object data) {
+	public void setData(String data) {
 		this.data = data;
 	}
 	public void setMsg(String msg) {

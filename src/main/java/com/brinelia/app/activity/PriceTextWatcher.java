@@ -1,0 +1,29 @@
+package com.brinelia.app.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the price of the goods without barcode in step with its field.
+ */
+class PriceTextWatcher implements TextWatcher {
+
+    final GoodsAddNoBarcodeActivity activity;
+
+    PriceTextWatcher(GoodsAddNoBarcodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.goodsPrice = s.toString();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.brinelia.app.callback;
+
+/**
+ * Called once an action is confirmed.
+ */
+public interface VoidCallback {
+	void run();
+}

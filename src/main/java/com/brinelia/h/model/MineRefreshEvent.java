@@ -1,0 +1,7 @@
+package com.brinelia.h.model;
+
+/**
+ * Event asking the mine tab to reload its page.
+ */
+public class MineRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.brinelia.h.model;
+
+/**
+ * Event asking the yushou tab to reload its page.
+ */
+public class YushouRefreshEvent {
+}

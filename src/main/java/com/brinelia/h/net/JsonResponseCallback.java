@@ -1,0 +1,12 @@
+package com.brinelia.h.net;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Receives an answer as a parsed JSON object.
+ */
+public interface JsonResponseCallback {
+	void onSuccess(JSONObject response);
+
+	void onFailure(JSONObject response);
+}

@@ -1,0 +1,26 @@
+package com.c.a.a;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.CookieStore;
+import org.apache.http.protocol.HttpContext;
+
+/**
+ * Names android-async-http's AsyncHttpClient (1.4.8) for the code's obfuscated references
+ * (com.c.a.a.a_2 and its single-letter methods).
+ */
+public class a_2 extends AsyncHttpClient {
+    public void a(int timeout) { setTimeout(timeout); }
+    public void a(CookieStore cookieStore) { setCookieStore(cookieStore); }
+    public void a(String header, String value) { addHeader(header, value); }
+    public void a(String userAgent) { setUserAgent(userAgent); }
+    public HttpContext a() { return getHttpContext(); }
+    public RequestHandle a(Context context, String url, HttpEntity entity, String contentType, g handler) { return post(context, url, entity, contentType, handler); }
+    public RequestHandle a(String url, g handler) { return get(url, handler); }
+    public RequestHandle a(String url, v params, g handler) { return get(url, params, handler); }
+    public RequestHandle b(String url, v params, g handler) { return post(url, params, handler); }
+}

@@ -1,0 +1,9 @@
+package com.alibaba.mobileim.conversation;
+
+/**
+ * Stand-in for the OpenIM SDK's conversation-list listener, told on the main Looper when the list
+ * changes.
+ */
+public interface IYWConversationListener {
+    void onItemUpdated();
+}

@@ -1,0 +1,24 @@
+package com.umeng.message.entity;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for UMeng push's message. It is read from a flat JSON object: msg_id, display_type
+ * ("custom" goes to UmengMessageHandler.dealWithCustomMessage, anything else is shown as a
+ * notification), title, text and custom (the app's own payload, a JSON string).
+ */
+public class UMessage {
+    public String msg_id;
+    public String display_type;
+    public String title;
+    public String text;
+    public String custom;
+
+    public UMessage(JSONObject json) {
+        msg_id = json.optString("msg_id");
+        display_type = json.optString("display_type");
+        title = json.optString("title");
+        text = json.optString("text");
+        custom = json.optString("custom");
+    }
+}
