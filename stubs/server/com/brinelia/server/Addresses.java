@@ -24,11 +24,17 @@ import java.util.Map;
  */
 public class Addresses {
 
-    /** A store, as far as delivery goes: where it is and how far it delivers. */
+    /** A store: where it is and how far it delivers, and what {@link Stores} seeds and serves of it. */
     public static class Store {
         public final int shopId;
         public final String shopName, ownerMobile;
         public final double latitude, longitude, radiusKm;
+        public String address = "", phone = "", begin = "00:00", end = "24:00", notice = "", promotion = "", status = "active";
+        public double dispatchCost;
+        /** The least order amount delivered, in yuan. */
+        public int dispatchCount;
+        /** Set by the merchant: closed whatever the hours. */
+        public boolean resting;
 
         Store(int shopId, String shopName, String ownerMobile, double latitude, double longitude, double radiusKm) {
             this.shopId = shopId;
@@ -52,6 +58,7 @@ public class Addresses {
         }
     }
 
+    /** The stores (seeded by {@link Stores}). */
     public final List<Store> stores = new ArrayList<>();
     public final Map<String, Address> addresses = new LinkedHashMap<>();
     /** Region names by code: assets/area.json when the app has one, else a few seeded regions. */
@@ -70,7 +77,6 @@ public class Addresses {
             addRegions(JSON.parseArray(new String(Files.readAllBytes(areaJson), StandardCharsets.UTF_8)));
         }
 
-        stores.add(new Store(1, "和平路便利店", "13800000002", 39.1170, 117.2000, 3));
         Accounts.User shopper = server.accounts.users.get("13800000001");
         add(shopper.userId, "张三", shopper.mobile, "120000/120100/120101", "南京路100号", 39.1200, 117.1950, true);
         add(shopper.userId, "张三", shopper.mobile, "110000/110100/110105", "建国路1号", 39.9080, 116.4600, false);

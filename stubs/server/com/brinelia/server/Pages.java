@@ -26,6 +26,8 @@ public class Pages {
         public final String title, category, kind;
         public final double price;
         public final int shopId;
+        /** The price it sells at while on promotion; 0 when not on promotion. */
+        public double promotionPrice;
 
         Goods(long skuId, String title, double price, int shopId, String category, String kind) {
             this.skuId = skuId;
@@ -34,6 +36,10 @@ public class Pages {
             this.shopId = shopId;
             this.category = category;
             this.kind = kind;
+        }
+
+        public double sellPrice() {
+            return promotionPrice > 0 ? promotionPrice : price;
         }
     }
 
@@ -52,6 +58,10 @@ public class Pages {
         goods.add(new Goods(4, "夹心饼干", 9.9, 1, "零食", "temai"));
         goods.add(new Goods(5, "东北大米 5kg", 59.0, 1, "粮油", "yushou"));
         goods.add(new Goods(6, "花生油 5L", 129.0, 1, "粮油", "yushou"));
+        goods.add(new Goods(7, "老酸奶 200g", 5.5, 2, "乳品", ""));
+        goods.add(new Goods(8, "原味薯片 70g", 6.5, 2, "零食", ""));
+        goods.add(new Goods(9, "速冻水饺 500g", 15.8, 3, "速冻食品", ""));
+        goods.get(2).promotionPrice = 3.9;
         Map<Long, Integer> cart = new LinkedHashMap<>();
         cart.put(1L, 2);
         cart.put(3L, 1);
@@ -120,7 +130,7 @@ public class Pages {
                     b.append("<p>商品不存在</p>\n");
                     break;
                 }
-                b.append("<p>").append(esc(item.title)).append(" ¥").append(price(item.price)).append("</p>\n<p>")
+                b.append("<p>").append(esc(item.title)).append(" ¥").append(price(item.sellPrice())).append("</p>\n<p>")
                         .append(a(url("FASTBUY") + "?skuId=" + item.skuId + "&shopId=" + item.shopId, "立即购买")).append(" ")
                         .append(a(url("CATG_SHOP") + "?shopId=" + item.shopId, "进入店铺")).append("</p>\n");
                 break;
@@ -189,11 +199,16 @@ public class Pages {
         if (!name.matches("HOME|TEMAI|YUSHOU|CATG|MINE|CART")) {
             b.append("<p>").append(hgj("pageBack", null, null, "返回")).append("</p>\n");
         }
+        return html(titles.get(name), b.toString());
+    }
+
+    /** A page with its title and the APP_CONFIG the app reads. */
+    static String html(String title, String body) {
         JSONObject config = new JSONObject(true);
-        config.put("pageTitle", titles.get(name));
-        return "<!DOCTYPE html>\n<html>\n<head>\n<meta charset=\"utf-8\">\n<title>" + esc(titles.get(name)) + "</title>\n"
+        config.put("pageTitle", title);
+        return "<!DOCTYPE html>\n<html>\n<head>\n<meta charset=\"utf-8\">\n<title>" + esc(title) + "</title>\n"
                 + "<script>var APP_CONFIG = " + config.toJSONString() + ";</script>\n</head>\n<body>\n<h1>"
-                + esc(titles.get(name)) + "</h1>\n" + b + "</body>\n</html>\n";
+                + esc(title) + "</h1>\n" + body + "</body>\n</html>\n";
     }
 
     /** The cart pages: the user's cart by store with each store's checkout link, or one store's order. */
@@ -204,7 +219,7 @@ public class Pages {
             cart = new LinkedHashMap<>();
             if (goods(call.param("skuId")) != null) cart.put(goods(call.param("skuId")).skuId, 1);
         }
-        String onlyShop = name.equals("CART_CHECKOUT") ? call.param("cartShopId") : "";
+        String onlyShop = call.param(name.equals("CART_CHECKOUT") ? "cartShopId" : "shopId");
         Map<Integer, List<Goods>> byShop = new LinkedHashMap<>();
         int count = 0;
         for (Long sku : cart.keySet()) {
@@ -220,8 +235,8 @@ public class Pages {
             b.append("<h2>").append(esc(store == null ? "" : store.shopName)).append("</h2>\n<ul>\n");
             for (Goods g : shop.getValue()) {
                 int quantity = cart.get(g.skuId);
-                total += g.price * quantity;
-                b.append("<li>").append(a(url("DETAIL") + "?skuId=" + g.skuId, g.title)).append(" ¥").append(price(g.price))
+                total += g.sellPrice() * quantity;
+                b.append("<li>").append(a(url("DETAIL") + "?skuId=" + g.skuId, g.title)).append(" ¥").append(price(g.sellPrice()))
                         .append(" × ").append(quantity).append("</li>\n");
             }
             b.append("</ul>\n<p>合计 ¥").append(price(total)).append("</p>\n");
@@ -234,6 +249,10 @@ public class Pages {
                             + server.addresses.json(address, store).getString("displayArea") + " " + address.address)).append("</p>\n");
                 }
                 b.append("<p>").append(a(url("ADDRESSMANAGER") + "?shopId=" + shop.getKey(), "选择收货地址")).append("</p>\n");
+                if (name.equals("CART_CHECKOUT") && address != null && address.userId.equals(user.userId)) {
+                    b.append("<p>").append(a(server.origin() + "/wap/payment.html?cartShopId=" + shop.getKey()
+                            + "&addressId=" + address.id, "提交订单")).append("</p>\n");
+                }
             }
         }
         if (name.equals("CART") || name.equals("CART_EDIT")) {
@@ -253,7 +272,7 @@ public class Pages {
             if (kind != null && !kind.equals(g.kind)) continue;
             if (store != null && store.shopId != g.shopId) continue;
             if (q != null && !q.isEmpty() && !g.title.contains(q) && !g.category.contains(q)) continue;
-            b.append("<li>").append(a(url("DETAIL") + "?skuId=" + g.skuId, g.title)).append(" ¥").append(price(g.price)).append("</li>\n");
+            b.append("<li>").append(a(url("DETAIL") + "?skuId=" + g.skuId, g.title)).append(" ¥").append(price(g.sellPrice())).append("</li>\n");
         }
         return b.append("</ul>\n").toString();
     }
@@ -283,11 +302,11 @@ public class Pages {
         return a("hgj://" + action + "?" + enc(o.toJSONString()), text);
     }
 
-    private static String a(String href, String text) {
+    static String a(String href, String text) {
         return "<a href=\"" + esc(href) + "\">" + esc(text) + "</a>";
     }
 
-    private static String price(double price) {
+    static String price(double price) {
         return String.format("%.2f", price);
     }
 
@@ -295,7 +314,7 @@ public class Pages {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -78,8 +78,12 @@ public class StandInServer {
 
     public final Accounts accounts;
     public final Addresses addresses;
+    public final Stores stores;
     public final Pages pages;
     public final Uploads uploads;
+    public final Messages messages;
+    public final RedPackets redPackets;
+    public final Goods goods;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -88,8 +92,12 @@ public class StandInServer {
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
         addresses = new Addresses(this);
+        stores = new Stores(this);
         pages = new Pages(this);
         uploads = new Uploads(this);
+        messages = new Messages(this);
+        redPackets = new RedPackets(this);
+        goods = new Goods(this);
     }
 
     public static void main(String[] args) throws IOException {

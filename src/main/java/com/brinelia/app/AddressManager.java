@@ -54,6 +54,13 @@ public final class AddressManager {
         return url + navLink.getUrl();
     }
 
+    /**
+     * Same as resolveUrl.
+     */
+    public static String get(String name) {
+        return resolveUrl(name);
+    }
+
     public static boolean isDebugBuild() {
         return !buildType.equals("release");
     }

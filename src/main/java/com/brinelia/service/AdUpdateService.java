@@ -10,7 +10,7 @@ import com.brinelia.h.net.HttpClient;
 import com.brinelia.h.net.ResponseHandler;
 
 /**
- * 更新开屏广告服务: asks the server for the splash ad ({"imageUrl","link"}, address key SPLASHAD)
+ * 更新开屏广告服务: asks the server for the splash ad ({"imageUrl","link"}, address key AD)
  * and downloads a new ad image; AdActivity shows it on the next start.
  */
 public class AdUpdateService extends Service {
@@ -36,7 +36,7 @@ public class AdUpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         adImageUrl = Hgj.getInstance().getPreference("adImageUrl");
         adLink = Hgj.getInstance().getPreference("adImageLink");
-        HttpClient.get(AddressManager.resolveUrl("SPLASHAD"), adCallback);
+        HttpClient.get(AddressManager.resolveUrl("AD"), adCallback);
         return super.onStartCommand(intent, flags, startId);
     }
 }

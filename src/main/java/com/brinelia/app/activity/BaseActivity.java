@@ -144,6 +144,14 @@ public class BaseActivity extends SupportActivity implements FileChooseCallback 
         startActivity(intent);
     }
 
+    /**
+     * Starts the screen sliding in from the right while this one leaves to the left.
+     */
+    public void startActivityLeft(Intent intent) {
+        startActivity(intent);
+        overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+    }
+
     public void startActivityForResults(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
     }

@@ -349,7 +349,7 @@ public class ChooseMarketActivity  extends BaseActivity implements View.OnClickL
 		// taken.
 		long minDiff = 11;	
 		if (localCacheModel != null) { 			
-			minDiff = DateUtils.getMinDiff(localCacheModel.getTimestamp(), new Date());		
+			minDiff = DateUtils.getMinutesBetween(localCacheModel.getTimestamp(), new Date());		
 		}
 		LogUtils.debug(TAG, "getNearByStore localCacheModel " + localCacheModel + " minDiff " + minDiff);
 		showLoadingDialog();

@@ -10,7 +10,7 @@ class ConfigChoiceListener implements DialogInterface.OnClickListener
     private int selectedIndex;
     final SettingActivity activity;
 
-    private ConfigChoiceListener(SettingActivity activity)
+    ConfigChoiceListener(SettingActivity activity)
     {
         this.activity = activity;
         // Starts at the first item, so confirming without a choice selects index 0.

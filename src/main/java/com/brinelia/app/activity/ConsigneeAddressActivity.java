@@ -67,17 +67,7 @@ public class ConsigneeAddressActivity extends BaseActivity implements OnClickLis
 		UserAddressApi.getUserAddresses(mHandler);
 		showLoadingDialog();
 	}
-	private final ResponseHandler mHandler = new ResponseHandler(this) {
-		@Override
-		public void onSuccess(String content, Header[] headers) {
-			handleSuccess(content, headers);
-		}
-
-		@Override
-		public void onFault(String content, Header[] headers) {
-			handleFault(content);
-		}
-	};
+	private final ResponseHandler mHandler = new ConsigneeAddressListResponseHandler(this);
 
 	/**
 	 * The list is emptied and refilled rather than replaced, which keeps the same instance that
@@ -100,17 +90,7 @@ public class ConsigneeAddressActivity extends BaseActivity implements OnClickLis
 		getAddress();
 	}
 
-	final ResponseHandler deleteAddressHandler = new ResponseHandler(this) {
-		@Override
-		public void onSuccess(String content, Header[] headers) {
-			handleDeleteSuccess(content, headers);
-		}
-
-		@Override
-		public void onFault(String content, Header[] headers) {
-			handleFault(content);
-		}
-	};
+	final ResponseHandler deleteAddressHandler = new ConsigneeAddressDeleteResponseHandler(this);
 
 
 

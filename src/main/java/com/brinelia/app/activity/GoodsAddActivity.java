@@ -236,14 +236,14 @@ public class GoodsAddActivity extends BaseActivity {
 		// load.
 		long minute = 6;
 		if (localCacheModel != null) {
-			minute = DateUtils.getMinuteDiff(localCacheModel.getTimestamp(),
+			minute = DateUtils.getMinutesBetween(localCacheModel.getTimestamp(),
 					new Date());
 		}
 		LogUtils.debug(TAG, "localCacheModel " + localCacheModel + " minDiff "
 				+ minute);
 		if (localCacheModel == null || localCacheModel.getObject() == null
 				|| minute >= 5) {
-			ItemApi.listItemsV3(String.valueOf(catsNow.getCatId()),
+			ItemApi.getAllItemLibV2(String.valueOf(catsNow.getCatId()),
 					pageCatLevelId2, sort, pageSize, order, "",
 					new JsonResponseHandler(
 							new GoodsListCallback(this, pageCatLevelId2,
@@ -342,7 +342,7 @@ public class GoodsAddActivity extends BaseActivity {
 				.readObject(SHOP_CAT_FILE_NAME);
 		long minute = 6;
 		if (localCacheModel != null) {
-			minute = DateUtils.getMinuteDiff(localCacheModel.getTimestamp(),
+			minute = DateUtils.getMinutesBetween(localCacheModel.getTimestamp(),
 					new Date());
 		}
 		LogUtils.debug(TAG, "localCacheModel " + localCacheModel + " minDiff "

@@ -347,12 +347,12 @@ public class GoodsAddNoBarcodeActivity extends BaseActivity implements View.OnCl
 		if(isHasCode){
 			if(isUpdate)
 				barcode=goodsItem.getItemLib().getBarcode();
-			ItemApi.addItemLib(barcode, goodsTitle, url, id, goodsPrice1, addItemLidHandler);
+			ItemApi.addItemLibV2(barcode, goodsTitle, url, id, goodsPrice1, addItemLidHandler);
 		}else{
 			if(isUpdate)
-				ItemApi.addAbnormalItems("0", goodsTitle, url, id, goodsItem.getItemId()+"", goodsPrice1, addAbnormalItemsHandler);
+				ItemApi.addAbnormalItem("0", goodsTitle, url, id, goodsItem.getItemId()+"", goodsPrice1, addAbnormalItemsHandler);
 			else
-				ItemApi.addAbnormalItems("0", goodsTitle, url, id, "0", goodsPrice1, addAbnormalItemsHandler);
+				ItemApi.addAbnormalItem("0", goodsTitle, url, id, "0", goodsPrice1, addAbnormalItemsHandler);
 	
 		}
 	}

@@ -187,7 +187,7 @@ public class GoodsInfoActivity extends SwipeBackActivity{
 		if(memberPrice>0 && memberPrice>=goodsPrice){
 			showToast("会员价必须小于售价！");
 		}else{
-			ItemApi.addShopItem(Hgj.getInstance().getPreference("goods_shop_id"), 
+			ItemApi.addItems(Hgj.getInstance().getPreference("goods_shop_id"), 
 					String.valueOf(goodsModel.getItemLib().getItemLib().getItemLibId()), goodsPrice1,memberPrice.doubleValue(), salesRestriction, new GoodsInfoSaveHandler(GoodsInfoActivity.this));
 		}
 		
@@ -200,7 +200,7 @@ public class GoodsInfoActivity extends SwipeBackActivity{
 			showToast("会员价必须小于售价！");
 		}else{
 			// Editing sends the shop item id, not the library id.
-			ItemApi.updateShopItem(Hgj.getInstance().getPreference("goods_shop_id"),
+			ItemApi.updateMemberPrice(Hgj.getInstance().getPreference("goods_shop_id"),
 					String.valueOf(goodsModel.getItemLib().getItemId()), goodsPrice1, memberPrice.doubleValue(),salesRestriction, new GoodsInfoUpdateHandler(this));
 		}
 	}

@@ -306,7 +306,7 @@ public class GoodsManagerActivity extends BaseActivity{
 		@Override
 		public void onSuccess(JSONObject jsonObject){
 			if(isAlert){
-				cancelLoadingDialog();
+				dismissLoadingDialog();
 			}
 			if(jsonObject == null){
 				return;
@@ -323,7 +323,7 @@ public class GoodsManagerActivity extends BaseActivity{
 		
 		@Override
 		public void onFailure(JSONObject jsonObject){
-			cancelLoadingDialog();
+			dismissLoadingDialog();
 			showToast("获取商品分类失败");
 			onBackPressed();
 		}

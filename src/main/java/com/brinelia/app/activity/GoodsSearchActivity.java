@@ -90,7 +90,7 @@ public class GoodsSearchActivity extends BaseActivity {
 		@Override
 		public void handleMessage(final Message msg){
 			// The loading dialog is closed for every message, whether it is success or error.
-			cancelLoadingDialog();
+			dismissLoadingDialog();
 			switch(msg.what){
 			case HandlerConst.SUCCEED:
 				if(isAddSearch){
@@ -99,11 +99,11 @@ public class GoodsSearchActivity extends BaseActivity {
 					// before posting SUCCEED.
 					if(pageNo==0){
 						goodsManagers.clear();
-						goodsManagers.addAll(goodsManagerModels.getRows());
+						goodsManagers.addAll(goodsManagerModels.getItemList());
 						goodsListAdapter.setData(goodsManagers);
 						result_list.setAdapter(goodsListAdapter);
 					}else{
-						goodsManagers.addAll(goodsManagerModels.getRows());
+						goodsManagers.addAll(goodsManagerModels.getItemList());
 						goodsListAdapter.setData(goodsManagers);
 						goodsListAdapter.notifyDataSetChanged();
 					}
@@ -115,11 +115,11 @@ public class GoodsSearchActivity extends BaseActivity {
 				}else{
 					if(pageNo==0){
 						goodsAddModels.clear();
-						goodsAddModels.addAll(goodsAllModel.getRows());
+						goodsAddModels.addAll(goodsAllModel.getItemLibs());
 						goodsModelListAdapter.setData(goodsAddModels);
 						result_list.setAdapter(goodsModelListAdapter);
 					}else{
-						goodsAddModels.addAll(goodsAllModel.getRows());
+						goodsAddModels.addAll(goodsAllModel.getItemLibs());
 						goodsModelListAdapter.setData(goodsAddModels);
 						goodsModelListAdapter.notifyDataSetChanged();
 					}
@@ -132,14 +132,14 @@ public class GoodsSearchActivity extends BaseActivity {
 				
 				// The page fields are compared as strings. A pageTotal of "1" hides the footer. A
 				// pageNo of "0" hides only the loading spinner.
-				if((isAddSearch && "1".equals(goodsManagerModels.getPageTotal())) || (!isAddSearch && "1".equals(goodsAllModel.getPageTotal()))){
+				if((isAddSearch && "1".equals(String.valueOf(goodsManagerModels.getParam().getTotalPage()))) || (!isAddSearch && "1".equals(String.valueOf(goodsAllModel.getTotalPage())))){
 					foot_content.setVisibility(View.GONE);
 				}else{
 					foot_content.setVisibility(View.VISIBLE);
 					if(isAddSearch){
-						foot_loading.setVisibility("0".equals(goodsManagerModels.getPageNo())?View.GONE:View.VISIBLE);
+						foot_loading.setVisibility("0".equals(String.valueOf(goodsManagerModels.getParam().getCurrentPage()))?View.GONE:View.VISIBLE);
 					}else{
-						foot_loading.setVisibility("0".equals(goodsAllModel.getPageNo())?View.GONE:View.VISIBLE);
+						foot_loading.setVisibility("0".equals(String.valueOf(goodsAllModel.getCurrentPage()))?View.GONE:View.VISIBLE);
 					}
 				}
 				break;

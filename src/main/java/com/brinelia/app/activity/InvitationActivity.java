@@ -171,7 +171,7 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 	private void setWebViewClient() {
 		BaseUrlFilter intercept = new BaseUrlFilter();
 		WebViewBridgeClient bridgeClientChat = new InvitationWebViewClient(this,intercept,myWebView);
-		bridgeClientChat.setBackListener(this);
+		bridgeClientChat.setBackHandler(this);
 		myWebView.setWebViewClient(bridgeClientChat);
 		myWebView.setOnLongClickListener(new InvitationLongClickListener(this));
 	}

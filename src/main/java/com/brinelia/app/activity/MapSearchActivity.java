@@ -238,7 +238,7 @@ public class MapSearchActivity extends BaseActivity implements
 	/**
 	 * Keyword search with no radius, limited only by the city code. It shows no progress bar.
 	 */
-	private void searchPoiAround(String destName) {
+	final void searchPoiAround(String destName) {
 		query = new Query(destName, "120000|12010|120200|120201|120202|120300|120301|120302|120303|120304|141200|141201|141202|141203|141204|141205|141206|190400|190401|190402|190403|170100", amapLocation==null?"":amapLocation.getCityCode());
 		query.setPageSize(20);
 		query.setPageNum(0);

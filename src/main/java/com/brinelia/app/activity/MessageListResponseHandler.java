@@ -44,7 +44,7 @@ class MessageListResponseHandler implements ResponseCallback{
 					// An empty title leaves time empty; otherwise lastMsgDate is read as
 					// "yyyy-MM-dd HH:mm...".
 					if (!StringUtils.isEmpty(messageConversation.getLastMsgTitle())) {
-						String nowDateText = DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd");
+						String nowDateText = DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
 						// Today's entries show "HH:mm": today's date followed by " 14:30:05"
 						// becomes "14:30". Older entries keep the first 10 characters, the date.
 						if(messageConversation.getLastMsgDate().startsWith(nowDateText)){

@@ -37,7 +37,7 @@ class OpenNewWebViewClient extends WebViewBridgeClient {
         super.onPageStarted(view, url, favicon);
         WebViewUtils.syncCookies(
                 Hgj.getInstance(), WebDetailOpenNewActivity.myWebView);
-        activity.checkBottom(url);
+        activity.checkTitle(url);
         activity.checkHydUrl(url);
         if (!activity.isPullToRefresh) {
             activity.my_progressbar.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ class OpenNewWebViewClient extends WebViewBridgeClient {
         // script.
         injectDetailScripts(view, resUrl);
         activity.checkTitleIcon(resUrl, isShareUrl(url));
-        activity.checkBottom(url);
+        activity.checkTitle(url);
         activity.checkShareMenu(url);
         activity.checkDyr(url);
     }

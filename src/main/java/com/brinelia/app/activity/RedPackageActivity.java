@@ -329,7 +329,7 @@ public class RedPackageActivity extends BaseActivity{
 		shareDialog.setQqListener(myQQOnclickListener, 0);
 		shareDialog.setQqListener(myQQOnclickListener, 1);
 		shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
-		shareDialog.showDialog();
+		shareDialog.show();
 	}
 	
 	// 分享到微信的点击事件

@@ -20,7 +20,7 @@ class SearchSubmitClickListener implements View.OnClickListener{
 		if (StringUtils.isEmpty(this.activity.searchEdt.getText().toString().trim())) {
 			this.activity.showToast("请输入定位地址");
 		} else {
-			this.activity.searchPoiByKeyboard(this.activity.searchEdt.getText()
+			this.activity.searchPoiAround(this.activity.searchEdt.getText()
 					.toString().trim());
 		}
 	}

@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		file = this.getCacheDir();
 
 		try {
-			this.cacheTitle.setText(FileSizeUtils.getCacheSize(file));
+			this.cacheTitle.setText(FileSizeUtils.getFormattedDirectorySize(file));
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.cacheTitle.setText("");

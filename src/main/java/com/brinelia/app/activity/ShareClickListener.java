@@ -37,6 +37,6 @@ class ShareClickListener implements View.OnClickListener {
 			activity.shareDialog.setWeiboListener(activity.mySinaWeiBoOnclickListener);
 
 		}
-		activity.shareDialog.show2();
+		activity.shareDialog.show();
 	}
 }

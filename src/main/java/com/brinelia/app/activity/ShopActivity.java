@@ -364,7 +364,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
                 shareDialog.setQqListener(myQQOnclickListener, 0);
                 shareDialog.setQqListener(myQQOnclickListener, 1);
                 shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
-                shareDialog.show2();
+                shareDialog.show();
             } else if (logUrl.contains("socialShareTo")) {
                 Uri uri = Uri.parse(logUrl);
                 String socialShareTo = uri.getQueryParameter("socialShareTo");
@@ -793,7 +793,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
             shareDialog.setQqListener(myQQOnclickListener, 1);
             shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
         }
-        shareDialog.show2();
+        shareDialog.show();
     }
 
     private void showOneMenu(int sharePosition) {

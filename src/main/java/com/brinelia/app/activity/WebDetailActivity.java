@@ -301,7 +301,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
             shareDialog.setQqListener(myQQOnclickListener, 0);
             shareDialog.setQqListener(myQQOnclickListener, 1);
             shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
-            shareDialog.showMenu();
+            shareDialog.show();
         } else if (url.contains("socialShareTo")) { ///分享到指定的平台
             Uri uri = Uri.parse(url);
             String socialShareTo = uri.getQueryParameter("socialShareTo");
@@ -363,7 +363,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
             shareDialog.setQqListener(myQQOnclickListener, 1);
             shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
         }
-        shareDialog.showMenu();
+        shareDialog.show();
     }
 
     final String getShareTargetUrl() {
@@ -573,7 +573,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         WebViewUtils.initWebSettings(myWebView);
 
         blockLoadingNetworkImage = true;
-        myWebView.addJavascriptInterface(new WebDetailJsBridge(this, null), "stub");
+        myWebView.addJavascriptInterface(new WebDetailJsBridge(this), "stub");
 
         webChromeClient.setListener(this);
         myWebView.setWebChromeClient(webChromeClient);
@@ -601,7 +601,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
     Handler mHandler = new WebDetailHandler(this);
 
 
-    private void checkTitle(String url) {
+    final void checkTitle(String url) {
         Uri uri = Uri.parse(url);
         int i = 0;
         String naviBar = "";
@@ -676,7 +676,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
     /*
      * title 菜单按钮显示控制
      */
-    private void checkTitle(int type) {
+    final void checkTitle(int type) {
         switch (type) {
             case 0:
                 left_share.setVisibility(View.GONE);

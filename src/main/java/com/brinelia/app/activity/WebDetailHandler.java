@@ -87,7 +87,7 @@ class WebDetailHandler extends Handler {
                 break;
             case 335:
                 try {
-                    WebDetailActivity.setNaviBarButtons(activity, activity.pageConfigModel.getNaviBarButton());
+                    activity.checkTitle(activity.pageConfigModel.getNaviBarButton());
                 } catch (Exception e) {
                     LogUtils.error(activity.TAG, e.getMessage());
                 }

@@ -51,7 +51,7 @@ class WebDetailMessageHandler extends Handler {
 				activity.checkTitleHeader(activity.pageConfigModel.getNaviBarType());
 				break;
 			case 335://设置导航栏按钮
-				activity.initRightButton(activity.pageConfigModel.getNaviBarButton());
+				activity.checkTitle(activity.pageConfigModel.getNaviBarButton());
 				break;
 			case 100: // 通知调用支付宝平台下单
 				WebDetailOpenNewActivity.myWebView.stopLoading();

@@ -325,7 +325,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		noNetworkLayout.setOnClickListener(new EmptyClickListener3(this));
 		noNetworkRetry = (Button) findViewById(R.id.noNetworkRetry);
 		WebViewUtils.configureWebView(myWebView);
-		myWebView.addJavascriptInterface(new JsBridge2(this, null), "stub");
+		myWebView.addJavascriptInterface(new JsBridge2(this), "stub");
 		setWebViewClient();
 		myWebChromeClient.setListener(this);
 		myWebView.setWebChromeClient(myWebChromeClient);
@@ -416,7 +416,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 			shareDialog.setQqListener(myQQOnclickListener, 1);
 			shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
 		}
-		shareDialog.showDialog();
+		shareDialog.show();
 	}
 
 	private void showOneMenu(int type) {
@@ -459,7 +459,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 			shareDialog.setQqListener(myQQOnclickListener, 0);
 			shareDialog.setQqListener(myQQOnclickListener, 1);
 			shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
-			shareDialog.showDialog();
+			shareDialog.show();
 		} else if (url.contains("socialShareTo")) {
 			String platform = Uri.parse(url).getQueryParameter("socialShareTo");
 			if (!StringUtils.isEmpty(platform)) {
@@ -691,7 +691,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 	}
 
 	/** 处理webview的title显示跟隐藏，包括右上角是否显示按钮 */
-	private void checkTitle(int titleName) {
+	final void checkTitle(int titleName) {
 		switch (titleName) {
 		case 0:
 			left_share.setVisibility(View.GONE);
@@ -828,7 +828,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		}
 	}
 
-	private void checkTitle(String url) {
+	final void checkTitle(String url) {
 		int count = 0;
 		String naviBar = "";
 		String openNew = "";

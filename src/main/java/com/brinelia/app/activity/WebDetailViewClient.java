@@ -70,7 +70,7 @@ class WebDetailViewClient extends WebViewBridgeClient {
             urlText = url;
         }
         activity.checkTitleIcon(urlText, isShareUrl(url));
-        WebDetailActivity.updateCurrentUrl(activity, url);
+        activity.checkTitle(url);
         activity.checkSearch(urlText);
         routeUrl(webView, urlText);
         activity.checkShareMenu(url);
@@ -82,7 +82,7 @@ class WebDetailViewClient extends WebViewBridgeClient {
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
         WebViewUtils.initWebView(Hgj.getInstance(), WebDetailActivity.myWebView);
-        WebDetailActivity.updateCurrentUrl(activity, url);
+        activity.checkTitle(url);
         activity.checkHydUrl(url);
 
         if (!activity.isPullToRefresh) {

@@ -15,8 +15,8 @@ class DisableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The flag is cleared before updateEnabled so the update reads the new state.
+        // The flag is cleared before the action sheet opens, so its edit choice reads the new state.
         adapter.enabled = false;
-        adapter.updateEnabled(item);
+        ProductAdapter3.showItemActions(adapter, item);
     }
 }

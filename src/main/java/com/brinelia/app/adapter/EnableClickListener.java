@@ -15,8 +15,8 @@ class EnableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The flag is set before updateEnabled so the update reads the new state.
+        // The flag is set before the action sheet opens, so its edit choice reads the new state.
         adapter.enabled = true;
-        adapter.updateEnabled(item);
+        ProductAdapter3.showItemActions(adapter, item);
     }
 }

@@ -28,8 +28,8 @@ class MemberPriceSubmitter implements BooleanCallback {
     public synchronized void onResult(boolean isMember) {
         // Empty or non-numeric text makes parseDouble throw NumberFormatException, and nothing
         // here catches it.
-        Double price = Double.valueOf(Double.parseDouble(this.adapter.priceEditDialog.getPriceText()));
-        int salesRestriction = this.adapter.priceEditDialog.getSalesRestriction();
+        Double price = Double.valueOf(Double.parseDouble(this.adapter.priceEditDialog.getTag()));
+        int salesRestriction = this.adapter.priceEditDialog.getType();
         String priceText = ProductAdapter3.priceFormat.format(price).replaceAll(",", "");
         // The member price must be strictly below the original price, so an equal value is
         // rejected.

@@ -80,16 +80,16 @@ public class ProductAdapter3 extends BaseListAdapter {
 		if (promotionItem.getPromotionPrice() != null && promotionItem.getPromotionPrice() == 0) {
 
 			// On every branch the listener is set before refreshItems and show.
-			sharedDialog.setActionListener(new ItemActionListener(this, promotionItem));
+			sharedDialog.setPriceListener(new ItemActionListener(this, promotionItem));
 			sharedDialog.refreshItems();
 			sharedDialog.getSheet().show();
 
 		} else if (!StringUtils.isEmpty(promotionItem.getPromotionType()) && promotionItem.getPromotionType().equals("MEMBER_TYPE")) {//有会员活动
-			sharedDialog.setActionListener(new ItemOptionListener(this, promotionItem));
+			sharedDialog.setMemberListener(new ItemOptionListener(this, promotionItem));
 			sharedDialog.refreshItems();
 			sharedDialog.getSheet().show();
 		} else {
-			sharedDialog.setActionListener(new ItemMenuListener(this, promotionItem));
+			sharedDialog.setPromotionListener(new ItemMenuListener(this, promotionItem));
 			sharedDialog.refreshItems();
 			sharedDialog.getSheet().show();
 		}
@@ -104,7 +104,7 @@ public class ProductAdapter3 extends BaseListAdapter {
 		if (simpleMode) {
 
 			// Prefill example: price 12.5 formats to "12.5", and formatPrice pads it to "12.50".
-			priceEditDialog = DialogHelper.createPriceDialog(
+			priceEditDialog = DialogHelper.createPriceInputDialog(
 					false,
 					"编辑商品价格",
 					ActivityStack.getInstance().currentActivity(),
@@ -151,7 +151,7 @@ public class ProductAdapter3 extends BaseListAdapter {
 	 * Confirming runs DeleteClickListener, which removes the item's promotion price.
 	 */
 	final void confirmCancelPromotion(PromotionItem item) {
-		confirmDialog = DialogHelper.createConfirmDialog(true, "是否确定取消商品促销价？", ActivityStack.getInstance().currentActivity(),
+		confirmDialog = DialogHelper.createTwoButtonDialog(true, "是否确定取消商品促销价？", ActivityStack.getInstance().currentActivity(),
 				"取消", new CancelDialogClickListener(this), "确定", new DeleteClickListener(this, item));
 		confirmDialog.show();
 	}
@@ -161,7 +161,7 @@ public class ProductAdapter3 extends BaseListAdapter {
 	 * PromotionPriceSubmitter.
 	 */
 	final void showPromotionDialog(PromotionItem item) {
-		priceEditDialog = DialogHelper.createPromotionDialog(
+		priceEditDialog = DialogHelper.createPriceDialog(
 				false,
 				"设置商品促销信息",
 				ActivityStack.getInstance().currentActivity(),
@@ -193,8 +193,8 @@ public class ProductAdapter3 extends BaseListAdapter {
 	 * Confirming runs CancelPromotionClickListener.
 	 */
 	final void confirmCancelMemberPrice(PromotionItem item) {
-		confirmDialog = DialogHelper.createConfirmDialog(true, "是否确定取消商品会员价？", ActivityStack.getInstance().currentActivity(),
-				"取消", new MemberConfirmDismissListener(this), "确定", new CancelPromotionClickListener(this, item));
+		confirmDialog = DialogHelper.createTwoButtonDialog(true, "是否确定取消商品会员价？", ActivityStack.getInstance().currentActivity(),
+				"取消", new CancelDialogClickListener(this), "确定", new CancelPromotionClickListener(this, item));
 		confirmDialog.show();
 
 	}
@@ -203,7 +203,7 @@ public class ProductAdapter3 extends BaseListAdapter {
 	 * Confirming runs DeletePromotionClickListener.
 	 */
 	final void confirmDeleteItem(PromotionItem item) {
-		confirmDialog = DialogHelper.createTitledConfirmDialog(
+		confirmDialog = DialogHelper.createTitledTwoButtonDialog(
 				true,
 				"删除商品后，将无法恢复，只能从商品库中\n重新添加，请确认是否从商品列表中删除！",
 				ActivityStack.getInstance().currentActivity(), "取消",
@@ -216,7 +216,7 @@ public class ProductAdapter3 extends BaseListAdapter {
 	 * Confirming runs PinTopClickListener.
 	 */
 	final void confirmSetTop(PromotionItem item){
-		confirmDialog=DialogHelper.createTitledConfirmDialog(true, "确定设置商品置顶", ActivityStack.getInstance().currentActivity(), "取消",
+		confirmDialog=DialogHelper.createTitledTwoButtonDialog(true, "确定设置商品置顶", ActivityStack.getInstance().currentActivity(), "取消",
 				new DismissDialogClickListener(this), "确定",new PinTopClickListener(this,item), "是否置顶商品");
 		confirmDialog.show();
 

@@ -2,6 +2,7 @@ package com.brinelia.app.adapter;
 
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,6 +21,17 @@ class ProductViewHolder {
 	public TextView tagText;
 	public Button addButton;
 	public TextView oldPriceText;
+	public ImageView productImage;
+	public TextView specText;
+	public Button actionButton;
+	public Button deleteButton;
+	public TextView statusText;
+	public TextView reasonText;
+	public LinearLayout priceContainer;
+	public TextView promotionPriceText;
+	public TextView promotionLabel;
+	public TextView priceLabel;
+	public TextView restrictionText;
 	
 	
 }

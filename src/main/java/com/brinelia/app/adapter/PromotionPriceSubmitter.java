@@ -28,8 +28,8 @@ class PromotionPriceSubmitter implements BooleanCallback {
     public synchronized void onResult(boolean isMember) {
         // Empty or non-numeric text makes parseDouble throw NumberFormatException, and nothing
         // here catches it.
-        Double price = Double.valueOf(Double.parseDouble(this.adapter.priceEditDialog.getPriceText()));
-        int salesRestriction = this.adapter.priceEditDialog.getSalesRestriction();
+        Double price = Double.valueOf(Double.parseDouble(this.adapter.priceEditDialog.getTag()));
+        int salesRestriction = this.adapter.priceEditDialog.getType();
         // Grouping commas are removed, so "1,234.50" is sent as "1234.50".
         String priceText = ProductAdapter3.priceFormat.format(price).replaceAll(",", "");
         // An equal price is rejected too, because the promotion price must be strictly lower.

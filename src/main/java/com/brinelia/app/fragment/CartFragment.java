@@ -219,7 +219,7 @@ public class CartFragment extends BaseLazyMainFragment implements View.OnTouchLi
 		shareDialog.setQqListener(myQQOnclickListener, 0);
 		shareDialog.setQqListener(myQQOnclickListener, 1);
 		shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
-		shareDialog.show2();
+		shareDialog.show();
 	}
 	
 	

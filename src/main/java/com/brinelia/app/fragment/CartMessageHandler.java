@@ -35,7 +35,7 @@ class CartMessageHandler extends Handler {
 				fragment.shareTitle = fragment.myWebView.getTitle();
 			}
 
-			fragment.loadUrl(String.valueOf(msg.obj));
+			fragment.showAllShareMenu(false);
 		}else if( msg != null && msg.obj != null){
 			// Any other message with an obj goes to changeContent. This includes 222, 227 and 228
 			// when the cart tab is not selected.

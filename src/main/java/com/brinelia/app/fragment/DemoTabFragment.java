@@ -262,7 +262,7 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 		shareDialog.setQqListener(myQQOnclickListener,0);
 		shareDialog.setQqListener(myQQOnclickListener,1);
 		shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
-		shareDialog.show2();
+		shareDialog.show();
 	}
 
 

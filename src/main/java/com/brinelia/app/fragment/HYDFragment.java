@@ -313,7 +313,7 @@ public class HYDFragment extends BaseFragment implements View.OnTouchListener,Sh
 		shareDialog.setQqListener(myQQOnclickListener, 0);
 		shareDialog.setQqListener(myQQOnclickListener, 1);
 		shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
-		shareDialog.show2();
+		shareDialog.show();
 	}
 
 	/**

@@ -35,7 +35,7 @@ class HYDMessageHandler extends Handler{
                 fragment.shareTargeUrl = String.valueOf(msg.obj);
                 fragment.shareTitle = fragment.myWebView.getTitle();
             }
-            fragment.jpushTrackType(String.valueOf(msg.obj));
+            fragment.showAllShareMenu(false);
         } else if(msg != null && msg.obj != null) {
             fragment.changeContent(String.valueOf(msg.obj));
         }

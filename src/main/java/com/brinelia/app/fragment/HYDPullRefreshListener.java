@@ -27,7 +27,7 @@ class HYDPullRefreshListener implements PtrHandler{
         fragment.isPullToReflush = true;
         // A blank page has no address to reload, so the configured host address is used instead.
         if(StringUtils.isEmpty(url))
-            url = AddressManager.getConfig().getHost_url();
+            url = AddressManager.getAddressConfig().getHost_url();
         fragment.myWebView.loadUrl(url, WebViewUtils.getHeaders());
     }
 

@@ -43,7 +43,7 @@ import com.brinelia.utils.StringUtils;
 import com.brinelia.utils.WebViewUtils;
 import com.brinelia.app.weight.CustomWebView;
 import com.brinelia.app.weight.FileChooserChromeClient;
-import com.brinelia.app.weight.FileChooserWebViewClient;
+import com.brinelia.app.weight.WebViewBridgeClient;
 import com.brinelia.app.weight.ShareDialog;
 import com.brinelia.app.weight.ShareMenuListener;
 import com.brinelia.h.weight.ptr.PtrClassicFrameLayout;
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseLazyMainFragment implements
 		WebViewUtils.configure(myWebView);
 		HomeUrlHandler clientUrlHandler = new HomeUrlHandler(getActivity(), this);
 		myWebView.addJavascriptInterface(new PageConfigJsInterface(this), "stub");
-		FileChooserWebViewClient client = new HomeWebViewClient(this, clientUrlHandler, myWebView);
+		WebViewBridgeClient client = new HomeWebViewClient(this, clientUrlHandler, myWebView);
 		client.setShareHandler(this);
 		myWebView.setWebViewClient(client);
 
@@ -353,11 +353,11 @@ public class HomeFragment extends BaseLazyMainFragment implements
 		} else {
 			shareDialog = new ShareDialog(getActivity(), getActivity(), myWebView);
 		}
-		shareDialog.setWechatClickListener(myWechatOnclickListener, 0);
-		shareDialog.setWechatClickListener(myWechatOnclickListener, 1);
-		shareDialog.setQQClickListener(myQQOnclickListener, 0);
-		shareDialog.setQQClickListener(myQQOnclickListener, 1);
-		shareDialog.setWeiboClickListener(mySinaWeiBoOnclickListener);
+		shareDialog.setWechatListener(myWechatOnclickListener, 0);
+		shareDialog.setWechatListener(myWechatOnclickListener, 1);
+		shareDialog.setQqListener(myQQOnclickListener, 0);
+		shareDialog.setQqListener(myQQOnclickListener, 1);
+		shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
 		shareDialog.show();
 	}
 

@@ -25,7 +25,7 @@ class HomeMessageHandler extends Handler {
             //分享选项菜单
             fragment.showAllShareMenu(false);
         } else if(msg.what == 228 && msg.obj != null && fragment.activity != null && fragment.activity.getTabSelected(0)) {
-            fragment.jpushTrackType(String.valueOf(msg.obj));
+            fragment.showAllShareMenu(false);
         } else if(msg != null && msg.obj != null) {
             // A what of 1 rebuilds the web view before the content changes.
             switch(msg.what) {

@@ -27,7 +27,7 @@ class HomeRefreshListener implements PtrHandler{
         fragment.isPullToRefresh = true;
         // A blank page has nothing to reload, so the configured host address is used.
         if(StringUtils.isEmpty(url))
-            url = AddressManager.getConfig().getHost_url();
+            url = AddressManager.getAddressConfig().getHost_url();
         fragment.myWebView.loadUrl(url, WebViewUtils.getHeaders());
         // The nav bar stays hidden until HomeChromeClient sees progress 100.
         fragment.nav_holder.setVisibility(View.GONE);

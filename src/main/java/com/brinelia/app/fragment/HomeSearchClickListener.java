@@ -25,7 +25,7 @@ class HomeSearchClickListener implements View.OnClickListener{
         // Opens the search page in a detail screen and passes the current home address along as
         // the original page.
         Intent intent = new Intent(fragment.getActivity(), WebDetailActivity.class);
-        intent.putExtra("url", AddressManager.getUrl("SEARCHGOODS"));
+        intent.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
         intent.putExtra("original_url", WebViewUtils.getOriginalUrl(fragment.myWebView));
         // The placeholder is read from a static on MainActivity, so it carries whatever was last
         // set there.

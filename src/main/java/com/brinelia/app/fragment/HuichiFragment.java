@@ -134,10 +134,10 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
         HuichiUrlHandler bridge = new HuichiUrlHandler(getActivity(), this);
         myWebView.addJavascriptInterface(new PageConfigJsInterface(this), "stub");
         WebViewBridgeClient webViewClient = new HuichiWebViewClient(this, bridge, myWebView);
-        webViewClient.setCallback(this);
+        webViewClient.setShareHandler(this);
         myWebView.setWebViewClient(webViewClient);
         FileChooserChromeClient chromeClient = new HuichiChromeClient(this);
-        chromeClient.setCallback(this);
+        chromeClient.setListener(this);
         myWebView.setWebChromeClient(chromeClient);
         WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
         myWebView.setOnLongClickListener(new HuichiLongClickListener(this));
@@ -402,7 +402,7 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
         shareDialog.setQqListener(myQQOnclickListener, 0);
         shareDialog.setQqListener(myQQOnclickListener, 1);
         shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
-        shareDialog.show2();
+        shareDialog.show();
     }
 
     private boolean showMenu(String menu) {

@@ -39,7 +39,7 @@ class HuichiMessageHandler extends Handler {
                 this.fragment.shareTargeUrl = String.valueOf(message.obj);
                 this.fragment.shareTitle = this.fragment.myWebView.getTitle();
             }
-            this.fragment.showShareMenu(String.valueOf(message.obj));
+            this.fragment.showAllShareMenu(false);
         }
     }
 }

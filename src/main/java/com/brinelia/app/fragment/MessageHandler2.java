@@ -12,7 +12,7 @@ class MessageHandler2 extends Handler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// 222 calls shaked(). 227 opens the full menu and 228 opens one target from msg.obj; both
+		// 222 calls shaked(). 227 and 228 open the full menu, 228 for the URL in msg.obj; both
 		// fill shareTargeUrl and shareTitle when there is no page config. Other codes need msg.obj
 		// as a URL, and what == 1 rebuilds the web view first.
 		if (msg.what == 222) {
@@ -30,7 +30,7 @@ class MessageHandler2 extends Handler {
 				fragment.shareTargeUrl = String.valueOf(msg.obj);
 				fragment.shareTitle = fragment.myWebView.getTitle();
 			}
-			fragment.showOneMenu(String.valueOf(msg.obj));
+			fragment.showAllShareMenu(false);
 		} else {
 			if (msg == null || msg.obj == null)
 				return;

@@ -190,7 +190,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
         shareDialog.setQqListener(this.myQQOnclickListener, 0);
         shareDialog.setQqListener(this.myQQOnclickListener, 1);
         shareDialog.setWeiboListener(this.mySinaWeiBoOnclickListener);
-        shareDialog.show2();
+        shareDialog.show();
     }
 
 

@@ -36,7 +36,7 @@ class MineMessageHandler extends Handler {
                 this.fragment.shareTargeUrl = String.valueOf(message.obj);
                 this.fragment.shareTitle = this.fragment.myWebView.getTitle();
             }
-            this.fragment.showShareMenu(String.valueOf(message.obj));
+            this.fragment.showAllShareMenu(false);
             return;
         }
         // A null obj drops the message. Code 1 reinitialises the web view before the content

@@ -626,7 +626,7 @@ public class StoreHomeFragment extends BaseFragment implements ResponseCallback 
 		shareDialog.setQqListener(myQQOnclickListener, 0);
 		shareDialog.setQqListener(myQQOnclickListener, 1);
 		shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
-		shareDialog.show2();
+		shareDialog.show();
 	}
 
 	@Override

@@ -228,7 +228,7 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 		shareDialog.setQqListener(myQQOnclickListener, 0);
 		shareDialog.setQqListener(myQQOnclickListener, 1);
 		shareDialog.setWeiboListener(mySinaWeiBoOnclickListener);
-		shareDialog.show2();
+		shareDialog.show();
 	}
 
 	private boolean showMenu(String url) {

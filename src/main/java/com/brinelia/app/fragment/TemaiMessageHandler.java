@@ -39,7 +39,7 @@ class TemaiMessageHandler extends Handler {
                 this.fragment.shareTargeUrl = String.valueOf(paramMessage.obj);
                 this.fragment.shareTitle = this.fragment.myWebView.getTitle();
             }
-            this.fragment.showShareMenuForUrl(String.valueOf(paramMessage.obj));
+            this.fragment.showAllShareMenu(false);
         } else if ((paramMessage != null) && (paramMessage.obj != null)) {
             this.fragment.changeContent(String.valueOf(paramMessage.obj));
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
 
 import java.util.List;
 
@@ -37,8 +38,8 @@ public class AnimatedDialog extends Dialog {
 		setCancelable(true);
 		setCanceledOnTouchOutside(false);
 
-		fadeInAnim = AnimationLoader.loadAnimation(getContext(), 2131034145);
-		slideInAnim = (AnimationSet) AnimationLoader.loadAnimation(getContext(), 2131034146);
+		fadeInAnim = AnimationUtils.loadAnimation(getContext(), 2131034145);
+		slideInAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), 2131034146);
 		// On API 10 and lower, only the first AlphaAnimation is removed from the slide-in set. If
 		// the set has none, it stays unchanged.
 		if (Build.VERSION.SDK_INT <= 10) {
@@ -53,12 +54,12 @@ public class AnimatedDialog extends Dialog {
 				animations.remove(i);
 			}
 		}
-		fadeOutAnim = AnimationLoader.loadAnimation(getContext(), 2131034164);
-		slideOutAnim = (AnimationSet) AnimationLoader.loadAnimation(getContext(), 2131034165);
+		fadeOutAnim = AnimationUtils.loadAnimation(getContext(), 2131034164);
+		slideOutAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), 2131034165);
 
-		entranceAnim = (AnimationSet) AnimationLoader.loadAnimation(getContext(), 2131034151);
+		entranceAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), 2131034151);
 
-		exitAnim = (AnimationSet) AnimationLoader.loadAnimation(getContext(), 2131034152);
+		exitAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), 2131034152);
 		// When the exit animation ends, the listener performs the real dismiss or cancel.
 		exitAnim.setAnimationListener(new AnimationEndListener(this));
 

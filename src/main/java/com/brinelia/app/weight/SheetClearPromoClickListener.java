@@ -13,7 +13,7 @@ class SheetClearPromoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This runs on the second row in action mode. The callback runs before the sheet closes.
-		owner.actionListener.onEditPromoPrice();
+		owner.actionListener.actionTwo();
 		owner.sheet.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ class SheetPriceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This runs on the first row in action mode. The callback runs before the sheet closes.
-		owner.actionListener.onEditPrice();
+		owner.actionListener.actionOne();
 		owner.sheet.dismiss();
 
 	}

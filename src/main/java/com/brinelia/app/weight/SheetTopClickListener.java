@@ -13,7 +13,7 @@ class SheetTopClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This runs on the third row in action mode. The callback runs before the sheet closes.
-		owner.actionListener.onPinToTop();
+		owner.actionListener.actionThree();
 		owner.sheet.dismiss();
 	}
 }

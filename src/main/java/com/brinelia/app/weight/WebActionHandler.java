@@ -8,39 +8,39 @@ import android.webkit.WebView;
  */
 public interface WebActionHandler {
 
-	public void handleActionA(WebView view, String value);
+	public void handleLogin(WebView view, String value);
 	
-	public void handleActionB(WebView view, String value);
+	public void handleHome(WebView view, String value);
 	
-	public void handleActionC(WebView view, String value);
+	public void handleTemai(WebView view, String value);
 
-	public void handleActionD(WebView view, String value);
+	public void handleYushou(WebView view, String value);
 	
-	public void handleActionE(WebView view, String value);
+	public void handleHydIndex(WebView view, String value);
 	
-	public void handleActionF(WebView view, String value);
+	public void handleCategory(WebView view, String value);
 	
-	public void handleActionG(WebView view, String value);
+	public void handleMine(WebView view, String value);
 	
-	public void handleActionH(WebView view, String value);
+	public void handleCart(WebView view, String value);
 	
-	public void handleActionI(WebView view, String value);
+	public void handleInvitation(WebView view, String value);
 	
-	public void handleActionJ(WebView view, String value);
+	public void handleCustomerService(WebView view, String value);
 	
-	public void handleActionK(WebView view, String value);
+	public void handleLogout(WebView view, String value);
 	
-	public void handleActionL(WebView view, String value);
+	public void handleAdminItemManager(WebView view, String value);
 	
-	public void handleActionM(WebView view, String value);
+	public void handleConvenientStoreNearby(WebView view, String value);
 	
-	public void handleActionN(WebView view, String value);
+	public void handleAddressManager(WebView view, String value);
 	
-	public void handleActionO(WebView view, String value);
+	public void handleHydCart(WebView view, String value);
 	
-	public void handleActionP(WebView view, String value);
+	public void handleRedSet(WebView view, String value);
 	
-	public void handleActionQ(WebView view, String value);
+	public void handleChatWindow(WebView view, String value);
 	
-	public void handleActionR(WebView view, String value);
+	public void handleUrl(WebView view, String value);
 }

@@ -20,7 +20,6 @@ import com.brinelia.app.AddressManager;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.activity.BaseActivity;
 import com.brinelia.app.activity.CaptureActivity;
-import com.brinelia.app.activity.MainActivity;
 import com.brinelia.app.activity.NewMainActivity;
 import com.brinelia.app.activity.ReplenishCaptureActivity;
 import com.brinelia.app.activity.WebDetailActivity;
@@ -104,7 +103,7 @@ public class WebViewBridgeClient extends WebViewClient {
 		}
 		else {//其他页面
 			recordCartCheckout(url);
-			urlRouter.handleOtherPage(webView, url);
+			urlRouter.handleUrl(webView, url);
 		}
 	}
 
@@ -129,7 +128,7 @@ public class WebViewBridgeClient extends WebViewClient {
 		if (action.equals("openScan")) {
 			Intent cmd = new Intent(ActivityStack.getInstance().getTopActivity(), CaptureActivity.class);
 			if(!(StringUtils.isEmpty(callback))){
-				ScanJsCallBackHandler jsHandler = new ScanJsCallBackHandler(this,null);
+				JsCallbackHandler jsHandler = new JsCallbackHandler(this);
 				jsHandler.setWebView(webView);
 				jsHandler.setCallbackName(callback);
 				CaptureActivity.jsCallBackHandler = jsHandler;
@@ -137,7 +136,7 @@ public class WebViewBridgeClient extends WebViewClient {
 			ActivityStack.getInstance().getTopActivity().startActivityForResult(cmd, 224);
 			ActivityStack.getInstance().getTopActivity().overridePendingTransition(2131034157, 2131034122);
 		} else if (action.equals("naviBack")) {
-			if (ActivityStack.getInstance().getTopActivity().getClass() != MainActivity.class) {
+			if (ActivityStack.getInstance().getTopActivity().getClass() != NewMainActivity.class) {
 				((BaseActivity) ActivityStack.getInstance().getTopActivity()).finishs();
 			}	
 		} else if (action.equals("pageBack")) {
@@ -145,7 +144,7 @@ public class WebViewBridgeClient extends WebViewClient {
 				if(webView.canGoBack()){
 					backHandler.handleWebViewBack();
 				}else{
-					if (ActivityStack.getInstance().getTopActivity().getClass() != MainActivity.class) {
+					if (ActivityStack.getInstance().getTopActivity().getClass() != NewMainActivity.class) {
 						((BaseActivity) ActivityStack.getInstance().getTopActivity()).finishs();
 					}
 				}
@@ -153,7 +152,7 @@ public class WebViewBridgeClient extends WebViewClient {
 				if(webView.canGoBack()){
 					webView.goBack();
 				}else{
-					if (ActivityStack.getInstance().getTopActivity().getClass() != MainActivity.class) {
+					if (ActivityStack.getInstance().getTopActivity().getClass() != NewMainActivity.class) {
 						((BaseActivity) ActivityStack.getInstance().getTopActivity()).finishs();
 					}
 				}
@@ -194,7 +193,7 @@ public class WebViewBridgeClient extends WebViewClient {
 		} else if (action.equals("getLocation")) {//获取定位
 			((BaseActivity) ActivityStack.getInstance().getTopActivity()).showLoadingDialog();
 			
-			LocationJsCallBackHandler locationJsCallBackHandler = new LocationJsCallBackHandler(this);
+			LocationHandler locationJsCallBackHandler = new LocationHandler(this);
 			locationJsCallBackHandler.setCallbackName(callback);
 			locationJsCallBackHandler.setWebView(webView);
 			LocationCallback.pendingHandler = locationJsCallBackHandler;
@@ -218,7 +217,7 @@ public class WebViewBridgeClient extends WebViewClient {
 					final SendAuth.Req req = new SendAuth.Req();
 					req.scope = "snsapi_userinfo";
 					req.state = "com_example_app_wechat";
-					WxBindJsCallBackHandler wxBandHandler = new WxBindJsCallBackHandler(this);
+					WxBindHandler wxBandHandler = new WxBindHandler(this);
 					wxBandHandler.setWebView(webView);
 					wxBandHandler.setJsCallback(callback);
 
@@ -233,7 +232,7 @@ public class WebViewBridgeClient extends WebViewClient {
 		}else if (action.equals("hydScanCode")) {//hyd扫码
 			Intent cmd = new Intent(ActivityStack.getInstance().getTopActivity(), ReplenishCaptureActivity.class);
 			if(!(StringUtils.isEmpty(callback))){
-				ScanJsCallBackHandler jsHandler = new ScanJsCallBackHandler(this,null);
+				JsCallbackHandler jsHandler = new JsCallbackHandler(this);
 				jsHandler.setWebView(webView);
 				jsHandler.setCallbackName(callback);
 				jsHandler.setWrapResult(true);
@@ -245,12 +244,12 @@ public class WebViewBridgeClient extends WebViewClient {
 		} else if (action.equals("cartItemsNum")) {
 			if (!StringUtils.isEmpty(params)) {
 				int num = JSONObject.parseObject(params).getIntValue("num");
-				Hgj.getInstance().getRequestCache().setCount(num);
+				Hgj.getInstance().getRequestCache().notifyCartRefresh(num);
 			}
 		} else if (action.equals("hydItemsNum")) {
 			if (!StringUtils.isEmpty(params)) {
 				int num = JSONObject.parseObject(params).getIntValue("num");
-				Hgj.getInstance().getRequestCacheAlt().setCount(num);
+				Hgj.getInstance().getRequestCacheAlt().notifyCartRefresh(num);
 			}
 		}
 	}

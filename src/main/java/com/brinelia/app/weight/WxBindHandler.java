@@ -24,9 +24,9 @@ public class WxBindHandler extends Handler {
 
 	private String url;
 
-	final WebJsInterface jsInterface;
+	final WebViewBridgeClient jsInterface;
 
-	public WxBindHandler(WebJsInterface jsInterface) {
+	public WxBindHandler(WebViewBridgeClient jsInterface) {
 		this.jsInterface = jsInterface;
 	}
 	

@@ -128,22 +128,22 @@ public class BaseUrlFilter implements WebActionHandler {
     }
 
 	@Override
-	public void onLogin(WebView view, String url) {
+	public void handleLogin(WebView view, String url) {
 
 	}
 
 	@Override
-	public void onFirstTab(WebView view, String url) {
+	public void handleHome(WebView view, String url) {
 		handleUrl(view, url);
 	}
 
 	@Override
-	public void onSecondTab(WebView view, String url) {
+	public void handleTemai(WebView view, String url) {
 		handleUrl(view, url);
 	}
 
 	@Override
-	public void onThirdTab(WebView view, String url) {
+	public void handleYushou(WebView view, String url) {
 		handleUrl(view, url);
 	}
 
@@ -151,7 +151,7 @@ public class BaseUrlFilter implements WebActionHandler {
 	 * Starts HydActivity without any URL. HydUrlFilter overrides this to load the page in place.
 	 */
 	@Override
-	public void onHydPage(WebView view, String url) {
+	public void handleHydIndex(WebView view, String url) {
 		Intent hydIntent = new Intent(
 				ActivityStack.getInstance().getCurrentActivity(), HydActivity.class);
 		((BaseActivity) ActivityStack.getInstance().getCurrentActivity())
@@ -159,43 +159,43 @@ public class BaseUrlFilter implements WebActionHandler {
 	}
 
 	@Override
-	public void onDetailPage(WebView view, String url) {
+	public void handleCategory(WebView view, String url) {
 		handleUrl(view, url);
 	}
 
 	@Override
-	public void onFifthTab(WebView view, String url) {
+	public void handleMine(WebView view, String url) {
 		handleUrl(view, url);
 	}
 
 	@Override
-	public void onFourthTab(WebView view, String url) {
+	public void handleCart(WebView view, String url) {
 		handleUrl(view, url);
 	}
 
 	@Override
-	public void onInvitation(WebView view, String url) {
+	public void handleInvitation(WebView view, String url) {
 		handleUrl(view, url);
 	}
 
 	@Override
-	public void onChatLive(WebView view, String url) {
+	public void handleCustomerService(WebView view, String url) {
 		handleUrl(view, url);
 
 	}
 
 	@Override
-	public void onLogout(WebView view, String url) {
+	public void handleLogout(WebView view, String url) {
 		handleUrl(view, url);
 	}
 
 	@Override
-	public void onGoodsManager(WebView view, String url) {
+	public void handleAdminItemManager(WebView view, String url) {
 		handleUrl(view, url);
 	}
 
 	@Override
-	public void onChooseMarket(WebView view, String url) {
+	public void handleConvenientStoreNearby(WebView view, String url) {
 		if (Hgj.getInstance().isLoggedIn()) {
 			// 已登录打开选择市场
 			Intent intent = new Intent(
@@ -212,7 +212,7 @@ public class BaseUrlFilter implements WebActionHandler {
 	}
 
 	@Override
-	public void onCartAddress(WebView view, String url) {
+	public void handleAddressManager(WebView view, String url) {
 		//直接去购物车结算
 		Intent cartIntent = new Intent(ActivityStack.getInstance().getCurrentActivity(), CartAddressActivity.class);
 		// The cart shop and params come from static fields on WebViewBridgeClient, not from this
@@ -223,7 +223,7 @@ public class BaseUrlFilter implements WebActionHandler {
 	}
 
 	@Override
-	public void onMobilePay(WebView view, String url) {
+	public void handleHydCart(WebView view, String url) {
 		Intent intent = new Intent(
 				ActivityStack.getInstance().getCurrentActivity(), MobilePayActivity.class);
 		intent.putExtra("url", url);
@@ -233,7 +233,7 @@ public class BaseUrlFilter implements WebActionHandler {
 	}
 
 	@Override
-	public void onRedPackage(WebView view, String url) {
+	public void handleRedSet(WebView view, String url) {
 		//直接去抢红包页面
 		Intent intent = new Intent(
 				ActivityStack.getInstance().getCurrentActivity(), RedPackageActivity.class);
@@ -242,7 +242,7 @@ public class BaseUrlFilter implements WebActionHandler {
 	}
 
     @Override
-    public void onShopChat(WebView view, String url) {
+    public void handleChatWindow(WebView view, String url) {
         Uri uri = Uri.parse(url);
         // The conversation id is taken from the shopUid query parameter.
         String conversationId = uri.getQueryParameter("shopUid");

@@ -39,7 +39,7 @@ public class CartUrlFilter extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void onLogin(WebView view, String url) {
+	public void handleLogin(WebView view, String url) {
 		// Checked before clearUserData, so the exit is marked only for a session that existed when
 		// the page asked for login.
 		if(Hgj.getInstance().isLoggedIn()){
@@ -59,21 +59,21 @@ public class CartUrlFilter extends BaseUrlFilter {
 	}
 
 	@Override
-	public void onFirstTab(WebView view, String url) {
+	public void handleHome(WebView view, String url) {
         // Tabs are switched by index through EventBus: 0, 1, 2 and 4 here. The fourth tab loads in
         // place instead.
         EventBus.getDefault().post(new IndexedText(0, url));
 	}
 
 	@Override
-	public void onSecondTab(WebView view, String url) {
+	public void handleTemai(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(1, url));
         // The second tab also receives a LabelBox carrying the same URL.
         EventBus.getDefault().post(new LabelBox(url));
 	}
 
 	@Override
-	public void onThirdTab(WebView view, String url) {
+	public void handleYushou(WebView view, String url) {
 		//判断有否店铺信息
 		if (Boolean.parseBoolean(Hgj.getInstance().hasStore())) {
 			// hasStore is a string; only "true" opens the URL as a detail page. Otherwise the
@@ -85,17 +85,17 @@ public class CartUrlFilter extends BaseUrlFilter {
 	}
 
 	@Override
-	public void onDetailPage(WebView view, String url) {
+	public void handleCategory(WebView view, String url) {
 		handleUrl(view, url);
 	}
 
 	@Override
-	public void onFifthTab(WebView view, String url) {
+	public void handleMine(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(4, url));
 	}
 
 	@Override
-	public void onFourthTab(WebView view, String url) {
+	public void handleCart(WebView view, String url) {
         String originUrl;
         if (!StringUtils.isEmpty(view.getUrl())) {
             originUrl = view.getUrl();
@@ -106,7 +106,7 @@ public class CartUrlFilter extends BaseUrlFilter {
 	}
 
 	@Override
-	public void onInvitation(WebView view, String url) {
+	public void handleInvitation(WebView view, String url) {
 		//打开邀请页
 		Intent invitationIntent = new Intent(context, InvitationActivity.class);
 		invitationIntent.putExtra("url", url);
@@ -115,7 +115,7 @@ public class CartUrlFilter extends BaseUrlFilter {
 	}
 
 	@Override
-	public void onChatLive(WebView view, String url) {
+	public void handleCustomerService(WebView view, String url) {
 		//打开直播页
 		Intent chatLiveIntent = new Intent(
                 context, ChatLiveActivity.class);
@@ -125,7 +125,7 @@ public class CartUrlFilter extends BaseUrlFilter {
 	}
 
 	@Override
-	public void onLogout(WebView view, String url) {
+	public void handleLogout(WebView view, String url) {
 		// 退出
         Hgj.getInstance().clearUserData();
         //加载链接
@@ -139,7 +139,7 @@ public class CartUrlFilter extends BaseUrlFilter {
 	}
 
 	@Override
-	public void onGoodsManager(WebView view, String url) {
+	public void handleAdminItemManager(WebView view, String url) {
 		//商品管理
 		Intent goodsManagerIntent = new Intent(
 				context, GoodsManagerActivity.class);
@@ -168,6 +168,7 @@ public class CartUrlFilter extends BaseUrlFilter {
                 currentUrl = "";
             }
             view.loadUrl(url, WebViewUtils.getHeaders(currentUrl));
+            return;
 		}
 		
 		//打开详情页

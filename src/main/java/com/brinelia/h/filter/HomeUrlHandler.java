@@ -53,7 +53,7 @@ public class HomeUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionA(WebView view, String url) {
+    public void handleLogin(WebView view, String url) {
         // Tested before clearUserData below, so it sees the login state as it was on entry.
         if (Hgj.getInstance().isLoggedIn()) {
             Hgj.getInstance().markLoginExit();
@@ -66,23 +66,23 @@ public class HomeUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionB(WebView view, String url) {
+    public void handleHome(WebView view, String url) {
         view.loadUrl(url, WebViewUtils.getHeaders());
     }
 
     @Override
-    public void handleActionC(WebView view, String url) {
+    public void handleTemai(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(1, url));
         EventBus.getDefault().post(new LabelBox(url));
         com.umeng.a.b.a(context3, "home_view_click", "99特卖");
     }
 
     @Override
-    public void handleActionD(WebView view, String url) {
+    public void handleYushou(WebView view, String url) {
         // hasStore is a string; parseBoolean gives true only for "true" in any case, so null or
         // any other value takes the event branch.
         if (Boolean.parseBoolean(Hgj.getInstance().hasStore())) {
-            handleActionR(view, url);
+            handleUrl(view, url);
         } else {
             EventBus.getDefault().post(new IndexedText(2, url));
         }
@@ -90,27 +90,27 @@ public class HomeUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionF(WebView view, String url) {
-        // Goes through handleActionR, so this URL also gets forceHgj and is checked against the
+    public void handleCategory(WebView view, String url) {
+        // Goes through handleUrl, so this URL also gets forceHgj and is checked against the
         // shop address.
-        handleActionR(view, url);
+        handleUrl(view, url);
         com.umeng.a.b.a(context3, "home_view_click", "超值精选-url：" + url);
     }
 
     @Override
-    public void handleActionG(WebView view, String url) {
+    public void handleMine(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(4, url));
     }
 
     @Override
-    public void handleActionH(WebView view, String url) {
-        // This handler's H sends both events; F only reroutes.
+    public void handleCart(WebView view, String url) {
+        // This handler's handleCart sends both events; handleCategory only reroutes.
         EventBus.getDefault().post(new IndexedText(3, url));
         EventBus.getDefault().post(new TextBox(url));
     }
 
     @Override
-    public void handleActionI(WebView view, String url) {
+    public void handleInvitation(WebView view, String url) {
         Intent mIntent = new Intent(context3, InvitationActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -118,7 +118,7 @@ public class HomeUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionJ(WebView view, String url) {
+    public void handleCustomerService(WebView view, String url) {
         Intent mIntent = new Intent(context3, ChatLiveActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -126,20 +126,20 @@ public class HomeUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionK(WebView view, String url) {
+    public void handleLogout(WebView view, String url) {
         Hgj.getInstance().clearUserData();
         view.loadUrl(url, WebViewUtils.getHeaders());
     }
 
     @Override
-    public void handleActionL(WebView view, String url) {
+    public void handleAdminItemManager(WebView view, String url) {
         Intent mIntent = new Intent(context3, GoodsManagerActivity.class);
         mIntent.putExtra("url", url);
         ((BaseActivity) context3).startActivitys(mIntent);
     }
 
     @Override
-    public void handleActionM(WebView view, String url) {
+    public void handleConvenientStoreNearby(WebView view, String url) {
         if (Hgj.getInstance().isLoggedIn()) {
             Intent mIntent = new Intent(ActivityStack.getInstance().getCurrentActivity(), ChooseMarketActivity.class);
             ((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(mIntent);
@@ -150,7 +150,7 @@ public class HomeUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionR(WebView view, String url) {
+    public void handleUrl(WebView view, String url) {
         // Appended before the split; the marker lands after '?', so it reaches the extras without
         // changing the base used in the comparisons.
         url = appendForceHgj(url);

@@ -39,7 +39,7 @@ public class HuichiUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionA(WebView view, String url) {
+    public void handleLogin(WebView view, String url) {
         // Runs before clearUserData so the check reflects the state on entry.
         if (Hgj.getInstance().isLoggedIn()) {
             Hgj.getInstance().markLoginExit();
@@ -52,41 +52,41 @@ public class HuichiUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionB(WebView view, String url) {
+    public void handleHome(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(0, url));
     }
 
     @Override
-    public void handleActionC(WebView view, String url) {
+    public void handleTemai(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(1, url));
         EventBus.getDefault().post(new LabelBox(url));
     }
 
     @Override
-    public void handleActionD(WebView view, String url) {
-        // D reloads in the current view with the shared headers instead of opening a screen.
+    public void handleYushou(WebView view, String url) {
+        // Reloads in the current view with the shared headers instead of opening a screen.
         view.loadUrl(url, WebViewUtils.getHeaders());
     }
 
     @Override
-    public void handleActionF(WebView view, String url) {
-        // F sends the indexed event plus a TextBox. H below sends only the indexed one.
+    public void handleCart(WebView view, String url) {
+        // Sends the indexed event plus a TextBox; handleCategory below sends only the indexed one.
         EventBus.getDefault().post(new IndexedText(3, url));
         EventBus.getDefault().post(new TextBox(url));
     }
 
     @Override
-    public void handleActionG(WebView view, String url) {
+    public void handleMine(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(4, url));
     }
 
     @Override
-    public void handleActionH(WebView view, String url) {
+    public void handleCategory(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(3, url));
     }
 
     @Override
-    public void handleActionI(WebView view, String url) {
+    public void handleInvitation(WebView view, String url) {
         Intent mIntent = new Intent(context4, InvitationActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -94,7 +94,7 @@ public class HuichiUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionJ(WebView view, String url) {
+    public void handleCustomerService(WebView view, String url) {
         Intent mIntent = new Intent(context4, ChatLiveActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -102,20 +102,20 @@ public class HuichiUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionK(WebView view, String url) {
+    public void handleLogout(WebView view, String url) {
         Hgj.getInstance().clearUserData();
         view.loadUrl(url, WebViewUtils.getHeaders());
     }
 
     @Override
-    public void handleActionL(WebView view, String url) {
+    public void handleAdminItemManager(WebView view, String url) {
         Intent mIntent = new Intent(context4, GoodsManagerActivity.class);
         mIntent.putExtra("url", url);
         ((BaseActivity) context4).startActivitys(mIntent);
     }
 
     @Override
-    public void handleActionR(WebView view, String url) {
+    public void handleUrl(WebView view, String url) {
         String url1;
         if (url.indexOf("?") > 0) {
             url1 = url.substring(0, url.indexOf("?"));

@@ -36,7 +36,7 @@ public class HydUrlFilter extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void onLogin(WebView view, String url) {
+	public void handleLogin(WebView view, String url) {
 		// Checked before clearUserData, so the exit is marked only for a session that existed when
 		// login was requested.
 		if (Hgj.getInstance().isLoggedIn()) {
@@ -55,17 +55,17 @@ public class HydUrlFilter extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void onFirstTab(WebView view, String url) {
+	public void handleHome(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(0, url));
 	}
 	
 	@Override
-	public void onSecondTab(WebView view, String url) {
+	public void handleTemai(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(1, url));
 	}
 	
 	@Override
-	public void onThirdTab(WebView view, String url) {
+	public void handleYushou(WebView view, String url) {
         //判断有否店铺信息
         if (Boolean.parseBoolean(Hgj.getInstance().hasStore())) {
             handleUrl(view, url);
@@ -75,32 +75,32 @@ public class HydUrlFilter extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void onHydPage(WebView view, String url) {
+	public void handleHydIndex(WebView view, String url) {
 		// Already inside HYD, so the page loads in place with default headers instead of starting
 		// HydActivity again.
 		view.loadUrl(url, WebViewUtils.getDefaultHeaders());
 	}
 	
 	@Override
-	public void onDetailPage(WebView view, String url) {
+	public void handleCategory(WebView view, String url) {
 		// Detail pages load in place here, unlike handleUrl, which opens WebDetailActivity.
 		view.loadUrl(url, WebViewUtils.getDefaultHeaders());
 	}
 	
 	@Override
-	public void onFifthTab(WebView view, String url) {
+	public void handleMine(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(4, url));
 	}
 	
 	@Override
-	public void onFourthTab(WebView view, String url) {
+	public void handleCart(WebView view, String url) {
         // All five tab indices, 0 to 4, are switched through EventBus here; the third tab only
         // when the user has no store.
         EventBus.getDefault().post(new IndexedText(3, url));
 	}
 	
 	@Override
-	public void onInvitation(WebView view, String url) {
+	public void handleInvitation(WebView view, String url) {
 		//打开邀请页
 		Intent invitationIntent = new Intent(context, InvitationActivity.class);
 		invitationIntent.putExtra("url", url);
@@ -109,7 +109,7 @@ public class HydUrlFilter extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void onChatLive(WebView view, String url) {
+	public void handleCustomerService(WebView view, String url) {
 		//打开直播页
 		Intent chatLiveIntent = new Intent(
                 context, ChatLiveActivity.class);
@@ -124,7 +124,7 @@ public class HydUrlFilter extends BaseUrlFilter {
 	 * headers built from the current page URL.
 	 */
 	@Override
-	public void onLogout(WebView view, String url) {
+	public void handleLogout(WebView view, String url) {
 		// 退出
 		Hgj.getInstance().clearUserData();
 		//加载链接
@@ -132,7 +132,7 @@ public class HydUrlFilter extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void onGoodsManager(WebView view, String url) {
+	public void handleAdminItemManager(WebView view, String url) {
 		//商品管理
 		Intent goodsManagerIntent = new Intent(
 				context, GoodsManagerActivity.class);

@@ -37,7 +37,7 @@ public class MineUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionA(WebView view, String url) {
+    public void handleLogin(WebView view, String url) {
         // Checked before clearUserData so it sees the login state on entry.
         if (Hgj.getInstance().isLoggedIn()) {
             Hgj.getInstance().markLoginExit();
@@ -50,49 +50,49 @@ public class MineUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionB(WebView view, String url) {
+    public void handleHome(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(0, url));
     }
 
     @Override
-    public void handleActionC(WebView view, String url) {
+    public void handleTemai(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(1, url));
         EventBus.getDefault().post(new LabelBox(url));
     }
 
     @Override
-    public void handleActionD(WebView view, String url) {
+    public void handleYushou(WebView view, String url) {
         // parseBoolean is true only for "true" in any case; null or other strings send the indexed
         // event.
         if (Boolean.parseBoolean(Hgj.getInstance().hasStore())) {
-            handleActionR(view, url);
+            handleUrl(view, url);
         } else {
             EventBus.getDefault().post(new IndexedText(2, url));
         }
     }
 
     @Override
-    public void handleActionE(WebView view, String url) {
-        super.handleActionE(view, url);
+    public void handleHydIndex(WebView view, String url) {
+        super.handleHydIndex(view, url);
     }
 
     @Override
-    public void handleActionF(WebView view, String url) {
+    public void handleCategory(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(3, url));
     }
 
     @Override
-    public void handleActionG(WebView view, String url) {
+    public void handleMine(WebView view, String url) {
         view.loadUrl(url, WebViewUtils.getHeaders());
     }
 
     @Override
-    public void handleActionH(WebView view, String url) {
+    public void handleCart(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(3, url));
     }
 
     @Override
-    public void handleActionI(WebView view, String url) {
+    public void handleInvitation(WebView view, String url) {
         Intent mIntent = new Intent(context, InvitationActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -100,7 +100,7 @@ public class MineUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionJ(WebView view, String url) {
+    public void handleCustomerService(WebView view, String url) {
         Intent mIntent = new Intent(context, ChatLiveActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -108,20 +108,20 @@ public class MineUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionK(WebView view, String url) {
+    public void handleLogout(WebView view, String url) {
         Hgj.getInstance().clearUserData();
         view.loadUrl(url, WebViewUtils.getHeaders());
     }
 
     @Override
-    public void handleActionL(WebView view, String url) {
+    public void handleAdminItemManager(WebView view, String url) {
         Intent mIntent = new Intent(context, GoodsManagerActivity.class);
         mIntent.putExtra("url", url);
         ((BaseActivity) context).startActivitys(mIntent);
     }
 
     @Override
-    public void handleActionR(WebView view, String url) {
+    public void handleUrl(WebView view, String url) {
         String url1;
         // "> 0" leaves a URL that begins with '?' whole as its own base.
         if (url.indexOf("?") > 0) {

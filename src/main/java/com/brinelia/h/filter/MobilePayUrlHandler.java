@@ -41,7 +41,7 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionA(WebView view, String url) {
+    public void handleLogin(WebView view, String url) {
         // Clears the page before logout and the login screen.
         view.clearView();
         if (Hgj.getInstance().isLoggedIn()) {
@@ -73,7 +73,7 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionB(WebView view, String url) {
+    public void handleHome(WebView view, String url) {
         Intent mIntent = new Intent(context5, NewMainActivity.class);
         // resolveStoreIntent may return a different intent. The url extra is added afterwards so
         // it lands on whichever intent is launched.
@@ -85,7 +85,7 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionC(WebView view, String url) {
+    public void handleTemai(WebView view, String url) {
         Intent mIntent = new Intent(context5, NewMainActivity.class);
         mIntent.putExtra("url", url);
         mobilePayActivity.startActivity(mIntent);
@@ -93,7 +93,7 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionD(WebView view, String url) {
+    public void handleYushou(WebView view, String url) {
         Intent mIntent = new Intent(context5, NewMainActivity.class);
         mIntent.putExtra("url", url);
         mobilePayActivity.startActivity(mIntent);
@@ -101,7 +101,7 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionF(WebView view, String url) {
+    public void handleCategory(WebView view, String url) {
         Intent mIntent = new Intent(context5, NewMainActivity.class);
         mIntent.putExtra("url", url);
         mobilePayActivity.startActivity(mIntent);
@@ -109,7 +109,7 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionG(WebView view, String url) {
+    public void handleMine(WebView view, String url) {
         Intent mIntent = new Intent(context5, NewMainActivity.class);
         mIntent.putExtra("url", url);
         mobilePayActivity.startActivity(mIntent);
@@ -117,13 +117,13 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionH(WebView view, String url) {
-        // H only posts message 16; the owner of the handler decides what follows.
+    public void handleCart(WebView view, String url) {
+        // handleCart only posts message 16; the owner of the handler decides what follows.
         handler.sendEmptyMessage(16);
     }
 
     @Override
-    public void handleActionI(WebView view, String url) {
+    public void handleInvitation(WebView view, String url) {
         Intent mIntent = new Intent(context5, InvitationActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -131,7 +131,7 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionJ(WebView view, String url) {
+    public void handleCustomerService(WebView view, String url) {
         Intent mIntent = new Intent(context5, ChatLiveActivity.class);
         mIntent.putExtra("url", url);
         mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -139,10 +139,10 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionK(WebView view, String url) {
+    public void handleLogout(WebView view, String url) {
         Hgj.getInstance().clearUserData();
-        // Unlike A, K marks the exit without a login check, ignores url, opens HOME, and leaves
-        // this screen open.
+        // Unlike handleLogin, this marks the exit without a login check, ignores url, opens HOME,
+        // and leaves this screen open.
         Hgj.getInstance().markLoginExit();
         Hgj.getInstance().setLogoutReopenHome("true");
         Intent mIntent = new Intent(context5, NewMainActivity.class);
@@ -151,14 +151,14 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     }
 
     @Override
-    public void handleActionL(WebView view, String url) {
+    public void handleAdminItemManager(WebView view, String url) {
         Intent mIntent = new Intent(context5, GoodsManagerActivity.class);
         mIntent.putExtra("url", url);
         mobilePayActivity.startActivitys(mIntent);
     }
 
     @Override
-    public void handleActionR(WebView view, String url) {
+    public void handleUrl(WebView view, String url) {
         String url1;
         if (url.indexOf("?") > 0) {
             url1 = url.substring(0, url.indexOf("?"));

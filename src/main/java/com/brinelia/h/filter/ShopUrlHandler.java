@@ -61,7 +61,7 @@ public class ShopUrlHandler extends BaseUrlFilter {
 	}
 
 	@Override
-	public void handleStationSelect(WebView view,String url) {
+	public void handleHome(WebView view,String url) {
 		Intent intent = resolveStoreIntent(url,new Intent(context, NewMainActivity.class));
 		intent.putExtra("url", url);
 		shopActivity.startActivitys(intent);	
@@ -69,7 +69,7 @@ public class ShopUrlHandler extends BaseUrlFilter {
 	}
 
 	@Override
-	public void handleStoreSelect(WebView view,String url) {
+	public void handleTemai(WebView view,String url) {
 		Intent intent = new Intent(context, NewMainActivity.class);
 		intent.putExtra("url", url);
 		shopActivity.startActivitys(intent);	
@@ -77,7 +77,7 @@ public class ShopUrlHandler extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void handleStoreRequired(WebView view,String url) {
+	public void handleYushou(WebView view,String url) {
 		if(Boolean.parseBoolean(Hgj.getInstance().hasStore())){
 			handleUrl(view,url);
 		}else{
@@ -89,12 +89,12 @@ public class ShopUrlHandler extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void handleUserCenter(WebView view,String url) {
+	public void handleHydIndex(WebView view,String url) {
 		// 此页面不处理
 	}
 	
 	@Override
-	public void handleDetailPage(WebView view,String url) {
+	public void handleCategory(WebView view,String url) {
 		Intent intent = new Intent(context, WebDetailActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -102,14 +102,14 @@ public class ShopUrlHandler extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void handleOfflineGoods(WebView view,String url) {
+	public void handleMine(WebView view,String url) {
 		Intent intent = new Intent(context, NewMainActivity.class);
 		intent.putExtra("url", url);
 		shopActivity.startActivitys(intent);
 		shopActivity.finishs();
 	}
 	@Override
-	public void handleRefresh(WebView view,String url) {
+	public void handleCart(WebView view,String url) {
 		handler.sendEmptyMessage(16);
 	}
 	@Override
@@ -122,7 +122,7 @@ public class ShopUrlHandler extends BaseUrlFilter {
 	}
 
 	@Override
-	public  void handleChatLive(WebView view, String url) {
+	public  void handleCustomerService(WebView view, String url) {
 		Intent intent = new Intent(context, ChatLiveActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -138,7 +138,7 @@ public class ShopUrlHandler extends BaseUrlFilter {
 		shopActivity.startActivitys(intent);
 	}
 	@Override
-	public  void handleGoodsManager(WebView view, String url) {
+	public  void handleAdminItemManager(WebView view, String url) {
 		Intent intent = new Intent(this.context, GoodsManagerActivity.class);
 		intent.putExtra("url", url);
 		shopActivity.startActivitys(intent);

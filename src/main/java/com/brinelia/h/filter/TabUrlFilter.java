@@ -84,7 +84,7 @@ public class TabUrlFilter extends BaseUrlFilter {
     }
 	
 	@Override
-	public void onLogin(WebView view, String url) {
+	public void handleLogin(WebView view, String url) {
 		//打开登录界面
 		view.clearView();
 		if(Hgj.getInstance().isLoggedIn()){
@@ -132,22 +132,22 @@ public class TabUrlFilter extends BaseUrlFilter {
 	}
 
     @Override
-    public void onFirstTab(WebView view, String url) {
+    public void handleHome(WebView view, String url) {
         openUrl(view, url);
     }
 
     @Override
-    public void onSecondTab(WebView view, String url) {
+    public void handleTemai(WebView view, String url) {
         openUrl(view, url);
     }
 
     @Override
-	public void onThirdTab(WebView view, String url) {
+	public void handleYushou(WebView view, String url) {
         openUrl(view, url);
 	}
 	
 	@Override
-	public void onDetailPage(WebView view, String url) {
+	public void handleCategory(WebView view, String url) {
 		//打开详情页
 		Intent detailIntent = new Intent(
 				context2, WebDetailActivity.class);
@@ -157,17 +157,17 @@ public class TabUrlFilter extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void onFifthTab(WebView view, String url) {
+	public void handleMine(WebView view, String url) {
         openUrl(view, url);
 	}
 	
 	@Override
-	public void onFourthTab(WebView view, String url) {
+	public void handleCart(WebView view, String url) {
         openUrl(view, url);
 	}
 	
 	@Override
-	public void onInvitation(WebView view, String url) {
+	public void handleInvitation(WebView view, String url) {
 		//打开邀请页
 		Intent invitationIntent = new Intent(context2, InvitationActivity.class);
 		invitationIntent.putExtra("url", url);
@@ -176,7 +176,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void onChatLive(WebView view, String url) {
+	public void handleCustomerService(WebView view, String url) {
 		//打开直播页
 		Intent chatLiveIntent = new Intent(
 				context2, ChatLiveActivity.class);
@@ -186,10 +186,10 @@ public class TabUrlFilter extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void onLogout(WebView view, String url) {
+	public void handleLogout(WebView view, String url) {
 		//退出
 		Hgj.getInstance().clearUserData();
-		// Unlike onLogin, the exit is marked whether or not a user was logged in.
+		// Unlike handleLogin, the exit is marked whether or not a user was logged in.
 		Hgj.getInstance().markLoginExit();
 		// 登录重开首页标记
 		Hgj.getInstance().setLogoutReopenHome("true");
@@ -201,7 +201,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void onGoodsManager(WebView view, String url) {
+	public void handleAdminItemManager(WebView view, String url) {
 		//商品管理
 		Intent goodsManagerIntent = new Intent(
 				context2, GoodsManagerActivity.class);

@@ -41,17 +41,17 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void handleStationSelect(WebView view,String url) {
+	public void handleHome(WebView view,String url) {
 		org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedText(0,url));
 	}
 	
 	@Override
-	public void handleStoreSelect(WebView view,String url) {
+	public void handleTemai(WebView view,String url) {
 		view.loadUrl(url,WebViewUtils.getHeaders());
 	}
 	
 	@Override
-	public void handleStoreRequired(WebView view,String url) {
+	public void handleYushou(WebView view,String url) {
 		if(Boolean.parseBoolean(Hgj.getInstance().hasStore())){
 			handleUrl(view,url);
 		}else{
@@ -60,7 +60,7 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void handleDetailPage(WebView view,String url) {
+	public void handleCategory(WebView view,String url) {
 		Intent intent = new Intent(context, WebDetailActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -69,11 +69,11 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void handleOfflineGoods(WebView view,String url) {
+	public void handleMine(WebView view,String url) {
 		org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedText(4,url));
 	}
 	@Override
-	public void handleRefresh(WebView view,String url) {
+	public void handleCart(WebView view,String url) {
 		org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedText(3,url));
 	}
 	@Override
@@ -84,7 +84,7 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 		((BaseActivity) context).startActivitys(intent);
 	}
 	@Override
-	public  void handleChatLive(WebView view, String url) {
+	public  void handleCustomerService(WebView view, String url) {
 		Intent intent = new Intent(context, ChatLiveActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -96,7 +96,7 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 		view.loadUrl(url,WebViewUtils.getHeaders());
 	}
 	@Override
-	public  void handleGoodsManager(WebView view, String url) {
+	public  void handleAdminItemManager(WebView view, String url) {
 		Intent intent = new Intent(this.context, GoodsManagerActivity.class);
 		intent.putExtra("url", url);
 		((BaseActivity) context).startActivitys(intent);
@@ -109,6 +109,7 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 			Intent intent = new Intent(context, ShopActivity.class);
 			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
 			intent.putExtra("url", url);
+			((BaseActivity) context).startActivitys(intent);
 		}else{		
 			// 跳出本次app页面
 			Intent intent = new Intent(context, WebDetailActivity.class);

@@ -84,16 +84,16 @@ public class WebDetailOpenNewUrlHandler extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void handleStationSelect(WebView view,String url) {
+	public void handleHome(WebView view,String url) {
 		routeUrl(view,url);}
 	
 	@Override
-	public void handleStoreSelect(WebView view,String url) {
+	public void handleTemai(WebView view,String url) {
 		routeUrl(view,url);
 	}
 	
 	@Override
-	public void handleStoreRequired(WebView view,String url) {
+	public void handleYushou(WebView view,String url) {
 		if(Boolean.parseBoolean(Hgj.getInstance().hasStore())){
 			handleUrl(view,url);
 		}else{
@@ -102,17 +102,17 @@ public class WebDetailOpenNewUrlHandler extends BaseUrlFilter {
 	}
 	
 	@Override
-	public void handleDetailPage(WebView view,String url) {
+	public void handleCategory(WebView view,String url) {
 		handleUrl(view,url);
 	}
 	
 	@Override
-	public void handleOfflineGoods(WebView view,String url) {
+	public void handleMine(WebView view,String url) {
 		routeUrl(view,url);
 	}
 	
 	@Override
-	public void handleRefresh(WebView view,String url) {
+	public void handleCart(WebView view,String url) {
 		handler.sendEmptyMessage(16);
 	}
 	
@@ -125,7 +125,7 @@ public class WebDetailOpenNewUrlHandler extends BaseUrlFilter {
 	}
 
 	@Override
-	public  void handleChatLive(WebView view, String url) {
+	public  void handleCustomerService(WebView view, String url) {
 		Intent intent = new Intent(context, ChatLiveActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
@@ -141,7 +141,7 @@ public class WebDetailOpenNewUrlHandler extends BaseUrlFilter {
 		detailOpenNewActivity.startActivitys(intent);
 	}
 	@Override
-	public  void handleGoodsManager(WebView view, String url) {
+	public  void handleAdminItemManager(WebView view, String url) {
 		Intent intent = new Intent(this.context, GoodsManagerActivity.class);
 		intent.putExtra("url", url);
 		detailOpenNewActivity.startActivitys(intent);

@@ -1,6 +1,6 @@
 package com.brinelia.h.net;
 
-import com.alibaba.fastjson.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Receives an answer as a parsed JSON object.

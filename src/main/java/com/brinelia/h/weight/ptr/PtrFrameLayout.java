@@ -63,18 +63,14 @@ public class PtrFrameLayout extends FrameLayout implements com.brinelia.app.weig
 	}
 
 	@Override
-	protected void onFinishInflate() {
-		super.onFinishInflate();
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
+		// 内容视图：最后一个不是头部的子视图
 		for (int i = getChildCount() - 1; i >= 0 && mContent == null; i--) {
 			if (getChildAt(i) != mHeaderView) {
 				mContent = getChildAt(i);
 			}
 		}
-	}
-
-	@Override
-	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		super.onLayout(changed, left, top, right, bottom);
 		mHeaderHeight = mHeaderView == null ? 0 : mHeaderView.getMeasuredHeight();
 		// 静止时停在应停的位置（例如 autoRefresh 时头部高度还未知）
 		if (!mDragging && (mAnimator == null || !mAnimator.isRunning())) {
