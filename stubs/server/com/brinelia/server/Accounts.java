@@ -52,7 +52,6 @@ public class Accounts {
         addUser("13800000001", "123456");
         User merchant = addUser("13800000002", "123456");
         merchant.hasStore = true;
-        merchant.devices.add("seed-device");
 
         server.route("CONFIG", call -> server.config());
         server.route("/web/g/config/address.json", call -> server.config());

@@ -1,6 +1,7 @@
 package com.brinelia.app.activity;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -186,6 +187,28 @@ public class BaseActivity extends SupportActivity implements FileChooseCallback 
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    /**
+     * Shows the dialog unless this screen is finishing.
+     */
+    public void showDialog(Dialog dialog) {
+        if (!isFinishing()) {
+            dialog.show();
+        }
+    }
+
+    public void closeDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Width of the screen in pixels.
+     */
+    public int getWidth() {
+        return Hgj.getInstance().getDisplayWidth();
     }
 
     /**

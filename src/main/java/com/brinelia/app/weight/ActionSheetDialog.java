@@ -136,31 +136,31 @@ public class ActionSheetDialog extends Dialog {
 		if (promotionListener != null) {
 			// Each branch overwrites only what it sets. Icons, labels, listeners and visibility it
 			// does not touch keep their state from the previous mode.
-			topItem.setOnClickListener(new EditPromoPriceClickListener(this));
+			topItem.setOnClickListener(new OptionP1ClickListener(this));
 			topLabel.setText("修改促销价");
 
-			promoItem.setOnClickListener(new CancelPromoClickListener(this));
+			promoItem.setOnClickListener(new OptionP2ClickListener(this));
 			promoIcon.setImageResource(2130838191);
 			promoLabel.setText("取消促销");
 
 			editItem.setVisibility(View.VISIBLE);
-			editItem.setOnClickListener(new PromoEditItemClickListener(this));
+			editItem.setOnClickListener(new OptionP3ClickListener(this));
 			// The fourth row gets the icon and the text 置顶商品, while the third row only gets a
 			// listener.
 			cancelIcon.setImageResource(2130838074);
 			cancelLabel.setText("置顶商品");
 			
 			cancelItem.setVisibility(View.VISIBLE);
-			cancelItem.setOnClickListener(new PinToTopClickListener(this));
+			cancelItem.setOnClickListener(new OptionP4ClickListener(this));
 
 		} else if (priceListener != null) {
 			topLabel.setText("修改价格");
 			promoLabel.setText("设置促销");
 
-			topItem.setOnClickListener(new EditPriceClickListener(this));
-			promoItem.setOnClickListener(new SetPromoClickListener(this));
-			editItem.setOnClickListener(new PriceEditItemClickListener(this));
-			cancelItem.setOnClickListener(new PriceCancelItemClickListener(this));
+			topItem.setOnClickListener(new OptionN1ClickListener(this));
+			promoItem.setOnClickListener(new OptionN2ClickListener(this));
+			editItem.setOnClickListener(new OptionN3ClickListener(this));
+			cancelItem.setOnClickListener(new OptionN4ClickListener(this));
 
 			promoIcon.setImageResource(2130838192);
 			editItem.setVisibility(View.VISIBLE);
@@ -181,11 +181,11 @@ public class ActionSheetDialog extends Dialog {
 			cancelItem.setVisibility(View.GONE);
 
 		} else if (memberListener != null) {
-			topItem.setOnClickListener(new EditMemberPriceClickListener(this));
+			topItem.setOnClickListener(new OptionQ1ClickListener(this));
 			topIcon.setImageResource(2130838070);
 			topLabel.setText("修改会员价");
 
-			promoItem.setOnClickListener(new CancelMemberPriceClickListener(this));
+			promoItem.setOnClickListener(new OptionQ2ClickListener(this));
 			promoIcon.setImageResource(2130838064);
 			promoLabel.setText("取消会员价");
 
