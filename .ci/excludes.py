@@ -18,7 +18,10 @@ if not os.path.exists('target/cp.txt'):
     subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt'], check=True,
                    stdout=subprocess.DEVNULL)
 out = tempfile.mkdtemp()
-cp = open('target/cp.txt').read().strip() + ':target/classes'
+import glob
+# the support library's classes as the build unpacks them (not target/classes, which may hold stale classes)
+cp = ':'.join([open('target/cp.txt').read().strip()] + glob.glob('target/aar/x/main/*/classes.jar')
+              + glob.glob('target/aar/x/main/*/libs/*.jar'))
 def walk(d):
     return [os.path.join(r, f) for r, _, fs in os.walk(d) for f in fs if f.endswith('.java')]
 own = sorted(f for f in walk('src/main/java')
