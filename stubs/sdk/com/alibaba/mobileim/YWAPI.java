@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the OpenIM SDK's entry point. No chat server is reached: init records the app key,
- * and getIMKitInstance gives one in-memory kit per user and app key.
+ * and getIMKitInstance gives one in-memory kit per user and app key, which getKit finds again by
+ * the key its chatting intents carry.
  */
 public class YWAPI {
     private static final Map<String, YWIMKit> kits = new HashMap<String, YWIMKit>();
@@ -23,9 +24,13 @@ public class YWAPI {
         String key = userId + "|" + appKey;
         YWIMKit kit = kits.get(key);
         if (kit == null) {
-            kit = new YWIMKit();
+            kit = new YWIMKit(key);
             kits.put(key, kit);
         }
         return kit;
+    }
+
+    public static synchronized YWIMKit getKit(String key) {
+        return kits.get(key);
     }
 }

@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -47,6 +49,13 @@ public class Accounts {
     /** Unusual-login codes by mobile, for the account that tripped the check. */
     final Map<String, String> abnormal = new HashMap<>();
     public String appVersion = "1.0", minVersion = "1.0", searchPlaceholder = "牛奶";
+    /** The splash ad (none while there is no image). */
+    public byte[] adImage;
+    public String adLink = "";
+    /** The hot-fix patch and the skin: none published while null, withdrawn while empty (skin dates yyyyMMddHHmm). */
+    public String patchVersion, skinVersion, skinStart = "", skinEnd = "";
+    /** The device an unusual login came from, by mobile, until its SMS check passes. */
+    final Map<String, String> newDevices = new HashMap<>();
 
     Accounts(StandInServer server) {
         addUser("13800000001", "123456");
@@ -64,9 +73,17 @@ public class Accounts {
             return o.toJSONString();
         });
         server.route("/files/app.apk", call -> appVersion.getBytes());
-        server.route("PATCH", call -> StandInServer.answer(200, "ok", JSONObject.parseObject("{\"update\":false}")));
-        server.route("SKIN", call -> StandInServer.answer(200, "ok", JSONObject.parseObject("{\"update\":false}")));
-        server.route("AD", call -> "{\"imageUrl\":\"\",\"link\":\"\"}");
+        server.route("PATCH", call -> StandInServer.answer(200, "ok", update(patchVersion, server.origin() + "/files/patch.jar")));
+        server.route("/files/patch.jar", call -> patchVersion == null || patchVersion.isEmpty() ? null : ("patch " + patchVersion).getBytes());
+        server.route("SKIN", call -> StandInServer.answer(200, "ok", update(skinVersion, server.origin() + "/files/app_theme.skin")));
+        server.route("/files/app_theme.skin", call -> skinVersion == null || skinVersion.isEmpty() ? null : skinPackage());
+        server.route("AD", call -> {
+            JSONObject o = new JSONObject(true);
+            o.put("imageUrl", adImage == null ? "" : server.origin() + "/files/ad.png");
+            o.put("link", adImage == null ? "" : adLink);
+            return o.toJSONString();
+        });
+        server.route("/files/ad.png", call -> adImage);
         server.route("SEARCHCONFIG", call -> StandInServer.answer(200, "ok",
                 JSONObject.parseObject("{\"placeholder\":\"" + searchPlaceholder + "\"}")));
 
@@ -93,9 +110,15 @@ public class Accounts {
             if (!call.param("token").isEmpty()) {
                 User user = byToken(call.param("token"));
                 if (user == null) return StandInServer.answer(401, "登录已失效，请重新登录", null);
-                return user.devices.contains(call.param("deviceId")) ? signIn(call, user) : unusual(user);
+                return user.devices.contains(call.param("deviceId")) ? signIn(call, user) : unusual(user, call.param("deviceId"));
             }
             User user = users.get(call.param("username"));
+            if (user != null && user.errorTimes > 2
+                    && !call.param("vcode").equalsIgnoreCase(captchas.getOrDefault("user:" + user.mobile, "-"))) {
+                JSONObject data = new JSONObject();
+                data.put("errorTimes", user.errorTimes);
+                return StandInServer.answer(500, "验证码错误", data);
+            }
             if (user == null || user.password == null || !user.password.equals(call.param("password"))) {
                 JSONObject data = new JSONObject();
                 if (user != null) data.put("errorTimes", ++user.errorTimes);
@@ -103,7 +126,7 @@ public class Accounts {
             }
             user.errorTimes = 0;
             if (user.devices.isEmpty()) user.devices.add(call.param("deviceId"));
-            return user.devices.contains(call.param("deviceId")) ? signIn(call, user) : unusual(user);
+            return user.devices.contains(call.param("deviceId")) ? signIn(call, user) : unusual(user, call.param("deviceId"));
         });
         server.route("/wap/user/abnormal/vcode.json", call -> {
             if (!abnormal.containsKey(call.param("mobile"))) return StandInServer.answer(500, "无需验证", null);
@@ -117,7 +140,7 @@ public class Accounts {
                 if (e.getValue() != null && e.getValue().equals(call.param("vcode"))) {
                     abnormal.remove(e.getKey());
                     User user = users.get(e.getKey());
-                    user.devices.add(call.param("deviceId"));
+                    user.devices.add(newDevices.remove(e.getKey()));
                     JSONObject signed = JSONObject.parseObject(signIn(call, user));
                     return StandInServer.answer(200, "ok", signed.getJSONObject("data"));
                 }
@@ -178,11 +201,36 @@ public class Accounts {
         return o.toJSONString();
     }
 
-    private String unusual(User user) {
+    private String unusual(User user, String deviceId) {
         abnormal.put(user.mobile, null);
+        newDevices.put(user.mobile, deviceId);
         JSONObject data = new JSONObject();
         data.put("mobile", user.mobile);
         return StandInServer.answer(700, "您在新设备上登录，请进行短信验证", data);
+    }
+
+    /** The update answer of a patch or skin: nothing while none was published; a withdrawn one has no url. */
+    private static JSONObject update(String version, String url) {
+        JSONObject o = new JSONObject(true);
+        o.put("update", version != null);
+        if (version != null) {
+            o.put("url", version.isEmpty() ? "" : url);
+            o.put("v", version);
+        }
+        return o;
+    }
+
+    /** The skin as a package whose version name carries its version and dates (version_start_end), built with aapt. */
+    private byte[] skinPackage() throws IOException, InterruptedException {
+        Path dir = Files.createTempDirectory("skin");
+        Path manifest = Files.write(dir.resolve("AndroidManifest.xml"),
+                "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"com.brinelia.skin\"/>".getBytes("UTF-8"));
+        Path apk = dir.resolve("app_theme.skin");
+        Process aapt = new ProcessBuilder(System.getProperty("aapt", "/usr/bin/aapt"), "package", "-f", "-M", manifest.toString(),
+                "-I", System.getProperty("framework.res", "/usr/share/android-framework-res/framework-res.apk"),
+                "--version-name", skinVersion + "_" + skinStart + "_" + skinEnd, "-F", apk.toString()).inheritIO().start();
+        if (aapt.waitFor() != 0) throw new IOException("aapt failed");
+        return Files.readAllBytes(apk);
     }
 
     private String session(StandInServer.Call call) {

@@ -119,7 +119,10 @@ public class Pages {
             case "CONVENIENTSTORE_INDEX":
                 if (store != null) {
                     b.append("<p>").append(esc(store.shopName)).append(" ")
-                            .append(a(url("BLD_SEARCH") + "?shopId=" + store.shopId + "&q=", "店内搜索")).append("</p>\n");
+                            .append(a(url("BLD_SEARCH") + "?shopId=" + store.shopId + "&q=", "店内搜索")).append(" ")
+                            .append(a(url("CONVENIENTSTORE_INDEX") + "?shopId=" + store.shopId, "店铺首页")).append("</p>\n");
+                    Accounts.User owner = server.accounts.users.get(store.ownerMobile);
+                    if (owner != null) b.append("<p>").append(a(url("APP_CHATWIN") + "?shopUid=" + owner.userId, titles.get("APP_CHATWIN"))).append("</p>\n");
                 }
                 b.append(goodsList(null, store, null));
                 break;
@@ -132,7 +135,13 @@ public class Pages {
                 }
                 b.append("<p>").append(esc(item.title)).append(" ¥").append(price(item.sellPrice())).append("</p>\n<p>")
                         .append(a(url("FASTBUY") + "?skuId=" + item.skuId + "&shopId=" + item.shopId, "立即购买")).append(" ")
-                        .append(a(url("CATG_SHOP") + "?shopId=" + item.shopId, "进入店铺")).append("</p>\n");
+                        .append(a(url("CATG_SHOP") + "?shopId=" + item.shopId, "进入店铺")).append(" ")
+                        .append(a(url("ITEM") + "?skuId=" + item.skuId + "&openNew=1", "图文详情")).append("</p>\n");
+                JSONObject share = new JSONObject(true);
+                share.put("title", item.title);
+                share.put("description", item.title + " ¥" + price(item.sellPrice()));
+                share.put("link", url("DETAIL") + "?skuId=" + item.skuId);
+                b.append("<p>").append(hgj("showJsShareMenu", share, "onShared", "分享")).append("</p>\n");
                 break;
             case "CART":
             case "CART_EDIT":
@@ -175,6 +184,14 @@ public class Pages {
                             .append("</li>\n");
                 }
                 b.append("</ul>\n");
+                break;
+            case "MEMBER_SECURITY":
+                if (user == null) {
+                    b.append(loginLink(name));
+                    break;
+                }
+                b.append("<p>").append(server.addresses.wechat.containsKey(user.userId) ? "已绑定微信"
+                        : hgj("weixinAuth", null, "onWeixinBound", "绑定微信")).append("</p>\n");
                 break;
             case "LOGOUT":
                 if (user != null) user.s = null;

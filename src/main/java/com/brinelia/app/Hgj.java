@@ -48,6 +48,7 @@ import com.brinelia.h.openIm.HgjIMNotification;
 import com.brinelia.utils.LogUtils;
 import com.brinelia.utils.StringHistoryStack;
 import com.brinelia.utils.StringUtils;
+import com.brinelia.utils.WebViewUtils;
 import com.brinelia.app.callback.ShareCallback;
 import com.brinelia.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -532,6 +533,7 @@ public class Hgj extends BaseApplication {
 		putPreference("user.s", mUser.getS()==null?"":mUser.getS());
 		putPreference("user.UIDB", mUser.getUIDB()==null?"":mUser.getUIDB());
 		putPreference("user.hgj", mUser.getHgj()==null?"":mUser.getHgj());
+		setImKit(YWAPI.getIMKitInstance(mUser.getUserId(), "YOUR_OPENIM_APP_KEY"));
 	}
     
 	public void saveSession(UserDetail mUser) {
@@ -544,11 +546,13 @@ public class Hgj extends BaseApplication {
 		putPreference("user.rj329jd988h834hf43", mUser.getRj329jd988h834hf43()==null?"":mUser.getRj329jd988h834hf43());
 		if(mUser.getIMUser()!=null)
 			saveImUser(mUser.getIMUser());
+		setImKit(YWAPI.getIMKitInstance(mUser.getUserId(), "YOUR_OPENIM_APP_KEY"));
 		long favShopId = 0;
 		try {
 			favShopId = Long.parseLong(mUser.getFavShopId());
 		} catch (Exception e) {}
 		putPreference("user.favShopId", favShopId<=0?"0":String.valueOf(favShopId));
+		WebViewUtils.saveCookies();
 	}
     
     @Override

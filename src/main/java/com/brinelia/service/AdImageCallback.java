@@ -38,7 +38,7 @@ class AdImageCallback extends ResponseHandler {
             if (!StringUtils.isEmpty(service.adLink) && !StringUtils.isEmpty(service.adImageUrl) && adImageUrl.equals(service.adImageUrl)) {
                 //图片相同时保存点击链接
                 if (adImageLink != service.adLink) {
-                    Hgj.getInstance().putPreference("adImageLink", service.adLink);
+                    Hgj.getInstance().putPreference("adImageLink", adImageLink);
                     Hgj.getInstance().setNeedOpenAd("true");
                     service.stopSelf();
 

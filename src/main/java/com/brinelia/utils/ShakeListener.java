@@ -35,7 +35,8 @@ public class ShakeListener implements SensorEventListener {
 			if (Math.abs(values[0]) > upThreshold
 					|| Math.abs(values[1]) > upThreshold
 					|| Math.abs(values[2]) > upThreshold) {
-				// 摇晃时暂不处理
+				// 摇晃时通知 fragment
+				fragment.onShake();
 			}
 		}
 	}

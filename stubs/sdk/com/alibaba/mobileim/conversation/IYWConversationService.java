@@ -41,6 +41,13 @@ public class IYWConversationService {
         return conversation;
     }
 
+    /** The conversation with a contact: the one kept, else a new empty one (not kept). */
+    public synchronized YWConversation getConversation(IYWContact contact) {
+        YWConversation conversation = find(contact.getUserId());
+        return conversation != null ? conversation
+                : new YWConversation(contact.getUserId(), YWConversationType.P2P, new YWP2PConversationBody(contact));
+    }
+
     public synchronized void markRead(String conversationId) {
         YWConversation conversation = find(conversationId);
         if (conversation != null && conversation.unreadCount > 0) {

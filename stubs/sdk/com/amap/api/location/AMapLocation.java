@@ -20,6 +20,7 @@ public class AMapLocation extends Location {
     private String streetNum = "";
     private String aoiName = "";
     private String poiName = "";
+    private String adCode = "";
 
     AMapLocation(Location fix) {
         super(fix);
@@ -33,7 +34,8 @@ public class AMapLocation extends Location {
         this.errorInfo = errorInfo;
     }
 
-    void setAddress(Address a) {
+    void setAddress(Address a, String adCode) {
+        this.adCode = adCode;
         address = text(a.getAddressLine(0));
         country = text(a.getCountryName());
         province = text(a.getAdminArea());
@@ -95,9 +97,9 @@ public class AMapLocation extends Location {
         return "";
     }
 
-    /** Android's Geocoder knows no AMap area codes. */
+    /** The code of the address's area, see {@link com.amap.api.services.core.AdCodes}. */
     public String getAdCode() {
-        return "";
+        return adCode;
     }
 
     public String getAoiName() {

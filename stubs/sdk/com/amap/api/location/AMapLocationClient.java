@@ -8,6 +8,8 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AdCodes;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -89,7 +91,7 @@ public class AMapLocationClient {
             try {
                 List<Address> found = new Geocoder(context).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
-                    location.setAddress(found.get(0));
+                    location.setAddress(found.get(0), AdCodes.of(context, found.get(0)));
                 }
             } catch (IOException | IllegalArgumentException e) {
             }

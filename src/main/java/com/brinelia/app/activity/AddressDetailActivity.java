@@ -125,7 +125,7 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
         if(models.isCanBeUsedByConveniventStore()){
             Intent intent=new Intent();
             intent.putExtra("canBeUsedByConveniventStore",true);
-            intent.putExtra("addressId",models.getId());
+            intent.putExtra("addressId",Long.parseLong(models.getId()));
             setResult(Activity.RESULT_OK,intent);
             finishs();
         }else {

@@ -138,7 +138,7 @@ public class GoodsInfoActivity extends SwipeBackActivity{
 			// taken from the promotion price.
 			if(!StringUtils.isEmpty(goodsModel.getItemLib().getPromotionType()) && goodsModel.getItemLib().getPromotionType().equals("MEMBER_TYPE")){
 				vip_price_layout.setVisibility(View.VISIBLE);
-				String sPriceStr = ddf1.format(goodsModel.getItemLib().getPrice());
+				String sPriceStr = ddf1.format(goodsModel.getItemLib().getPromotionPrice());
 				edit_goods_vip_price.setText(String.valueOf(sPriceStr).replaceAll(",",""));
 				memberPrice = goodsModel.getItemLib().getPromotionPrice();
 				// The restriction row is shown only for a positive limit.

@@ -109,7 +109,11 @@ public class GoodsManagerActivity extends BaseActivity{
 	/*
 	 * Handler
 	 */
-	public Handler mHandler = new Handler(){
+	public Handler mHandler = new GoodsManagerHandler(this);
+
+	// The list refreshes of another version (301 appends an item, 302 rebuilds the level-2 tags);
+	// the adapter's messages are handled by GoodsManagerHandler above.
+	Handler refreshHandler = new Handler(){
 		// Every message first rebinds the adapter to goodsModels. Whatever a case does to
 		// foot_content, the last line of this method makes it visible again.
 		@Override
@@ -481,7 +485,7 @@ public class GoodsManagerActivity extends BaseActivity{
 				}
 			}
 		}
-        classList.setOnItemClickListener(new CategoryItemClickListener());
+        classList.setOnItemClickListener(new com.brinelia.app.activity.CategoryItemClickListener(this));
 	}
 	
 	/**

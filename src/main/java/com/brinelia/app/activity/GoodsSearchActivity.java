@@ -85,7 +85,11 @@ public class GoodsSearchActivity extends BaseActivity {
 	/*
 	 * Handle
 	 */
-	public Handler mHandler = new Handler(){
+	public Handler mHandler = new GoodsSearchHandler(this);
+
+	// Search results of another version (SUCCEED/ERROR); the adapter's 300/301/302 messages are
+	// handled by GoodsSearchHandler above.
+	Handler resultHandler = new Handler(){
 		
 		@Override
 		public void handleMessage(final Message msg){

@@ -18,11 +18,11 @@ class InvitationWechatShareListener implements View.OnClickListener {
 		// do nothing.
 		if (activity.wxApi.isWXAppInstalled()) {
 			switch (v.getId()) {
-			case R.id.wechat_friend:
+			case R.id.share_wechat_circle_imv:
 				// Same content for both buttons. Only the first argument differs.
 				ShareUtils.shareWebpageToWeChat(1, activity.title, "乐购星，惠及天下百姓。", activity.invitaionTargetUrl, activity.mContext, activity.wxApi);
 				break;
-			case R.id.wechat_circle:
+			case R.id.share_wechat_friend_imv:
 				ShareUtils.shareWebpageToWeChat(0, activity.title, "乐购星，惠及天下百姓。", activity.invitaionTargetUrl, activity.mContext, activity.wxApi);
 				break;
 			}

@@ -65,7 +65,7 @@ class MessageListResponseHandler implements ResponseCallback{
 					unreadNum += messageConversation.getUnreaded();
 				}
 				// The unread flag is set when any conversation has unread messages.
-				Hgj.getInstance().getUiHelper().setHasUnread(unreadNum > 0 ? true : false);
+				Hgj.getInstance().getUiHelper().notifyAlert(unreadNum > 0 ? true : false);
 				this.activity.baseMessageListAdapter.notifyDataSetChanged();
 				// The click listener is attached again on every successful load.
 				this.activity.base_list.setOnItemClickListener(new MessageListItemClickListener(this));

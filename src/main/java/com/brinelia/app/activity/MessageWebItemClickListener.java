@@ -36,9 +36,9 @@ class MessageWebItemClickListener implements AdapterView.OnItemClickListener{
 				url = link;
 			}
 		}
-    	// Double slashes collapse and repeated wap segments merge: "a//wap/wap/x" becomes
-    	// "a/wap/x".
-    	intent.putExtra("url",url.replaceAll("//", "/").replaceAll("wap/wap", "wap").replaceAll("wap//wap", "wap"));
+    	// Double slashes (but the scheme's "://") collapse and repeated wap segments merge:
+    	// "a//wap/wap/x" becomes "a/wap/x".
+    	intent.putExtra("url",url.replaceAll("(?<!:)//", "/").replaceAll("wap/wap", "wap").replaceAll("wap//wap", "wap"));
     	this.activity.startActivitys(intent);
     }
 	

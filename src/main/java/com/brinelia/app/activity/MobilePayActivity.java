@@ -66,7 +66,6 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
     public static String failUrl = null;
     static boolean weixinPay = true;
     public static Bitmap shareBitmap;
-    public static Handler openHandler = new ReloadHandler();
 
     private String redirectUrl = "";
     String originalUrl = "";
@@ -410,10 +409,6 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
     final void initGoTop() {
         goTop.setVisibility(View.VISIBLE);
         goTop.setOnClickListener(new GoTopClickListener(this));
-    }
-
-    public void check() {
-        new Thread(new AlipaySdkWarmupRunnable(this)).start();
     }
 
     /////////////////////////////////////////////微信支付///////////////////////////////////

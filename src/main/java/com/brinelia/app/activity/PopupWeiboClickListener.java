@@ -18,13 +18,13 @@ class PopupWeiboClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		popupWindow.dismiss();
-		// Searches with MainActivity's shared placeholder; when that is empty the URL ends in
+		// Searches with NewMainActivity's shared placeholder; when that is empty the URL ends in
 		// "?q=" with no term.
 		StringBuilder urlBuilder = new StringBuilder()
 				.append(AddressManager.resolveUrl("SEARCHGOODS")).append("?q=");
 		String query;
-		if (!StringUtils.isEmpty(MainActivity.placeHolder)) {
-			query = MainActivity.placeHolder;
+		if (!StringUtils.isEmpty(NewMainActivity.placeHolder)) {
+			query = NewMainActivity.placeHolder;
 		} else {
 			query = "";
 		}

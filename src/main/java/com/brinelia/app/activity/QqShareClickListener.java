@@ -22,10 +22,10 @@ class QqShareClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // The QQ friend share uses description variant 0 plus a fixed app name; Qzone uses
             // variant 2.
-            case R.id.sharetoqq:
+            case R.id.qq_friend_view:
                 activity.shareToQQFriend(title, desc, url, image, "示例商城");
                 break;
-            case R.id.sharetoQzone:
+            case R.id.qq_qzone_view:
                 activity.shareToQzone(title, qqZoneDesc, url, image);
                 break;
             default:

@@ -21,10 +21,10 @@ class QqShareClickListener2 implements View.OnClickListener {
      	 String url=activity.getShareTargetUrl();
          String imageeUrl = activity.getShareImageUrl();
         switch (v.getId()) {
-        case R.id.share_menu_qq: // QQ好友
+        case R.id.qq_friend_view: // QQ好友
             this.activity.shareToQQFriend(title, description, url, imageeUrl,"示例商城");
             break;
-        case R.id.share_menu_qzone: // QQ空间
+        case R.id.qq_qzone_view: // QQ空间
             // Qzone uses description index 2, while the QQ friend share uses index 0.
             this.activity.shareToQzone(title, sitedescription, url, imageeUrl);
             break;

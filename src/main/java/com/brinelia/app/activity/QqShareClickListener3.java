@@ -26,11 +26,11 @@ class QqShareClickListener3 implements View.OnClickListener {
         String shareTargetUrl = activity.getShareTargetUrl();
         String shareImageUrl = activity.getShareImageUrl();
         switch(v.getId()) {
-            case R.id.share_btn_qqfriend:
+            case R.id.qq_friend_view:
                 activity.shareToQQFriend(sharePageTitle, sharePageDesc, shareTargetUrl, shareImageUrl, "示例商城");
                 break;
 
-            case R.id.share_btn_qq_zone:
+            case R.id.qq_qzone_view:
                 activity.shareToQzone(sharePageTitle, sharePageQzoneDesc, shareTargetUrl, shareImageUrl);
                 break;
         }

@@ -22,11 +22,11 @@ class QqShareClickListener4 implements View.OnClickListener {
         String targetUrl = activity.getShareTargetUrl();
         String imageUrl = activity.getShareImageUrl();
         switch (v.getId()) {
-            case R.id.layoutQQ:
+            case R.id.qq_friend_view:
                 activity.shareToQQFriend(qqTitle, qqDesc, targetUrl, imageUrl,
                         "示例应用");
                 break;
-            case R.id.layoutZone:
+            case R.id.qq_qzone_view:
                 activity.shareToQzone(qqTitle, qZoneDesc, targetUrl, imageUrl);
                 break;
             default:

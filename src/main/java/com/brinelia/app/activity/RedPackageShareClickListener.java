@@ -24,10 +24,10 @@ class RedPackageShareClickListener implements View.OnClickListener {
 		String img = activity.getShareImageUrl();
 		// Only the QQ friend and Qzone views are handled; other view ids do nothing.
 		switch (v.getId()) {
-		case R.id.layout_share_qq_friend:
+		case R.id.qq_friend_view:
 			activity.shareToQQFriend(title, desc, url, img, "优选商城");
 			break;
-		case R.id.layout_share_qzone:
+		case R.id.qq_qzone_view:
 			activity.shareToQzone(title, descQzone, url, img);
 			break;
 		}

@@ -19,14 +19,14 @@ class RedPackageWechatClickListener implements View.OnClickListener {
 		// Without WeChat installed only a toast is shown and nothing is shared.
 		if(BaseActivity.wxApi.isWXAppInstalled()) {
 			switch (v.getId()) {
-			// The friend view passes 1 and the groups view passes 0 to shareToWechat; both use
+			// The timeline view passes 1 and the friend view passes 0 to shareToWechat; both use
 			// description variant 0.
-			case R.id.layout_share_wechat_friend:
+			case R.id.wechat_timeline_view:
 				String title2 = activity.getSharePageTitle();
 				String desc2 = activity.getSharePageDesc(0);
 				activity.shareToWechat(1, title2, desc2);
 				break;
-			case R.id.layout_share_wechat_groups:
+			case R.id.wechat_friend_view:
 				String title = activity.getSharePageTitle();
 				String desc = activity.getSharePageDesc(0);
 				activity.shareToWechat(0, title, desc);

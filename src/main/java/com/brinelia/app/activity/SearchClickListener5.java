@@ -24,7 +24,7 @@ class SearchClickListener5 implements View.OnClickListener {
     
 	/**
 	 * Dismisses the popup, then opens the search page in WebDetailActivity. The current web view
-	 * address goes in as original_url, along with MainActivity.placeHolder.
+	 * address goes in as original_url, along with NewMainActivity.placeHolder.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -33,7 +33,7 @@ class SearchClickListener5 implements View.OnClickListener {
 		Intent intent = new Intent(activity, WebDetailActivity.class);
 		intent.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
 		intent.putExtra("original_url", WebViewUtils.getUrl((WebView) WebDetailOpenNewActivity.myWebView));
-		intent.putExtra("placeHolder", MainActivity.placeHolder);
+		intent.putExtra("placeHolder", NewMainActivity.placeHolder);
 		activity.startActivitys(intent);
 	}
 };

@@ -28,7 +28,7 @@ class SearchGoodsClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, WebDetailActivity.class);
         intent.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
         intent.putExtra("original_url", WebViewUtils.getOriginalUrl((WebView) ShopActivity.myWebView));
-        intent.putExtra("placeHolder", MainActivity.placeHolder);
+        intent.putExtra("placeHolder", NewMainActivity.placeHolder);
         this.activity.startActivitys(intent);
     }
 }

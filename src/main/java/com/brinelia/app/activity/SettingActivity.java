@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		DeleteFile(file);
 
 		try {
-			Hgj.getInstance().getDataCache().clear(Boolean.valueOf(false));
+			Hgj.getInstance().getDataCache().notifyClearCache(Boolean.valueOf(false));
 		} catch (Exception e) {
 			showToast("错误 " + e.getMessage());
 			e.printStackTrace();

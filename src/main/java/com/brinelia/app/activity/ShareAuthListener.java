@@ -19,7 +19,7 @@ class ShareAuthListener implements IUiListener {
     public void onComplete(Object o) {
         // Only success closes the share dialog; cancel and error leave it open for another try.
         activity.showToast("分享成功：" + o.toString());
-        activity.shareDialog.dismissDialog();
+        activity.shareDialog.dismiss();
     }
 
     @Override

@@ -209,7 +209,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
         initHeader();
         initView();
         initShare();
-        Hgj.getInstance().getUiHelper().register(this);
+        Hgj.getInstance().getUiHelper().addListener(this);
         checkTitle(redirectUrl);
         checkSearch(redirectUrl);
         checkSearchHolder();
@@ -219,7 +219,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
 
     @Override
     protected void onDestroy() {
-        Hgj.getInstance().getUiHelper().unregister(this);
+        Hgj.getInstance().getUiHelper().removeListener(this);
         super.onDestroy();
         if (myWebView != null) {
             myWebView.removeAllViews();

@@ -1005,7 +1005,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         initHeader();
         initView();
         initShare();
-        Hgj.getInstance().getUiHelper().registerListener(this);
+        Hgj.getInstance().getUiHelper().addListener(this);
         checkTitle(redirectUrl);
         checkSearch(redirectUrl);
         checkSearchHolder(redirectUrl);
@@ -1017,7 +1017,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Hgj.getInstance().getUiHelper().unregisterListener(this);
+        Hgj.getInstance().getUiHelper().removeListener(this);
         if (myWebView != null) {
             myWebView.removeAllViews();
             myWebView.onPause();

@@ -151,12 +151,12 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		TAG = "WebDetailOpenNewActivity";
 		setEdgeFromLeft();
 		shareBitmap = null;
-		initData();
 		init();
+		initData();
 		initHeader();
 		initView();
 		initShare();
-		Hgj.getInstance().getUiHelper().register(this);
+		Hgj.getInstance().getUiHelper().addListener(this);
 		if (!StringUtils.isEmpty(redirectUrl)) {
 			checkTitle(redirectUrl);
 			checkDyr(redirectUrl);
@@ -658,7 +658,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 	protected void onDestroy() {
 
 		super.onDestroy();
-		Hgj.getInstance().getUiHelper().unregister(this);
+		Hgj.getInstance().getUiHelper().removeListener(this);
 		if (myWebView != null) {
 			myWebView.removeAllViews();
 			myWebView.onPause();

@@ -17,15 +17,15 @@ class WechatShareClickListener implements View.OnClickListener {
         // than the two share buttons are ignored.
         if (activity.wxApi.isWXAppInstalled()) {
             switch (v.getId()) {
-                case R.id.sharetofriend: {
+                case R.id.wechat_timeline_view: {
                     String title = activity.getSharePageTitle();
                     String desc = activity.getSharePageDesc(0);
-                    // The friend button passes 1 and the group button passes 0 to shareToWechat;
+                    // The timeline button passes 1 and the friend button passes 0 to shareToWechat;
                     // both use description variant 0.
                     activity.shareToWechat(1, title, desc);
                     break;
                 }
-                case R.id.sharetoFriendgroup: {
+                case R.id.wechat_friend_view: {
                     String title = activity.getSharePageTitle();
                     String desc = activity.getSharePageDesc(0);
                     activity.shareToWechat(0, title, desc);

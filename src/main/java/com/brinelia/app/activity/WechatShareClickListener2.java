@@ -17,7 +17,7 @@ class WechatShareClickListener2 implements View.OnClickListener {
     	// Without the WeChat app, nothing is shared and a toast is shown instead.
     	if (this.activity.wxApi.isWXAppInstalled()) {
             switch (v.getId()) {
-            case R.id.share_menu_wxc: // 微信朋友圈
+            case R.id.wechat_timeline_view: // 微信朋友圈
                 {  
                 	String title = activity.getSharePageTitle();
                 	String description = activity.getSharePageDesc(0);
@@ -26,7 +26,7 @@ class WechatShareClickListener2 implements View.OnClickListener {
                 	this.activity.shareToWechat(1, title, description);
                 }
                 break;
-            case R.id.share_menu_wx: // 微信好友
+            case R.id.wechat_friend_view: // 微信好友
                 {
                 	String title = activity.getSharePageTitle();
                 	String description = activity.getSharePageDesc(0);

@@ -24,15 +24,15 @@ class WechatShareClickListener3 implements View.OnClickListener {
             String sharePageTitle;
             String sharePageDesc;
             switch(v.getId()) {
-                // share_btn_wxfriend posts to the timeline scene and share_btn_wxfriends to a chat
+                // The timeline view posts to the timeline scene and the friend view to a chat
                 // session. Both use description index 0.
-                case R.id.share_btn_wxfriend:
+                case R.id.wechat_timeline_view:
                     sharePageTitle = activity.getSharePageTitle();
                     sharePageDesc = activity.getSharePageDesc(0);
                     activity.shareToWechat(SendMessageToWX.Req.WXSceneTimeline, sharePageTitle, sharePageDesc);
                     break;
 
-                case R.id.share_btn_wxfriends:
+                case R.id.wechat_friend_view:
                     sharePageTitle = activity.getSharePageTitle();
                     sharePageDesc = activity.getSharePageDesc(0);
                     activity.shareToWechat(SendMessageToWX.Req.WXSceneSession, sharePageTitle, sharePageDesc);

@@ -17,12 +17,12 @@ class WechatShareClickListener4 implements View.OnClickListener {
         // in the first shareToWechat argument, and other ids are ignored.
         if (activity.wxApi.isWXAppInstalled()) {
             switch (v.getId()) {
-                case R.id.layoutWechat:
+                case R.id.wechat_timeline_view:
                     String wechatTitle = activity.getSharePageTitle();
                     String wechatDesc = activity.getSharePageDesc(0);
                     activity.shareToWechat(1, wechatTitle, wechatDesc);
                     break;
-                case R.id.layoutFriend:
+                case R.id.wechat_friend_view:
                     String friendTitle = activity.getSharePageTitle();
                     String friendDesc = activity.getSharePageDesc(0);
                     activity.shareToWechat(0, friendTitle, friendDesc);

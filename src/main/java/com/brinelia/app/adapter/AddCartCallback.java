@@ -25,7 +25,7 @@ class AddCartCallback implements ResponseCallback {
     @Override
     public void success(ApiResponse apiResponse) {
     	if (apiResponse.getStatus() == 200) {
-    		Hgj.getInstance().getRequestCache().refresh();
+    		Hgj.getInstance().getRequestCache().notifyCartAdd();
       		}
     	else {
     		((BaseActivity) ActivityStack.getInstance().currentActivity()).showToast(apiResponse.getMsg());

@@ -28,7 +28,7 @@ class AddToCartButtonCallback implements ResponseCallback {
     public void success(ApiResponse resp) {
         if (resp.getStatus() == 200) {
             Hgj.getInstance()
-                    .getRequestCache().refresh();
+                    .getRequestCache().notifyCartAdd();
         } else {
             ((BaseActivity)ActivityStack.getInstance().currentActivity()).showToast(resp.getMsg());
         }

@@ -26,7 +26,7 @@ class ImageAddCartCallback implements ResponseCallback {
     @Override
     public void success(ApiResponse apiResponse) {
     	if (apiResponse.getStatus() == 200) {
-    		Hgj.getInstance().getRequestCache().refresh();
+    		Hgj.getInstance().getRequestCache().notifyCartAdd();
       		}
     	else {
     		((BaseActivity) ActivityStack.getInstance().currentActivity()).showToast(apiResponse.getMsg());

@@ -245,7 +245,7 @@ public class ShopAdapter extends BaseListAdapter {
 		}
 		if(!StringUtils.isEmpty(shopInfo.getShopLogo())){
 			// The logo URL is used as given, with no CDN prefix, unlike the promotion images.
-			Picasso.with(Hgj.getInstance()).load(shopInfo.getShopLogo()).placeholder(R.id.shop_logo).into(holder.icon);
+			Picasso.with(Hgj.getInstance()).load(shopInfo.getShopLogo()).placeholder(R.drawable.default_image).into(holder.icon);
 		}
 		return convertView;
 	}

@@ -27,7 +27,6 @@ import com.brinelia.app.AddressManager;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.R;
 import com.brinelia.app.activity.BaseActivity;
-import com.brinelia.app.activity.MainActivity;
 import com.brinelia.app.activity.MessageCenterActivity;
 import com.brinelia.app.activity.NewMainActivity;
 import com.brinelia.app.activity.QQShareActivity;
@@ -140,7 +139,7 @@ public class HomeFragment extends BaseLazyMainFragment implements
 		com.umeng.a.b.a(TAG);
 
 		Class<?> ia = ActivityStack.getInstance().getTopActivity().getClass();
-		if (ia == MainActivity.class) {
+		if (ia == NewMainActivity.class) {
 			if(activity.getTabSelected(0)){
 				nav_holder.getBackground().setAlpha(ddys);
 				if (ddys >= 255) {

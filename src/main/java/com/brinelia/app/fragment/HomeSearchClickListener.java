@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brinelia.app.AddressManager;
 import com.brinelia.app.activity.BaseActivity;
-import com.brinelia.app.activity.MainActivity;
+import com.brinelia.app.activity.NewMainActivity;
 import com.brinelia.app.activity.WebDetailActivity;
 import com.brinelia.utils.WebViewUtils;
 
@@ -27,9 +27,8 @@ class HomeSearchClickListener implements View.OnClickListener{
         Intent intent = new Intent(fragment.getActivity(), WebDetailActivity.class);
         intent.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
         intent.putExtra("original_url", WebViewUtils.getOriginalUrl(fragment.myWebView));
-        // The placeholder is read from a static on MainActivity, so it carries whatever was last
-        // set there.
-        intent.putExtra("placeHolder", MainActivity.placeHolder);
+        // The placeholder is the one NewMainActivity fetched from SEARCHCONFIG.
+        intent.putExtra("placeHolder", NewMainActivity.placeHolder);
         ((BaseActivity) fragment.getActivity()).startActivitys(intent);
 
     }

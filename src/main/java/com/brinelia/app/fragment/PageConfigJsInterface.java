@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brinelia.app.ActivityStack;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.activity.MainActivity;
+import com.brinelia.app.activity.NewMainActivity;
 import com.brinelia.app.bean.PageConfig;
 import com.brinelia.utils.LogUtils;
 import com.brinelia.utils.StringUtils;
@@ -30,23 +31,23 @@ public class PageConfigJsInterface {
         String shopName = "";
         try {
             fragment.pageConfigModel = JSONObject.parseObject(paramString, PageConfig.class);
-            // Only when MainActivity is on top with tab 0 selected is the temporary favorite shop
+            // Only when NewMainActivity is on top with tab 0 selected is the temporary favorite shop
             // name set or cleared and the activity notified.
             if ((this.fragment.pageConfigModel != null)
                     && (!StringUtils.isEmpty(fragment.pageConfigModel.getShopInfo()))
-                    && (ActivityStack.getInstance().getTopActivity().getClass() == MainActivity.class)
-                    && (((MainActivity) fragment.getActivity()).getTabSelected(0))) {
-                MainActivity localMainActivity = (MainActivity) ActivityStack.getInstance()
+                    && (ActivityStack.getInstance().getTopActivity().getClass() == NewMainActivity.class)
+                    && (((NewMainActivity) fragment.getActivity()).getTabSelected(0))) {
+                NewMainActivity localMainActivity = (NewMainActivity) ActivityStack.getInstance()
                         .getTopActivity();
 
                 Hgj.getInstance().setTempFavShopName(fragment.pageConfigModel.getShopInfo());
                 localMainActivity.selectHandler.sendEmptyMessage(0);
                 MainActivity.isFirstInit = false;
-            } else if ((ActivityStack.getInstance().getTopActivity().getClass() == MainActivity.class)
-                    && (((MainActivity) fragment.getActivity()).getTabSelected(0))) {
+            } else if ((ActivityStack.getInstance().getTopActivity().getClass() == NewMainActivity.class)
+                    && (((NewMainActivity) fragment.getActivity()).getTabSelected(0))) {
 
                 Hgj.getInstance().setTempFavShopName("");
-                MainActivity localMainActivity = (MainActivity) ActivityStack.getInstance()
+                NewMainActivity localMainActivity = (NewMainActivity) ActivityStack.getInstance()
                         .getTopActivity();
                 localMainActivity.selectHandler.sendEmptyMessage(0);
                 MainActivity.isFirstInit = false;

@@ -25,10 +25,10 @@ class ShareChannelClickListener implements View.OnClickListener {
         String shareTargetUrl = this.fragment.getShareTargetUrl();
         String shareImgUrl = this.fragment.getShareImageUrl();
         switch (paramView.getId()) {
-            case R.id.qq_layout:
+            case R.id.qq_friend_view:
                 this.fragment.shareToQQFriend(shareTitle, shareDesc, shareTargetUrl, shareImgUrl, "示例商城");
                 return;
-            case R.id.qzone_layout:
+            case R.id.qq_qzone_view:
                 this.fragment.shareToQzone(shareTitle, qzoneTitle, shareTargetUrl, shareImgUrl);
                 return;
         }

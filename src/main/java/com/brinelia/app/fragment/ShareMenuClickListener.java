@@ -22,13 +22,13 @@ class ShareMenuClickListener implements View.OnClickListener {
             // Only the two WeChat layouts are handled, passing 1 and 0 respectively. Any other id
             // does nothing.
             switch (paramView.getId()) {
-                case R.id.wx_friend_layout: {
+                case R.id.wechat_timeline_view: {
                     String shareTitle = this.fragment.getSharePageTitle();
                     String shareDesc = this.fragment.getSharePageDesc(0);
                     this.fragment.shareToWechat(1, shareTitle, shareDesc);
                     return;
                 }
-                case R.id.wx_layout: {
+                case R.id.wechat_friend_view: {
                     String shareTitle = this.fragment.getSharePageTitle();
                     String shareDesc = this.fragment.getSharePageDesc(0);
                     this.fragment.shareToWechat(0, shareTitle, shareDesc);

@@ -244,7 +244,7 @@ public class StoreHomeFragment extends BaseFragment implements ResponseCallback 
 			// the request cache.
 			if (convenienceStoreInfo.getCartNum() > 0) {
 				Hgj.getInstance().getRequestCache()
-						.setCartNum(convenienceStoreInfo.getCartNum());
+						.notifyCartRefresh(convenienceStoreInfo.getCartNum());
 			}
 			initView(view, inflater, convenienceStoreInfo);
 		}
@@ -664,7 +664,7 @@ public class StoreHomeFragment extends BaseFragment implements ResponseCallback 
 					apiResponse.getData(), HomeData.class);
 			if (convenienceStoreInfo.getCartNum() > 0) {
 				Hgj.getInstance().getRequestCache()
-						.setCartNum(convenienceStoreInfo.getCartNum());
+						.notifyCartRefresh(convenienceStoreInfo.getCartNum());
 			}
 			LogUtils.debug(TAG, "QUERYINDEXINFO success "
 					+ Thread.currentThread().getName());

@@ -144,14 +144,14 @@ public class ActionSheetDialog extends Dialog {
 			promoLabel.setText("取消促销");
 
 			editItem.setVisibility(View.VISIBLE);
-			editItem.setOnClickListener(new OptionP3ClickListener(this));
+			editItem.setOnClickListener(new OptionP4ClickListener(this));
 			// The fourth row gets the icon and the text 置顶商品, while the third row only gets a
 			// listener.
 			cancelIcon.setImageResource(2130838074);
 			cancelLabel.setText("置顶商品");
 			
 			cancelItem.setVisibility(View.VISIBLE);
-			cancelItem.setOnClickListener(new OptionP4ClickListener(this));
+			cancelItem.setOnClickListener(new OptionP3ClickListener(this));
 
 		} else if (priceListener != null) {
 			topLabel.setText("修改价格");

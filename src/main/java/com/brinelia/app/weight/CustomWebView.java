@@ -42,7 +42,7 @@ public class CustomWebView extends WebView implements CacheClearListener {
 		Hgj
 				.getInstance()
 				.getDataCache()
-				.registerClearListener(this);
+				.registerListener(this);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class CustomWebView extends WebView implements CacheClearListener {
 		Hgj
 				.getInstance()
 				.getDataCache()
-				.registerClearListener(this);
+				.registerListener(this);
 	}
 
 	@Override

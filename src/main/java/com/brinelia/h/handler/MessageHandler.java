@@ -1,13 +1,20 @@
 package com.brinelia.h.handler;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 
 import com.brinelia.app.Hgj;
+import com.brinelia.app.activity.NewMainActivity;
+import com.brinelia.service.MyPushIntentService;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MessageHandler extends UmengMessageHandler{
     @Override
@@ -20,6 +27,8 @@ public class MessageHandler extends UmengMessageHandler{
         }catch (Exception e){
 
         }
+        // The push service plays the order alert for a message that carries a link.
+        context.startService(new Intent(context, MyPushIntentService.class).putExtra("body", msg.getRaw().toString()));
         // Click tracking is posted to the calling thread's looper instead of running inline.
         new Handler().post(new Runnable() {
             @Override
@@ -39,6 +48,16 @@ public class MessageHandler extends UmengMessageHandler{
         }catch (Exception e){
 
         }
+        // Tapping the notification opens the main screen, which opens the message's link.
+        String url = "";
+        try {
+            url = new JSONObject(msg.custom).optString("url");
+        } catch (JSONException e) {
+        }
+        notification.contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, NewMainActivity.class)
+                .putExtra("isPushAction", true).putExtra("url", url).putExtra("message", msg.text)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return notification;
     }
 }

@@ -40,11 +40,8 @@ public class HttpClient {
 	 * @return
 	 */
 	public static String getCookie(Hgj ma) {
-		// An empty cached value is treated like null, so the preference is read again on the next
-		// call.
-		if (cookie == null || cookie.isEmpty()) {
-			cookie = ma.getPreference("cookie");
-		}
+		// Read again on every call: saveCookies stores a new value just before it reads it back.
+		cookie = ma.getCookies();
 		return cookie;
 	}
 

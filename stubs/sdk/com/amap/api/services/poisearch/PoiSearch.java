@@ -7,6 +7,7 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AdCodes;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -19,8 +20,8 @@ import java.util.List;
  * looked up by name (inside the bound's box when there is a bound), an empty keyword with a bound
  * lists the addresses at the bound's centre, and places outside the bound's radius are dropped.
  * Android has no place categories or AMap city codes, so the query's types and city are not
- * applied. The page asked for is posted to the listener on the main Looper, with code 1000, or
- * 1900 (and no places) when the Geocoder fails.
+ * applied; each place's area code comes from {@link AdCodes}. The page asked for is posted to the
+ * listener on the main Looper, with code 1000, or 1900 (and no places) when the Geocoder fails.
  */
 public class PoiSearch {
     private final Context context;
@@ -102,8 +103,10 @@ public class PoiSearch {
                 }
             }
             String line = a.getAddressLine(0);
-            items.add(new PoiItem("", new LatLonPoint(a.getLatitude(), a.getLongitude()),
-                    a.getFeatureName() != null ? a.getFeatureName() : line, line));
+            PoiItem item = new PoiItem("", new LatLonPoint(a.getLatitude(), a.getLongitude()),
+                    a.getFeatureName() != null ? a.getFeatureName() : line, line);
+            item.setAdCode(AdCodes.of(context, a));
+            items.add(item);
         }
         return items;
     }

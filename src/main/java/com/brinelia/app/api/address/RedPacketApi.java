@@ -27,7 +27,7 @@ public class RedPacketApi {
         HttpClient.getWithParams(AddressManager.resolveUrl("GETREDDETAIL"), params, responseHandler);
     }
 
-    public static void getAddList(Context context, int pageSize, int curPage, g responseHandler) {
+    public static void getAddList(Context context, int pageSize, int curPage, g responseHandler) throws java.io.UnsupportedEncodingException {
         // These requests send a JSON body built from PageRequest instead of form params, so the
         // default version fields are not included.
         PageRequest pageRequest = new PageRequest();
@@ -38,7 +38,7 @@ public class RedPacketApi {
         HttpClient.postJson(context,AddressManager.resolveUrl("ADDLIST"),entity,responseHandler);
     }
 
-    public static void addRedPacket(Context context, RedPacketBatch redPacketBatch, g responseHandler){
+    public static void addRedPacket(Context context, RedPacketBatch redPacketBatch, g responseHandler) throws java.io.UnsupportedEncodingException{
 
         // The whole batch object is serialized as the body, so its fields decide the payload.
         StringEntity entity = new StringEntity(JSONObject.toJSONString(redPacketBatch), "utf-8");
@@ -46,7 +46,7 @@ public class RedPacketApi {
         HttpClient.postJson(context,AddressManager.resolveUrl("REDPACKET_ADD"),entity,responseHandler);
     }
 
-    public static void updateRedPacket(Context context,RedPacketActivity redPacketActivity, g responseHandler){
+    public static void updateRedPacket(Context context,RedPacketActivity redPacketActivity, g responseHandler) throws java.io.UnsupportedEncodingException{
         StringEntity entity = new StringEntity(JSONObject.toJSONString(redPacketActivity), "utf-8");
 
         HttpClient.postJson(context,AddressManager.resolveUrl("REDPACKET_UPDATE"),entity,responseHandler);
@@ -55,7 +55,7 @@ public class RedPacketApi {
     /**
      * This has the same shape as getAddList, against a different endpoint.
      */
-    public static void getRedPacketDataList(Context context, int pageSize, int curPage, g responseHandler) {
+    public static void getRedPacketDataList(Context context, int pageSize, int curPage, g responseHandler) throws java.io.UnsupportedEncodingException {
         PageRequest pageRequest = new PageRequest();
         pageRequest.setCurPage(curPage);
         pageRequest.setPageSize(pageSize);

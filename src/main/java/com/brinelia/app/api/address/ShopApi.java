@@ -44,7 +44,7 @@ public class ShopApi {
      * @param responseHandler
      */
     public static void addToCart(String shopId, long skuId, int newAddQuantity,
-                                 g responseHandler) {
+                                 g responseHandler) throws java.io.UnsupportedEncodingException {
         // The cart endpoint takes a JSON array, so the single SKU is wrapped in a one-element
         // list.
         SkuQuantity skuQuantity = new SkuQuantity();

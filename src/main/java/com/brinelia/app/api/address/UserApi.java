@@ -90,7 +90,7 @@ public class UserApi {
         params.a("password", password);
         params.a("deviceId", deviceId);
         params.a("installationId", UmengRegistrar.getRegistrationId(Hgj.getInstance()));
-        if (!StringUtils.hasText(vcode)) {
+        if (StringUtils.hasText(vcode)) {
             params.a("vcode", vcode);
         }
         HttpClient.postWithHost("user/appLogin.do", params, responseHandler);

@@ -1,0 +1,77 @@
+package com.brinelia;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.brinelia.app.AddressManager;
+import com.brinelia.app.Hgj;
+import com.brinelia.app.api.address.UserApi;
+import com.brinelia.app.bean.UserDetail;
+import com.brinelia.server.StandInServer;
+
+import org.apache.http.Header;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against the stand-in server on a free loopback port: the app's private
+ * address.json (which AddressManager prefers to the bundled one) points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(0).start();
+        try (FileOutputStream config = app().openFileOutput("address.json", 0)) {
+            config.write(server.config().getBytes("UTF-8"));
+        }
+        AddressManager.reloadAddressConfig();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected Hgj app() {
+        return (Hgj) RuntimeEnvironment.getApplication();
+    }
+
+    /** Idles the main looper until the condition holds (HTTP answers arrive from worker threads). */
+    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Signs in through the app's own UserApi and HTTP client (keeping the session cookies) and saves the session as the app does. */
+    protected void signIn(String mobile, String password) throws InterruptedException {
+        AtomicReference<String> body = new AtomicReference<>();
+        UserApi.login(mobile, password, app().getUniqueId(), "", new com.c.a.a.g() {
+            @Override
+            public void onSuccess(int status, Header[] headers, byte[] bytes) {
+                body.set(new String(bytes));
+            }
+        });
+        waitFor(() -> body.get() != null);
+        app().saveSession(JSON.parseObject(body.get(), UserDetail.class));
+        assertTrue(body.get(), app().isLoggedIn());
+    }
+}
