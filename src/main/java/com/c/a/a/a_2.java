@@ -14,6 +14,14 @@ import org.apache.http.protocol.HttpContext;
  * (com.c.a.a.a_2 and its single-letter methods).
  */
 public class a_2 extends AsyncHttpClient {
+    /**
+     * 1.4.8 lets a client-wide Cookie header (Hgj sets one from its saved cookies) replace the one
+     * built from the cookie store; this adds the stored cookies back beside it.
+     */
+    public a_2() {
+        ((org.apache.http.impl.client.DefaultHttpClient) getHttpClient()).addRequestInterceptor(new org.apache.http.client.protocol.RequestAddCookies());
+    }
+
     public void a(int timeout) { setTimeout(timeout); }
     public void a(CookieStore cookieStore) { setCookieStore(cookieStore); }
     public void a(String header, String value) { addHeader(header, value); }
