@@ -59,6 +59,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
     private static final int REQUEST_SINA_SHARE = 115;
     private static final int REQUEST_CART_EDIT = 116;
     private static final int REQUEST_BAR_LINK = 333;
+    private static final int REQUEST_CART_ADDRESS = 312;
 
     static CustomWebView myWebView;
     private static FrameLayout webViewParentLayout;
@@ -556,6 +557,9 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
         }
         if (requestCode == REQUEST_CART_EDIT) {
             myWebView.loadUrl(AddressManager.resolveUrl("CART"), WebViewUtils.getDefaultHeaders());
+        }
+        if (requestCode == REQUEST_CART_ADDRESS && resultCode == RESULT_OK && data != null) {
+            myWebView.loadUrl(data.getStringExtra("url"), WebViewUtils.getDefaultHeaders());
         }
     }
 
