@@ -134,6 +134,7 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
         initData();
         if (savedInstanceState == null) {
             mFragments[0] = HomeFragment.newInstance();
+            mFragments[0].getArguments().putString("reloadUrl", reloadUrl);
             mFragments[1] = TemaiFragment.newInstance();
             mFragments[2] = HuichiFragment.newInstance();
             mFragments[3] = CartFragment.newInstance();

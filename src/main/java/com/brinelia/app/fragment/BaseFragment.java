@@ -244,9 +244,9 @@ public class BaseFragment extends SupportFragment implements FileChooseCallback 
 
             // 相册
             Uri uri = data.getData();
-            // file URIs are stored whole, scheme included, as initFilePath.
+            // file URIs give the path directly.
             if (uri.toString().startsWith("file")) {
-                initFilePath = uri.toString();
+                initFilePath = uri.getPath();
                 ScreenUtils.sendMessage(fileChoseHandler, PROCESS_PIC);
             } else if (uri.toString().startsWith("content:")) {// 获得绝对路径
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};

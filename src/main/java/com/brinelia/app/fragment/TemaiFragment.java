@@ -74,13 +74,14 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 	
 	
 	/**
-	 * Message 222 comes from onShake and calls the page's shaked() with this fragment's TAG. A
-	 * no-argument Handler is bound to the looper of the thread that builds the fragment.
+	 * Message 222 comes from onShake and, while this tab is selected, calls the page's shaked()
+	 * with this fragment's TAG. A no-argument Handler is bound to the looper of the thread that
+	 * builds the fragment.
 	 */
 	public Handler changeContentHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 222) {
+			if (msg.what == 222 && activity != null && activity.getTabSelected(1)) {
 				myWebView.loadUrl("javascript:shaked('" + TAG + "')");
 			}
 		}
