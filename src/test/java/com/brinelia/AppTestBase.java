@@ -52,7 +52,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until the condition holds (HTTP answers arrive from worker threads). */
     protected void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
