@@ -428,8 +428,4 @@ public class AccountTest extends AppTestBase {
         activity.findViewById(id).performClick();
         idle();
     }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -50,6 +50,16 @@ public abstract class AppTestBase {
         return (Hgj) RuntimeEnvironment.getApplication();
     }
 
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A link tapped in the page: handed to the view's own WebViewClient. */
+    protected void tapLink(android.webkit.WebView web, String url) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        idle();
+    }
+
     /** Idles the main looper until the condition holds (HTTP answers arrive from worker threads). */
     protected void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;

@@ -383,12 +383,6 @@ public class MainScreenTest extends AppTestBase {
         return null;
     }
 
-    /** A link tapped in the page: handed to the view's own WebViewClient. */
-    private void tapLink(WebView web, String url) {
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-        idle();
-    }
-
     /** The first link of the page that starts with the prefix. */
     private static String link(String page, String prefix) {
         Matcher m = Pattern.compile("href=\"([^\"]*)\"").matcher(page);
@@ -407,9 +401,5 @@ public class MainScreenTest extends AppTestBase {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

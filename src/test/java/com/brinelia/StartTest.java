@@ -365,10 +365,6 @@ public class StartTest extends AppTestBase {
         return (V) dialog.findViewById(id);
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** What the guide's last button records: the guide of this version has been seen. */
     private void guideSeen() {
         PreferenceManager.getDefaultSharedPreferences(app()).edit()

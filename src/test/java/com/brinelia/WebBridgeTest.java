@@ -359,12 +359,6 @@ public class WebBridgeTest extends AppTestBase {
         return "hgj://" + action + "?" + URLEncoder.encode(call.toJSONString(), "UTF-8");
     }
 
-    /** A link tapped in the page: handed to the view's own WebViewClient. */
-    private void tapLink(WebView web, String url) {
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-        idle();
-    }
-
     private static String link(String page, String prefix) {
         Matcher m = Pattern.compile("href=\"([^\"]*)\"").matcher(page);
         while (m.find()) {
@@ -403,9 +397,5 @@ public class WebBridgeTest extends AppTestBase {
                 .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
                 .setValues(new float[] {force, 0f, 9.8f}).build());
         idle();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
