@@ -28,10 +28,12 @@ import com.brinelia.app.activity.SecurityCheckActivity;
 import com.brinelia.app.activity.SettingActivity;
 import com.brinelia.app.activity.SplashActivity;
 import com.brinelia.app.activity.WebDetailActivity;
+import com.brinelia.app.api.address.MessageApi;
 import com.brinelia.app.fragment.MineFragment;
 import com.brinelia.h.event.LogoutEvent;
 import com.loopj.android.http.PersistentCookieStore;
 
+import org.apache.http.Header;
 import org.apache.http.cookie.Cookie;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,6 +54,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -99,6 +102,7 @@ public class AccountTest extends AppTestBase {
     public void threeWrongPasswordsAskForTheImageCodeWhichTheServerChecks() throws Exception {
         LoginActivity login = open(loginAskedBy(open(new Intent(app(), NewMainActivity.class))).intent);
         EditText password = login.findViewById(R.id.edit_db_password);
+        assertEquals(View.GONE, login.findViewById(R.id.Verification_code_edit).getVisibility());
         type(login, R.id.edit_user_name, "13800000001");
         for (int i = 0; i < 3; i++) {
             type(login, R.id.edit_db_password, "654321");
@@ -159,6 +163,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(app().isLoggedIn());
         assertEquals(server.accounts.users.get("13900000009").userId, app().getUserInfo().getUserId());
+        assertTrue(fetch(AddressManager.resolveUrl("MINE")).contains("13900000009"));
 
         shadowOf(login).receiveResult(asked.intent, RESULT_OK, null);
         assertEquals(AddressManager.resolveUrl("MINE"), next(login, NewMainActivity.class).getStringExtra("url"));
@@ -231,6 +236,16 @@ public class AccountTest extends AppTestBase {
             assertEquals(AddressManager.resolveUrl("MINE"), next(settings, NewMainActivity.class).getStringExtra("url"));
             assertFalse(app().isLoggedIn());
             assertEquals(1, watcher.events);
+            // The app's own client no longer sends the old sign-in.
+            AtomicReference<String> answer = new AtomicReference<>();
+            MessageApi.getMessageClasses(new com.c.a.a.g() {
+                @Override
+                public void onSuccess(int status, Header[] headers, byte[] bytes) {
+                    answer.set(new String(bytes));
+                }
+            });
+            waitFor(() -> answer.get() != null);
+            assertTrue(answer.get(), answer.get().contains("请先登录"));
         } finally {
             EventBus.getDefault().unregister(watcher);
         }
@@ -384,10 +399,10 @@ public class AccountTest extends AppTestBase {
         return null;
     }
 
-    /** A page as the signed-in app's WebView gets it. */
+    /** A page as the signed-in app's WebView gets it, with the cookies the app keeps for its web views. */
     private String fetch(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestProperty("Cookie", "s=" + app().getPreference("user.s"));
+        connection.setRequestProperty("Cookie", app().getCookies());
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), "UTF-8");
         }

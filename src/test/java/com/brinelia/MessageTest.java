@@ -125,6 +125,7 @@ public class MessageTest extends AppTestBase {
 
     private String fetch(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestProperty("Cookie", app().getCookies());
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
@@ -220,6 +221,9 @@ public class MessageTest extends AppTestBase {
     @Test
     public void chatLinkOnAShopPageOpensTheChatWithTheAppsTitleBar() throws Exception {
         signInAs(SHOPPER);
+        // The app starts again with the saved sign-in: the chat kit is there before any sign-in answers.
+        app().setImKit(null);
+        app().onCreate();
         app().getImKit().getConversationService().receive(contact("1002", "便利店小王"), "欢迎光临", System.currentTimeMillis());
         String shopPage = server.origin() + server.linkPath("CATG_SHOP") + "?shopId=1";
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class,

@@ -122,7 +122,7 @@ public class Pages {
                             .append(a(url("BLD_SEARCH") + "?shopId=" + store.shopId + "&q=", "店内搜索")).append(" ")
                             .append(a(url("CONVENIENTSTORE_INDEX") + "?shopId=" + store.shopId, "店铺首页")).append("</p>\n");
                     Accounts.User owner = server.accounts.users.get(store.ownerMobile);
-                    if (owner != null) b.append("<p>").append(a(url("APP_CHATWIN") + "?shopUid=" + owner.userId, titles.get("APP_CHATWIN"))).append("</p>\n");
+                    if (owner != null && user != null) b.append("<p>").append(a(url("APP_CHATWIN") + "?shopUid=" + owner.userId, titles.get("APP_CHATWIN"))).append("</p>\n");
                 }
                 b.append(goodsList(null, store, null));
                 break;

@@ -132,6 +132,8 @@ public class Hgj extends BaseApplication {
 		}
 		if (SysUtil.isMainProcess()) { 
 			YWAPI.init(this, "YOUR_OPENIM_APP_KEY");
+			if(isLoggedIn())
+				setImKit(YWAPI.getIMKitInstance(getUserInfo().getUserId(), "YOUR_OPENIM_APP_KEY"));
 			
 		}
 		AdviceBinder.bindAdvice(PointCutEnum.CHATTING_FRAGMENT_UI_POINTCUT, HgjChattingUICustom.class);
@@ -280,9 +282,11 @@ public class Hgj extends BaseApplication {
 		}
 		
 		com.c.a.a.s httpsHandler = new com.c.a.a.s(this);
+		httpsHandler.clear();
 		HttpClient.getClient().a(httpsHandler);
 		
 		setCookies(emptyCookies.toString());
+		HttpClient.setCookie(getCookies());
 		
 		CookieSyncManager.createInstance(this);
 	    CookieManager cookieManager = CookieManager.getInstance();
@@ -534,6 +538,7 @@ public class Hgj extends BaseApplication {
 		putPreference("user.UIDB", mUser.getUIDB()==null?"":mUser.getUIDB());
 		putPreference("user.hgj", mUser.getHgj()==null?"":mUser.getHgj());
 		setImKit(YWAPI.getIMKitInstance(mUser.getUserId(), "YOUR_OPENIM_APP_KEY"));
+		WebViewUtils.saveCookies();
 	}
     
 	public void saveSession(UserDetail mUser) {
