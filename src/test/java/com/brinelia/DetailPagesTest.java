@@ -121,6 +121,7 @@ public class DetailPagesTest extends AppTestBase {
         assertFalse(detail.isFinishing());
 
         WebDetailOpenNewActivity second = Robolectric.buildActivity(WebDetailOpenNewActivity.class, intent).setup().get();
+        assertEquals(View.GONE, second.findViewById(R.id.right_more_alert).getVisibility());
         WebView web2 = (WebView) ((ViewGroup) second.findViewById(R.id.webViewParent)).getChildAt(0);
         assertTrue(loaded(web2).startsWith(AddressManager.resolveUrl("ITEM") + "?skuId=4"));
         assertTrue(fetch(loaded(web2)).contains("夹心饼干"));
@@ -191,6 +192,7 @@ public class DetailPagesTest extends AppTestBase {
         ActivityController<ShopActivity> shopScreen = Robolectric.buildActivity(ShopActivity.class,
                 new Intent(app(), ShopActivity.class).putExtra("url", AddressManager.resolveUrl("CATG_SHOP") + "?shopId=1")).setup();
         ShopActivity shop = shopScreen.get();
+        assertEquals(View.GONE, shop.findViewById(R.id.right_more_alert).getVisibility());
         app().getUiHelper().notifyAlert(true);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.right_more_alert).getVisibility());
         assertEquals(View.VISIBLE, shop.findViewById(R.id.right_more_alert).getVisibility());

@@ -248,6 +248,7 @@ public class MessageTest extends AppTestBase {
         WebDetailActivity page = Robolectric.buildActivity(WebDetailActivity.class,
                 new Intent(app(), WebDetailActivity.class).putExtra("url", detail)).setup().get();
         View dot = page.findViewById(R.id.right_more_alert);
+        assertEquals(View.GONE, dot.getVisibility());
 
         PushAgent.getInstance(app()).dispatch(push("notification", "您的订单已发货", detail));
         shadowOf(Looper.getMainLooper()).idle();

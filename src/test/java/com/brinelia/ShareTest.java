@@ -24,14 +24,17 @@ import com.brinelia.wxapi.WXEntryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -111,7 +114,7 @@ public class ShareTest extends AppTestBase {
     }
 
     @Test
-    public void socialShareToWeiboLinkShowsWeiboMessage() {
+    public void socialShareToWeiboLinkShowsWeiboMessage() throws Exception {
         String url = AddressManager.resolveUrl("DETAIL") + "?skuId=1";
         WebDetailActivity detail = openDetail(url);
         WebView web = webView(detail);
@@ -120,6 +123,21 @@ public class ShareTest extends AppTestBase {
         WBShareActivity answer = Robolectric.buildActivity(WBShareActivity.class, weibo).setup().get();
         assertEquals("微博客户端不支持 SDK 分享或微博客户端未安装或微博客户端是非官方版本。", ShadowToast.getTextOfLatestToast());
         assertTrue(answer.isFinishing());
+
+        // with Weibo installed, its "failed" answer calls the failure function the page's config names
+        PackageInfo client = new PackageInfo();
+        client.packageName = "com.sina.weibo";
+        shadowOf(app().getPackageManager()).installPackage(client);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url + "&socialShareTo=weibo");
+        Object stub = shadowOf(web).getJavascriptInterface("stub");
+        Method jsMethod = stub.getClass().getMethod("jsMethod", String.class);
+        jsMethod.setAccessible(true);
+        jsMethod.invoke(stub, "{\"share\":{\"success\":\"shareOk\",\"failure\":\"shareFail\"}}");
+        ActivityController<WBShareActivity> sharing = Robolectric.buildActivity(WBShareActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        sharing.newIntent(shadowOf(sharing.get()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("javascript:shareFail('')", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -223,6 +223,18 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aVersionPutOffIsNotOfferedAgain() throws Exception {
+        server.accounts.appVersion = "1.1";
+        open(new Intent(app(), NewMainActivity.class));
+        runService(UpdateService.class);
+        view(dialogSaying("检测到新版本，请选择是否马上更新"), R.id.dialog_download_cancel).performClick();
+        open(new Intent(app(), NewMainActivity.class));
+        UpdateService again = runService(UpdateService.class);
+        waitFor(() -> shadowOf(again).isStoppedBySelf() || ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aVersionBelowTheMinimumMustBeUpdatedOrTheAppLeft() throws Exception {
         server.accounts.appVersion = "1.2";
         server.accounts.minVersion = "1.1";

@@ -251,10 +251,10 @@ public class WebBridgeTest extends AppTestBase {
         assertEquals(copy.getWidth() * 3, copy.getHeight() * 4);
     }
 
-    // ---- job 60: shaking calls the shown tab's page
+    // ---- job 60: shaking calls the page of the shown tab or screen
 
     @Test
-    public void shakingCallsShakedOnThePageOfTheShownTab() throws Exception {
+    public void shakingCallsShakedOnTheShownPage() throws Exception {
         shadowOf((SensorManager) app().getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         NewMainActivity main = open(NewMainActivity.class, new Intent(app(), NewMainActivity.class));
@@ -269,6 +269,12 @@ public class WebBridgeTest extends AppTestBase {
         idle();
         shake(20f);
         assertEquals("javascript:shaked('TemaiFragment')", shadowOf(web(main, TemaiFragment.class)).getLastLoadedUrl());
+
+        WebDetailActivity detail = open(WebDetailActivity.class, new Intent(app(), WebDetailActivity.class)
+                .putExtra("url", AddressManager.resolveUrl("DETAIL") + "?skuId=1"));
+        shake(20f);
+        assertEquals("javascript:shaked('WebDetailActivity')",
+                shadowOf(find(detail.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 
     // ---- job 11: losing the network warns on the screen in front

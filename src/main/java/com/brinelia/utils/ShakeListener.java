@@ -4,6 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import com.brinelia.app.activity.BaseActivity;
 import com.brinelia.app.fragment.BaseFragment;
 
 /**
@@ -16,10 +17,18 @@ public class ShakeListener implements SensorEventListener {
 	 * BaseFragment 对象
 	 */
 	private BaseFragment fragment;
+	/**
+	 * BaseActivity 对象（无 fragment 时）
+	 */
+	private BaseActivity activity;
 	private String TAG = "ShakeListenerUtils";
 	
 	public ShakeListener(BaseFragment fragment) {
 		this.fragment = fragment;
+	}
+	
+	public ShakeListener(BaseActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
@@ -35,8 +44,12 @@ public class ShakeListener implements SensorEventListener {
 			if (Math.abs(values[0]) > upThreshold
 					|| Math.abs(values[1]) > upThreshold
 					|| Math.abs(values[2]) > upThreshold) {
-				// 摇晃时通知 fragment
-				fragment.onShake();
+				// 摇晃时通知 fragment 或 activity
+				if (fragment != null) {
+					fragment.onShake();
+				} else {
+					activity.onShake();
+				}
 			}
 		}
 	}

@@ -122,6 +122,7 @@ public class UpdateManager {
 		
 		this.context = context;
 		this.callback = callback;
+		this.versionName = extraText;
 		
 		if(((Activity) UpdateManager.this.context).isFinishing()){
 			return;

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -28,6 +30,7 @@ import com.brinelia.app.R;
 import com.brinelia.app.weight.FileChooseCallback;
 import com.brinelia.utils.JsonUtils;
 import com.brinelia.utils.ScreenUtils;
+import com.brinelia.utils.ShakeListener;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -83,6 +86,9 @@ public class BaseActivity extends SupportActivity implements FileChooseCallback 
 
     private NetworkChangeReceiver networkChangeReceiver;
 
+    private SensorManager mSensorManager;
+    private ShakeListener shakeUtils;
+
     /**
      * Page and js function waiting for the picked contact's number.
      */
@@ -96,6 +102,8 @@ public class BaseActivity extends SupportActivity implements FileChooseCallback 
         inflater = LayoutInflater.from(this);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         wxApi = Hgj.getInstance().getWxApi();
+        // 摇一摇监听
+        shakeUtils = new ShakeListener(this);
     }
 
     @Override
@@ -104,6 +112,11 @@ public class BaseActivity extends SupportActivity implements FileChooseCallback 
         // Only the activity in front warns about network changes.
         networkChangeReceiver = new NetworkChangeReceiver(this);
         registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // 初始化并注册摇一摇监听
+        mSensorManager = (SensorManager) Hgj.getInstance().getSystemService(SENSOR_SERVICE);
+        mSensorManager.registerListener(shakeUtils,
+                mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
@@ -117,6 +130,9 @@ public class BaseActivity extends SupportActivity implements FileChooseCallback 
 
     @Override
     protected void onDestroy() {
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(shakeUtils);
+        }
         dismissLoadingDialog();
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
@@ -212,7 +228,7 @@ public class BaseActivity extends SupportActivity implements FileChooseCallback 
     }
 
     /**
-     * Empty hook for subclasses to override.
+     * Called by the shake listener registered in onResume; empty hook for subclasses to override.
      */
     public void onShake() {
 

@@ -243,6 +243,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
         headerView = (LinearLayout) findViewById(R.id.header);
         right_more = (RelativeLayout) findViewById(R.id.right_more_layout);
         right_more_alert = (ImageView) findViewById(R.id.right_more_alert);
+        right_more_alert.setVisibility(MESSAGE_IS_ALERT ? View.VISIBLE : View.GONE);
         searchLayoutBack = (LinearLayout) findViewById(R.id.searchLayoutBack);
         titleSearchClean = (ImageView) findViewById(R.id.title_search_clean);
         headerSearchView = (LinearLayout) findViewById(R.id.headerSearch);

@@ -125,7 +125,7 @@ public class WBShareActivity extends BaseActivity implements IWeiboHandler.Respo
         		webViewCallback.callback(data);
         	}else if(null !=pageWebViewCallback){
         		String data = JsonUtils.buildJsonResult(201, "用户取消分享");
-        		pageWebViewCallback.callbackPageShare(data,true);
+        		pageWebViewCallback.callbackPageShare(data,false);
         	}else {
         		showToast("用户取消分享");
         	}
@@ -136,7 +136,7 @@ public class WBShareActivity extends BaseActivity implements IWeiboHandler.Respo
         		webViewCallback.callback(data);
         	}else if(null !=pageWebViewCallback){
         		String data = JsonUtils.buildJsonResult(202, "分享失败 " + baseResp.errMsg);
-        		pageWebViewCallback.callbackPageShare(data,true);
+        		pageWebViewCallback.callbackPageShare(data,false);
         	}else {
         		showToast("分享失败 " + baseResp.errMsg);
         	}

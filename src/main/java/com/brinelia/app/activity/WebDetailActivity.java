@@ -524,6 +524,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         right_cart = (ImageView) findViewById(R.id.right_cart);
         right_more = (RelativeLayout) findViewById(R.id.right_more);
         right_more_alert = (ImageView) findViewById(R.id.right_more_alert);
+        right_more_alert.setVisibility(MESSAGE_IS_ALERT ? View.VISIBLE : View.GONE);
         right_edit = (TextView) findViewById(R.id.right_edit);
 
         headerView = (LinearLayout) findViewById(R.id.headerView);

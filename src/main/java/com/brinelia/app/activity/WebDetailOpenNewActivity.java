@@ -289,6 +289,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		headerView = (LinearLayout) findViewById(R.id.header);
 		right_more = (RelativeLayout) findViewById(R.id.right_more);
 		right_more_alert = (ImageView) findViewById(R.id.right_more_alert);
+		right_more_alert.setVisibility(MESSAGE_IS_ALERT ? View.VISIBLE : View.GONE);
 		mPtrFrame = (PtrClassicFrameLayout) this
 				.findViewById(R.id.ptr_frame);
 	}
