@@ -2,33 +2,45 @@ package com.brinelia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinelia.app.AddressManager;
 import com.brinelia.app.R;
+import com.brinelia.app.activity.CartAddressActivity;
 import com.brinelia.app.activity.ChatLiveActivity;
 import com.brinelia.app.activity.HydActivity;
 import com.brinelia.app.activity.LoginActivity;
 import com.brinelia.app.activity.MobilePayActivity;
+import com.brinelia.app.activity.NewMainActivity;
 import com.brinelia.app.activity.RedirectActivity;
 import com.brinelia.app.activity.WebDetailActivity;
+import com.brinelia.app.fragment.CartFragment;
+import com.brinelia.app.fragment.MineFragment;
 import com.brinelia.h.filter.BaseUrlFilter;
 import com.brinelia.server.Stores;
+import com.brinelia.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,14 +63,25 @@ public class PayTest extends AppTestBase {
     @Test
     public void checkoutLinkOpensPayScreenAndUnpaidAlipayLandsOnFailPage() throws Exception {
         signIn(SHOPPER, "123456");
-        WebDetailActivity detail = start(WebDetailActivity.class, page("DETAIL") + "?skuId=1");
-        String checkout = page("CART_CHECKOUT") + "?cartShopId=1";
-        tap(detail, checkout);
-        Intent payIntent = shadowOf(detail).getNextStartedActivity();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        WebView cart = tab(main, 3, CartFragment.class);
+        String checkout = link(shadowOf(cart).getLastLoadedUrl(), "去结算");
+        tapLink(cart, checkout);
+        Intent payIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(MobilePayActivity.class.getName(), payIntent.getComponent().getClassName());
 
         MobilePayActivity pay = start(payIntent);
         assertTrue(loaded(pay), loaded(pay).startsWith(checkout));
+
+        // 选择收货地址 (job 23): the picked address comes back to this checkout, which then offers 提交订单
+        tap(pay, link(loaded(pay), "选择收货地址"));
+        Intent addresses = shadowOf(pay).getNextStartedActivity();
+        CartAddressActivity choose = Robolectric.buildActivity(CartAddressActivity.class, addresses).setup().get();
+        ListView list = choose.findViewById(R.id.address_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(pay).receiveResult(addresses, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        assertEquals(server.origin() + "/wap/payment.html?cartShopId=1&addressId=1", link(loaded(pay), "提交订单"));
 
         placeOrder(pay);
         tap(pay, doPayment("1", "appAlipay"));
@@ -79,6 +102,20 @@ public class PayTest extends AppTestBase {
         waitFor(() -> loaded(pay).startsWith(server.origin() + "/wap/pay/success.html?paymentId=1"));
     }
 
+    @Test
+    public void buyNowOnDetailPageOrdersTheOneItem() throws Exception {
+        signIn(SHOPPER, "123456");
+        WebDetailActivity detail = start(WebDetailActivity.class, page("DETAIL") + "?skuId=2");
+        tap(detail, link(page("DETAIL") + "?skuId=2", "立即购买"));
+        Intent payIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MobilePayActivity.class.getName(), payIntent.getComponent().getClassName());
+
+        MobilePayActivity pay = start(payIntent);
+        tap(pay, link(loaded(pay), "提交订单"));
+        html(loaded(pay));
+        assertEquals(Map.of(2L, 1), order("1").lines);
+    }
+
     // ---- job 28: customer-service chat ----
 
     @Test
@@ -97,9 +134,11 @@ public class PayTest extends AppTestBase {
 
     @Test
     public void hydLinkOpensFourPageWholesaleScreen() throws Exception {
-        WebDetailActivity detail = start(WebDetailActivity.class, page("DETAIL") + "?skuId=1");
-        tap(detail, server.origin() + "/wap/index_hyd_app.html");
-        Intent hydIntent = shadowOf(detail).getNextStartedActivity();
+        signIn("13800000002", "123456");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        WebView mine = tab(main, 4, MineFragment.class);
+        tapLink(mine, link(shadowOf(mine).getLastLoadedUrl(), "惠易订"));
+        Intent hydIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(HydActivity.class.getName(), hydIntent.getComponent().getClassName());
 
         ActivityController<HydActivity> controller = Robolectric.buildActivity(HydActivity.class, hydIntent).setup();
@@ -144,6 +183,28 @@ public class PayTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("您还未安装微信，请安装微信之后再进行支付。", ShadowToast.getTextOfLatestToast());
         assertEquals("", order("1").payType);
+    }
+
+    @Test
+    public void wechatPayWithWechatInstalledShowsTheUnpaidResult() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(wechat);
+        signIn(SHOPPER, "123456");
+        ActivityController<MobilePayActivity> controller = Robolectric.buildActivity(MobilePayActivity.class,
+                new Intent(app(), MobilePayActivity.class).putExtra("url", page("CART_CHECKOUT") + "?cartShopId=1")).setup();
+        MobilePayActivity pay = controller.get();
+        placeOrder(pay);
+        tap(pay, doPayment("1", "weixin_app"));
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        // WeChat answers through the app's pay entry; the pay screen shows the answer when back in front.
+        Intent answer = shadowOf(pay).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        controller.pause();
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).create();
+        controller.resume();
+        assertTrue(loaded(pay), loaded(pay).startsWith(server.origin() + "/wap/pay/fail.html?paymentId=1"));
+        assertEquals("weixin", order("1").payType);
     }
 
     @Test
@@ -202,6 +263,30 @@ public class PayTest extends AppTestBase {
         assertEquals(200, c.getResponseCode());
         c.getInputStream().close();
         assertNotNull(order("1"));
+    }
+
+    /** The page at url, fetched as the signed-in user's web view would. */
+    private String html(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Cookie", app().buildCookieString());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The href of the link with this text on the page at url. */
+    private String link(String url, String text) throws Exception {
+        String html = html(url);
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + text + "</a>").matcher(html);
+        assertTrue(text + " in " + html, m.find());
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    /** Taps a tab of the main screen and returns the tab's web view. */
+    private WebView tab(NewMainActivity main, int index, Class<?> fragment) {
+        ((ViewGroup) main.findViewById(R.id.main_bottom)).getChildAt(index).performClick();
+        idle();
+        return webView(main.getSupportFragmentManager().findFragmentByTag(fragment.getName()).getView());
     }
 
     private String doPayment(String paymentId, String type) {

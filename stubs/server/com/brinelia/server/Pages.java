@@ -163,7 +163,8 @@ public class Pages {
                 Addresses.Store own = server.addresses.storeOf(user);
                 if (own != null) {
                     b.append("<li>").append(a(url("AdminItemManager") + "?shopId=" + own.shopId, titles.get("AdminItemManager"))).append("</li>\n")
-                            .append("<li>").append(a(url("REDSET"), titles.get("REDSET"))).append("</li>\n");
+                            .append("<li>").append(a(url("REDSET"), titles.get("REDSET"))).append("</li>\n")
+                            .append("<li>").append(a(server.origin() + "/wap/index_hyd_app.html", titles.get("HUIYIDING"))).append("</li>\n");
                 }
                 for (String key : new String[] {"ADDRESSMANAGER", "CONVENIENTSTORENEARBY", "INVITATION", "MEMBER_SECURITY", "LOGOUT"}) {
                     b.append("<li>").append(a(url(key), titles.get(key))).append("</li>\n");
@@ -228,7 +229,7 @@ public class Pages {
                 + esc(title) + "</h1>\n" + body + "</body>\n</html>\n";
     }
 
-    /** The cart pages: the user's cart by store with each store's checkout link, or one store's order. */
+    /** The cart pages: the user's cart by store with each store's checkout link, or one store's order (or the one item bought now). */
     private String cart(String name, Accounts.User user, StandInServer.Call call) {
         StringBuilder b = new StringBuilder();
         Map<Long, Integer> cart = carts.getOrDefault(user.userId, new LinkedHashMap<>());
@@ -261,14 +262,19 @@ public class Pages {
                 b.append("<p>").append(a(url("CART_CHECKOUT") + "?cartShopId=" + shop.getKey(), "去结算")).append("</p>\n");
             } else {
                 Addresses.Address address = server.addresses.addresses.get(call.param("addressId"));
+                if (address == null && name.equals("FASTBUY")) {
+                    // buy-now: the user's default address
+                    for (Addresses.Address ad : server.addresses.of(user)) if (ad.defaultAddr) address = ad;
+                }
                 if (address != null && address.userId.equals(user.userId)) {
                     b.append("<p>收货地址：").append(esc(address.name + " " + address.mobile + " "
                             + server.addresses.json(address, store).getString("displayArea") + " " + address.address)).append("</p>\n");
                 }
                 b.append("<p>").append(a(url("ADDRESSMANAGER") + "?shopId=" + shop.getKey(), "选择收货地址")).append("</p>\n");
-                if (name.equals("CART_CHECKOUT") && address != null && address.userId.equals(user.userId)) {
+                if (address != null && address.userId.equals(user.userId)) {
                     b.append("<p>").append(a(server.origin() + "/wap/payment.html?cartShopId=" + shop.getKey()
-                            + "&addressId=" + address.id, "提交订单")).append("</p>\n");
+                            + "&addressId=" + address.id + (name.equals("FASTBUY") ? "&skuId=" + shop.getValue().get(0).skuId : ""),
+                            "提交订单")).append("</p>\n");
                 }
             }
         }

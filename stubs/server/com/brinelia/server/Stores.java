@@ -412,8 +412,8 @@ public class Stores {
     /**
      * payment.html (and doPayment.html): with paymentId, shows that order of the signed-in user;
      * else, with cartShopId and addressId, makes an order of the store's part of the cart (which
-     * leaves the cart) for that address. The order page leads to doPayment.html for Alipay or
-     * WeChat Pay.
+     * leaves the cart), or with skuId too of that one item (buy-now; the cart stays), for that
+     * address. The order page leads to doPayment.html for Alipay or WeChat Pay.
      */
     private String payment(StandInServer.Call call) {
         Accounts.User user = server.accounts.user(call);
@@ -422,14 +422,16 @@ public class Stores {
         if (order == null) {
             Addresses.Store s = store(call.param("cartShopId"));
             Addresses.Address address = server.addresses.addresses.get(call.param("addressId"));
-            Map<Long, Integer> lines = s == null ? new LinkedHashMap<>() : cart(user, s);
+            Pages.Goods bought = goods(call.param("skuId"));
+            Map<Long, Integer> lines = s == null || bought != null ? new LinkedHashMap<>() : cart(user, s);
+            if (s != null && bought != null && bought.shopId == s.shopId) lines.put(bought.skuId, 1);
             if (lines.isEmpty()) return page(call, "订单支付", "<p>购物车是空的</p>\n");
             if (address == null || !address.userId.equals(user.userId)) return page(call, "订单支付", "<p>请选择收货地址</p>\n");
             if (!server.addresses.delivers(s, address)) return page(call, "订单支付", "<p>该地址不在配送范围</p>\n");
             double amount = s.dispatchCost;
             for (Map.Entry<Long, Integer> line : lines.entrySet()) {
                 amount += goods(String.valueOf(line.getKey())).sellPrice() * line.getValue();
-                server.pages.carts.get(user.userId).remove(line.getKey());
+                if (bought == null) server.pages.carts.get(user.userId).remove(line.getKey());
             }
             order = new Order(String.valueOf(orders.size() + 1), user.userId, s, address.id, lines, Math.round(amount * 100) / 100.0);
             orders.put(order.paymentId, order);

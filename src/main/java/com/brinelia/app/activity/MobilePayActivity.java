@@ -65,6 +65,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
     private static FrameLayout webViewParentLayout;
     public static String successUrl = null;
     public static String failUrl = null;
+    public static int weixin_pay_result = 0;// 0：初始化状态 1：支付成功 -1：支付取消 -2：支付失败，由 WXPayEntryActivity 设置
     static boolean weixinPay = true;
     public static Bitmap shareBitmap;
 
@@ -140,6 +141,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
     }
 
     private void initData() {
+        weixin_pay_result = 0;
         Intent intent = getIntent();
         redirectUrl = intent.getStringExtra("url");
         originalUrl = intent.getStringExtra("original_url");
@@ -584,6 +586,11 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
         if (myWebView != null) {
             WebViewUtils.resumeTimers(myWebView);
             WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
+            if (weixin_pay_result != 0) {
+                my_progressbar.setVisibility(View.VISIBLE);
+                myWebView.loadUrl(weixin_pay_result == 1 ? successUrl : failUrl, WebViewUtils.getDefaultHeaders());
+                weixin_pay_result = 0;
+            }
         }
     }
 }

@@ -13,6 +13,7 @@ import com.brinelia.app.activity.ChatLiveActivity;
 import com.brinelia.app.activity.GoodsManagerActivity;
 import com.brinelia.app.activity.InvitationActivity;
 import com.brinelia.app.activity.LoginActivity;
+import com.brinelia.app.activity.MobilePayActivity;
 import com.brinelia.app.activity.WebDetailActivity;
 import com.brinelia.app.model.IndexedText;
 import com.brinelia.app.model.LabelBox;
@@ -157,8 +158,8 @@ public class CartUrlFilter extends BaseUrlFilter {
 		} else {
 			index = url.length();
 		}
-		// The path before the first '?' decides the cart-edit case. The detail page below still
-		// receives the full URL.
+		// The path before the first '?' decides the cart-edit and checkout cases. The screens
+		// below still receive the full URL.
 		String originUrl = url.substring(0, index);
 		if(originUrl.equals(AddressManager.resolveUrl("CART_EDIT"))){
             String currentUrl;
@@ -169,6 +170,14 @@ public class CartUrlFilter extends BaseUrlFilter {
             }
             view.loadUrl(url, WebViewUtils.getHeaders(currentUrl));
             return;
+		}
+		if(originUrl.equals(AddressManager.resolveUrl("CART_CHECKOUT"))){
+			// 到收银台
+			Intent payIntent = new Intent(context, MobilePayActivity.class);
+			payIntent.putExtra("url", url);
+			payIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			((BaseActivity) context).startActivitys(payIntent);
+			return;
 		}
 		
 		//打开详情页
