@@ -199,22 +199,24 @@ public class MessageTest extends AppTestBase {
         assertEquals(10, rows(list).size());
         assertEquals("通知 9", text(rows(list).get(0), R.id.item_title));
 
-        // Long-press the newest, then tap the popup's delete: the list is read again without it.
+        // Scrolled to the footer and stopped: the next page is appended.
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 1, 10, 11);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows(list).size() == 12);
+        assertEquals("欢迎来到好生活", text(rows(list).get(11), R.id.item_title));
+
+        // Long-press the newest, then tap the popup's delete: the list is read again from its first page without it.
         shadowOf(Looper.getMainLooper()).idle();
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.view_delete).performClick();
         assertFalse(popup.isShowing());
-        waitFor(() -> text(rows(list).get(0), R.id.item_title).equals("通知 8"));
+        waitFor(() -> rows(list).size() != 12);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(11, server.messages.of(shopper(), "notification").size());
-
-        // Scrolled to the footer and stopped: the next page is appended.
-        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
-        scroll.onScroll(list, 1, 10, 11);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        waitFor(() -> rows(list).size() == 11);
-        assertEquals("欢迎来到好生活", text(rows(list).get(10), R.id.item_title));
+        assertEquals(10, rows(list).size());
+        assertEquals("通知 8", text(rows(list).get(0), R.id.item_title));
     }
 
     @Test

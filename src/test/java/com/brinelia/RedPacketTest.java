@@ -170,8 +170,14 @@ public class RedPacketTest extends AppTestBase {
 
     @Test
     public void createCampaignSendsTheFormAndTheListShowsIt() throws Exception {
+        for (int i = 0; i < 7; i++) server.redPackets.add(merchantShop(), "满减" + i, 10, LocalDate.now(), LocalDate.now().plusDays(3), 2, 20);
         signInAs(MERCHANT);
         RedPackageActivity listScreen = openList();
+        // The list scrolled to its second page before the campaign is made.
+        AbsListView.OnScrollListener scroll = shadowOf(list(listScreen)).getOnScrollListener();
+        scroll.onScroll(list(listScreen), 1, 10, 11);
+        scroll.onScrollStateChanged(list(listScreen), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows(list(listScreen)).size() == 12);
         listScreen.findViewById(R.id.add_btn).performClick();
         ShadowActivity.IntentForResult started = shadowOf(listScreen).getNextStartedActivityForResult();
         assertEquals(RedPackageActivity.REQUEST_CREATE_RED_PACKAGE, started.requestCode);
@@ -192,7 +198,7 @@ public class RedPacketTest extends AppTestBase {
 
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        RedPackets.Activity saved = server.redPackets.activities.get(5);
+        RedPackets.Activity saved = server.redPackets.activities.get(12);
         assertEquals("国庆红包", saved.name);
         assertEquals(20, saved.count);
         assertEquals(start.toString(), saved.startTime);
@@ -201,8 +207,11 @@ public class RedPacketTest extends AppTestBase {
         assertEquals(5.0, saved.prizes.get(0).amount, 0);
         assertEquals(50.0, saved.prizes.get(0).limitAmount, 0);
 
+        // The list is read again from its first page: the new campaign on top, no row twice.
         shadowOf(listScreen).receiveResult(started.intent, Activity.RESULT_OK, null);
-        waitFor(() -> rows(list(listScreen)).size() == 6);
+        waitFor(() -> rows(list(listScreen)).size() != 12);
+        assertEquals(10, rows(list(listScreen)).size());
+        assertEquals("加载完成", footer(list(listScreen)));
         View first = rows(list(listScreen)).get(0);
         assertEquals("生效中", text(first, R.id.redpacket_statusText));
         assertEquals("红包数量:20/20", text(first, R.id.redpacket_rangeText));

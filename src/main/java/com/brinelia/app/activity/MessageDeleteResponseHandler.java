@@ -23,8 +23,8 @@ class MessageDeleteResponseHandler implements ResponseCallback{
 	}
 
 	/**
-	 * After a successful delete the list is fetched again, with the loading dialog shown until the
-	 * query handler closes it.
+	 * After a successful delete the list is fetched again from its first page, with the loading
+	 * dialog shown until the query handler closes it.
 	 */
 	@Override
 	public void success(ApiResponse responses) {
@@ -32,6 +32,7 @@ class MessageDeleteResponseHandler implements ResponseCallback{
 		if (status == 200) {
 			this.activity.showToast("删除成功");
 			this.activity.showLoadingDialog();
+			this.activity.curPage = this.activity.firstIndex;
 			this.activity.queryInfo();
 		}else {
 			this.activity.showToast(responses.getMsg());

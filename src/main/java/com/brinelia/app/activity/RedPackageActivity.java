@@ -347,12 +347,12 @@ public class RedPackageActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only a successful create reloads the list. curPage is not reset, so the reload fetches
-		// whatever page curPage holds.
+		// Only a successful create or edit reloads the list, from its first page.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_CREATE_RED_PACKAGE: {
 
+				curPage = 1;
 				queryInfo();
 
 			}
