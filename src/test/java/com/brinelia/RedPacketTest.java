@@ -318,6 +318,9 @@ public class RedPacketTest extends AppTestBase {
         assertEquals("8", text(yesterday, R.id.redpacket_record_amountText));
         assertEquals("1", text(yesterday, R.id.redpacket_record_useCountText));
         assertEquals(View.GONE, earlier.findViewById(R.id.common_list_tip).getVisibility());
+        // Every row shows its day, as the list lays it out.
+        assertTrue(list.getChildAt(1).findViewById(R.id.reqpacket_record_tipText).isShown());
+        assertEquals(LocalDate.now().minusDays(3).toString(), text(earlier, R.id.reqpacket_record_tipText));
         assertEquals("20", text(earlier, R.id.redpacket_record_amountText));
         assertEquals("0", text(earlier, R.id.redpacket_record_useCountText));
         assertEquals("没有更多了", footer(list));
