@@ -124,6 +124,12 @@ public class DetailPagesTest extends AppTestBase {
         WebView web2 = (WebView) ((ViewGroup) second.findViewById(R.id.webViewParent)).getChildAt(0);
         assertTrue(loaded(web2).startsWith(AddressManager.resolveUrl("ITEM") + "?skuId=4"));
         assertTrue(fetch(loaded(web2)).contains("夹心饼干"));
+
+        // A CART link opens the cart tab, as the cart button does.
+        tapLink(web2, AddressManager.resolveUrl("CART"));
+        Intent cart = shadowOf(second).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(AddressManager.resolveUrl("CART"), cart.getStringExtra("url"));
     }
 
     /** Job 21: a shop link of the home page opens ShopActivity on that shop's page; its goods open in a detail page. */
@@ -146,6 +152,12 @@ public class DetailPagesTest extends AppTestBase {
         Intent goods = shadowOf(shop).getNextStartedActivity();
         assertEquals(WebDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertTrue(goods.getStringExtra("url").startsWith(AddressManager.resolveUrl("DETAIL") + "?skuId=7"));
+
+        // A CART link opens the cart tab, as the cart button does.
+        tapLink(web, AddressManager.resolveUrl("CART"));
+        Intent cart = shadowOf(shop).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(AddressManager.resolveUrl("CART"), cart.getStringExtra("url"));
     }
 
     /** Without a placeholder from the main screen, the search page asks the server for it; the clear button shows only for typed text. */
@@ -168,7 +180,7 @@ public class DetailPagesTest extends AppTestBase {
         assertEquals("", box.getText().toString());
     }
 
-    /** Signed out, the menu's messages row asks to sign in first and opens the message centre once signed in; the cart button opens the cart tab. */
+    /** Signed out, the menu's messages row asks to sign in first and opens the message centre once signed in; the cart button and a CART link open the cart tab. */
     @Test
     public void detailMessagesNeedSignInAndCartOpensTheCartTab() throws Exception {
         WebDetailActivity detail = openDetail(AddressManager.resolveUrl("DETAIL") + "?skuId=2");
@@ -180,6 +192,10 @@ public class DetailPagesTest extends AppTestBase {
 
         detail.findViewById(R.id.right_cart).performClick();
         Intent cart = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(AddressManager.resolveUrl("CART"), cart.getStringExtra("url"));
+        tapLink(web(detail), AddressManager.resolveUrl("CART"));
+        cart = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals(AddressManager.resolveUrl("CART"), cart.getStringExtra("url"));
     }

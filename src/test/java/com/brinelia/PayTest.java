@@ -65,6 +65,10 @@ public class PayTest extends AppTestBase {
         waitFor(() -> loaded(pay).startsWith(server.origin() + "/wap/pay/fail.html?paymentId=1"));
         assertEquals("alipay", order("1").payType);
         assertEquals("unpaid", order("1").state);
+
+        // A CART link loads the cart in place, as the cart button does.
+        tap(pay, page("CART"));
+        assertTrue(loaded(pay), loaded(pay).startsWith(page("CART")));
     }
 
     @Test

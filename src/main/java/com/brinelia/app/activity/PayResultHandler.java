@@ -18,7 +18,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * Dispatches on msg.what. 1 is the Alipay result and 117 a payment link. 100 and 101 request
- * Alipay and WeChat orders, 3 starts WeChat login, and 333 refreshes the title.
+ * Alipay and WeChat orders, 3 starts WeChat login, 16 opens the cart, and 333 refreshes the title.
  */
 class PayResultHandler extends Handler {
     final MobilePayActivity activity;
@@ -108,6 +108,11 @@ class PayResultHandler extends Handler {
                 } else {
                     activity.showToast("请安装微信客户端");
                 }
+                break;
+            }
+            case 16: {
+                // A CART link in the page opens the cart as the title bar's cart button does.
+                new CartClickListener(activity).onClick(null);
                 break;
             }
             case 333: {

@@ -32,6 +32,10 @@ class ShopPaymentHandler extends Handler {
 			return;
 		// 100 is Alipay: stop the page, then post payment_id to the resolved Alipay address; the
 		// reply goes to activity.httpHandler.
+		case 16:
+			// A CART link in the page opens the cart as the title bar's cart button does.
+			new ShopCartClickListener(activity).onClick(null);
+			return;
 		case 100:
 			ShopActivity.myWebView.stopLoading();
 			HttpClient.postWithParams(
