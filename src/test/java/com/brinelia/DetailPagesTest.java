@@ -317,6 +317,8 @@ public class DetailPagesTest extends AppTestBase {
         assertTrue(fetch(loaded(web)).contains("速冻水饺"));
         finished(web);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.right_cart).getVisibility());
+        // The shop page's bar keeps the "more" button of the menu above.
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.right_more_layout).getVisibility());
     }
 
     private WebDetailActivity openDetail(String url) {
