@@ -30,12 +30,12 @@ class ShopPaymentHandler extends Handler {
 		switch (message.what) {
 		default:
 			return;
-		// 100 is Alipay: stop the page, then post payment_id to the resolved Alipay address; the
-		// reply goes to activity.httpHandler.
 		case 16:
 			// A CART link in the page opens the cart as the title bar's cart button does.
 			new ShopCartClickListener(activity).onClick(null);
 			return;
+		// 100 is Alipay: stop the page, then post payment_id to the resolved Alipay address; the
+		// reply goes to activity.httpHandler.
 		case 100:
 			ShopActivity.myWebView.stopLoading();
 			HttpClient.postWithParams(
