@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.AudioManager;
@@ -119,11 +120,15 @@ public class GoodsAddTest extends AppTestBase {
         waitFor(() -> shopItem(5) != null);
         assertEquals(4.8, shopItem(5).price, 0);
         assertNull(shopItem(5).promotionType);
+        // the store's home sells it under its own sku
+        assertTrue(GoodsManagerTest.storeHome().contains("skuId=" + shopItem(5).itemId + "\">酸牛奶 200g</a> ¥4.80"));
         Dialog added = dialogShowing("商品添加成功");
 
         // 继续添加 goes back to the library, which marks the item added
         click(added.getWindow().getDecorView(), "继续添加");
-        addController.newIntent(shadowOf(info).getNextStartedActivity());
+        Intent again = shadowOf(info).getNextStartedActivity();
+        assertTrue(singleTask(again));
+        addController.newIntent(again);
         assertEquals(List.of("酸牛奶", "已添加"), buttonAndTitle(items, 2));
     }
 
@@ -180,6 +185,7 @@ public class GoodsAddTest extends AppTestBase {
         click(dialogShowing("商品添加成功").getWindow().getDecorView(), "继续添加");
         Intent back = shadowOf(info).getNextStartedActivity();
         assertEquals(GoodsSearchActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(singleTask(back));
         controller.newIntent(back);
         assertEquals(List.of("高钙牛奶", "已添加"), buttonAndTitle(results, 2));
     }
@@ -212,6 +218,7 @@ public class GoodsAddTest extends AppTestBase {
         Intent list = shadowOf(info).getNextStartedActivity();
         assertEquals(GoodsManagerActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getBooleanExtra("needRefresh", false));
+        assertTrue(singleTask(list));
     }
 
     /** Job 50: an item with a member price shows it for editing; a member price not below the price is refused. */
@@ -323,9 +330,9 @@ public class GoodsAddTest extends AppTestBase {
         GoodsManagerActivity manager = Robolectric.buildActivity(GoodsManagerActivity.class, managerIntent()).setup().get();
         ListView categories = manager.findViewById(R.id.category_list);
         // the first category's goods first, so they can't arrive after the 其它 ones
-        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 4
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 5
                 && !GoodsManagerTest.titles(manager).isEmpty());
-        categories.performItemClick(categories.getAdapter().getView(2, null, categories), 2, 2);
+        categories.performItemClick(categories.getAdapter().getView(3, null, categories), 3, 3);
         ListView goods = manager.findViewById(R.id.goods_list);
         waitFor(() -> GoodsManagerTest.titles(manager).equals(List.of("土鸡蛋")));
         List<String> row = texts(goods.getAdapter().getView(0, null, goods));
@@ -456,6 +463,11 @@ public class GoodsAddTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether the screen is declared singleTask: the open one takes the intent through onNewIntent. */
+    private boolean singleTask(Intent intent) throws Exception {
+        return app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
     }
 
     private Goods.ShopItem shopItem(long itemLibId) {

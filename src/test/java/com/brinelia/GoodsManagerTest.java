@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,9 +63,9 @@ public class GoodsManagerTest extends AppTestBase {
         waitFor(() -> !titles(manager).isEmpty());
 
         assertEquals("1", app().getPreference("goods_shop_id"));
-        assertEquals(List.of("乳品饮料", "方便食品", "促销商品"), rows(list(manager, R.id.category_list)));
+        assertEquals(List.of("乳品饮料", "方便食品", "粮油调味", "促销商品"), rows(list(manager, R.id.category_list)));
         assertEquals(List.of("纯牛奶", "矿泉水"), titles(manager));
-        assertEquals("已发布4款商品，还差6款商品即可营业哦～", text(manager, R.id.goods_no_alert));
+        assertEquals("已发布6款商品，还差4款商品即可营业哦～", text(manager, R.id.goods_no_alert));
         assertTrue(texts(manager.findViewById(R.id.tips_li)).containsAll(List.of("全部", "牛奶", "饮用水")));
         assertEquals("共2款商品，没有更多了", text(manager, R.id.view_footer_text));
 
@@ -77,7 +78,7 @@ public class GoodsManagerTest extends AppTestBase {
         assertTrue(String.join(" ", texts(row(manager, 1))).contains("会员价："));
 
         // the promotion pseudo-category lists only goods on promotion
-        categories.performItemClick(categories.getAdapter().getView(2, null, categories), 2, 2);
+        categories.performItemClick(categories.getAdapter().getView(3, null, categories), 3, 3);
         waitFor(() -> titles(manager).equals(List.of("红烧牛肉面")));
     }
 
@@ -133,6 +134,8 @@ public class GoodsManagerTest extends AppTestBase {
         waitFor(() -> String.join(" ", texts(row(manager, 0))).contains("￥3.80"));
         assertEquals(List.of("纯牛奶", "矿泉水"), titles(manager));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        // the store's home sells it at the new price
+        assertTrue(storeHome().contains("纯牛奶 250ml</a> ¥3.80"));
     }
 
     /** Promotion price: set (second promotion → hint), then its sheet pins the item, which comes first. */
@@ -157,8 +160,16 @@ public class GoodsManagerTest extends AppTestBase {
 
         click(row(manager, 1), "设置");
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("修改促销价", text(sheet, R.id.price_item_1_text));
-        assertEquals("取消促销", text(sheet, R.id.price_item_2_text));
+        // each row reads (and shows the icon of) what it does: here the third deletes, the fourth pins
+        assertEquals(List.of("修改促销价", "取消促销", "删除商品", "置顶商品"), sheetRows(sheet));
+        assertEquals(R.drawable.delete_goods_icon, icon(sheet, R.id.price_item_3_icon));
+        // the same sheet for a plain item keeps nothing of the promotion's rows
+        click(sheet.findViewById(R.id.price_cancel_button));
+        click(row(manager, 0), "设置");
+        assertEquals(List.of("修改价格", "设置促销", "设置会员价", "删除商品"), sheetRows(sheet));
+        assertEquals(R.drawable.delete_goods_icon, icon(sheet, R.id.price_item_c_icon));
+        click(sheet.findViewById(R.id.price_cancel_button));
+        click(row(manager, 1), "设置");
         click(sheet.getWindow().getDecorView(), "置顶商品");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("是否置顶商品"));
@@ -207,7 +218,7 @@ public class GoodsManagerTest extends AppTestBase {
         waitFor(() -> texts(row(manager, 0)).containsAll(List.of("会员价：", "每单限购1件")));
 
         ListView categories = list(manager, R.id.category_list);
-        categories.performItemClick(categories.getAdapter().getView(2, null, categories), 2, 2);
+        categories.performItemClick(categories.getAdapter().getView(3, null, categories), 3, 3);
         waitFor(() -> titles(manager).equals(List.of("红烧牛肉面")));
         click(row(manager, 0), "设置");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消促销");
@@ -215,7 +226,7 @@ public class GoodsManagerTest extends AppTestBase {
         waitFor(() -> server.goods.items.get(3).promotionType == null);
         // the last promotion gone, the categories reload
         waitFor(() -> titles(manager).equals(List.of("纯牛奶", "矿泉水")));
-        categories.performItemClick(categories.getAdapter().getView(2, null, categories), 2, 2);
+        categories.performItemClick(categories.getAdapter().getView(3, null, categories), 3, 3);
         waitFor(() -> "暂无促销商品".equals(text(manager, R.id.no_goods_alert)));
     }
 
@@ -326,6 +337,13 @@ public class GoodsManagerTest extends AppTestBase {
         }
     }
 
+    /** The home page of shop 1 as the store's 首页 tab loads it. */
+    static String storeHome() throws Exception {
+        try (InputStream in = new URL(AddressManager.resolveUrl("CONVENIENTSTORE_INDEX") + "?shopId=1").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** The dialog in front once it shows this text. */
     private Dialog dialogShowing(String text) throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -390,6 +408,10 @@ public class GoodsManagerTest extends AppTestBase {
             if (sheet.findViewById(layout).getVisibility() == View.VISIBLE) rows.addAll(texts(sheet.findViewById(layout)));
         }
         return rows;
+    }
+
+    static int icon(Dialog sheet, int id) {
+        return shadowOf(((ImageView) sheet.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** The texts of the visible text views under root, in layout order. */

@@ -2,6 +2,7 @@ package com.brinelia;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -102,13 +106,34 @@ public class StoreTest extends AppTestBase {
     /** Job 41: the store home shows the header, goods and promotion; favourite and call. */
     @Test
     public void storeHomeShowsTheStoreAndFavouritesIt() throws Exception {
-        ConvenienceStoreActivity store = openStore(1);
+        // the logo arrives once the screen is drawn; the header's picture (here the fallback) is set on the view's thread
+        CountDownLatch logo = new CountDownLatch(1);
+        server.route("/files/shop.png", call -> {
+            logo.await(10, TimeUnit.SECONDS);
+            return null;
+        });
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ConvenienceStoreActivity store;
+        try {
+            store = openStore(1);
+            logo.countDown();
+            waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getSimpleName().equals("StoreHomeBlurThread")));
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(R.drawable.store_info_bg, shadowOf(store.findViewById(R.id.info_top).getBackground()).getCreatedFromResId());
         assertEquals("和平路便利店", text(store, R.id.nav_market_title));
         assertEquals("本店24小时营业，欢迎光临", text(store, R.id.store_ad));
         assertEquals("起送价￥20 | 配送费￥2", text(store, R.id.yf_ad));
         assertEquals("特价商品限时供应", text(store, R.id.promotion_info));
         View root = store.findViewById(R.id.main_fragment_container);
         assertTrue(texts(root, "纯牛奶|矿泉水|牛肉面|饼干|大米|花生油").size() >= 6);
+        // the promoted noodles show the price they sell at, under promotions and in their category
+        assertEquals(List.of("3.9", "3.9"), texts(root, "^(3\\.9|4\\.5)$"));
 
         store.findViewById(R.id.fav_shop).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -121,6 +146,9 @@ public class StoreTest extends AppTestBase {
         Intent call = shadowOf(store).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel://022-23300001", call.getDataString());
+        // a call needs the CALL_PHONE permission, which the app asks for
+        String[] asked = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(List.of(asked).contains(android.Manifest.permission.CALL_PHONE));
     }
 
     /** Job 42: "+" on a store's goods puts it in the signed-in user's cart and the badge counts it. */

@@ -21,7 +21,8 @@ import javax.imageio.ImageIO;
  * (barcodes, level 1/2 categories, images served from this server), each shop's goods (price,
  * promotion or member price with its purchase limit, pinned order, deleted flag) and the items
  * merchants upload, which wait for an audit ({@link #audit}) before they join the library.
- * A shop is managed only by the signed-in merchant who owns it.
+ * A shop is managed only by the signed-in merchant who owns it. These shop items are the goods
+ * the stores sell ({@link #onSale}): an item's id is its sku id on the store side.
  */
 public class Goods {
 
@@ -68,6 +69,8 @@ public class Goods {
         public int salesRestriction, soldQuantity;
         /** Pinned items come first, the last pinned at the top. */
         public int top;
+        /** Where the web pages also list it: "temai" (flash sale), "yushou" (pre-sale) or "" (other). */
+        public String kind = "";
         public boolean deleted;
 
         ShopItem(int itemId, int shopId, LibItem lib, double price) {
@@ -93,6 +96,8 @@ public class Goods {
         category(2, 0, "方便食品");
         category(201, 2, "方便面");
         category(202, 2, "饼干糕点");
+        category(203, 2, "休闲零食");
+        category(204, 2, "速冻食品");
         category(3, 0, "粮油调味");
         category(301, 3, "米面");
         category(302, 3, "食用油");
@@ -117,8 +122,8 @@ public class Goods {
         lib("东北大米", "5kg", 301, 59.0);
         lib("花生油", "5L", 302, 129.0);
 
-        // The merchant's shop (shop 1 of 13800000002), goods in two categories; the item ids are
-        // the sku ids the web pages sell.
+        // The merchant's shop (shop 1 of 13800000002), goods in three categories, and the goods of
+        // the two other stores; the item ids are the sku ids the stores sell.
         int shop = shopOf(server.accounts.users.get("13800000002"));
         add(shop, library.get(1L), 3.5);
         add(shop, library.get(2L), 2.0);
@@ -126,9 +131,16 @@ public class Goods {
         noodles.promotionType = PROMOTION_TYPE;
         noodles.promotionPrice = 3.9;
         noodles.salesRestriction = 2;
+        noodles.kind = "temai";
         ShopItem biscuits = add(shop, library.get(4L), 9.9);
         biscuits.promotionType = MEMBER_TYPE;
         biscuits.promotionPrice = 8.8;
+        biscuits.kind = "temai";
+        add(shop, library.get(16L), 59.0).kind = "yushou";
+        add(shop, library.get(17L), 129.0).kind = "yushou";
+        add(2, lib("老酸奶", "200g", 101, 5.5), 5.5);
+        add(2, lib("原味薯片", "70g", 203, 6.5), 6.5);
+        add(3, lib("速冻水饺", "500g", 204, 15.8), 15.8);
 
         server.route("ALLCAT", call -> {
             JSONArray cats = new JSONArray();
@@ -389,6 +401,22 @@ public class Goods {
         l.status = examineReason == null ? APPROVED : REJECTED;
         l.examineReason = examineReason;
         l.lastModifyTime = System.currentTimeMillis();
+    }
+
+    /**
+     * The shops' goods as the stores sell them (not deleted, in the library): title with spec, the
+     * level-2 category, and the promotion price (a member price is not the shopper's price).
+     */
+    public List<Pages.Goods> onSale() {
+        List<Pages.Goods> list = new ArrayList<>();
+        for (ShopItem i : items.values()) {
+            if (i.deleted || !listed(i.lib)) continue;
+            Pages.Goods g = new Pages.Goods(i.itemId, (i.lib.title + " " + i.lib.spec).trim(), i.price, i.shopId,
+                    categories.get(i.lib.catId).catName, i.kind);
+            if (PROMOTION_TYPE.equals(i.promotionType)) g.promotionPrice = i.promotionPrice;
+            list.add(g);
+        }
+        return list;
     }
 
     /** The 13th digit of an EAN-13 whose first twelve digits are given. */

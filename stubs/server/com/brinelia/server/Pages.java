@@ -21,6 +21,7 @@ import java.util.Set;
  */
 public class Pages {
 
+    /** A shop item of {@link com.brinelia.server.Goods} as the stores sell it ({@link com.brinelia.server.Goods#onSale}). */
     public static class Goods {
         public final long skuId;
         public final String title, category, kind;
@@ -43,8 +44,6 @@ public class Pages {
         }
     }
 
-    /** Goods shown on the pages; kind is "temai" (flash sale), "yushou" (pre-sale) or "" (other). */
-    public final List<Goods> goods = new ArrayList<>();
     /** Each user's cart (by user id): sku id to quantity. */
     public final Map<String, Map<Long, Integer>> carts = new HashMap<>();
     private final Map<String, String> titles = new HashMap<>();
@@ -52,16 +51,6 @@ public class Pages {
 
     Pages(StandInServer server) {
         this.server = server;
-        goods.add(new Goods(1, "纯牛奶 250ml", 3.5, 1, "乳品", ""));
-        goods.add(new Goods(2, "矿泉水 550ml", 2.0, 1, "饮料", ""));
-        goods.add(new Goods(3, "红烧牛肉面", 4.5, 1, "方便食品", "temai"));
-        goods.add(new Goods(4, "夹心饼干", 9.9, 1, "零食", "temai"));
-        goods.add(new Goods(5, "东北大米 5kg", 59.0, 1, "粮油", "yushou"));
-        goods.add(new Goods(6, "花生油 5L", 129.0, 1, "粮油", "yushou"));
-        goods.add(new Goods(7, "老酸奶 200g", 5.5, 2, "乳品", ""));
-        goods.add(new Goods(8, "原味薯片 70g", 6.5, 2, "零食", ""));
-        goods.add(new Goods(9, "速冻水饺 500g", 15.8, 3, "速冻食品", ""));
-        goods.get(2).promotionPrice = 3.9;
         Map<Long, Integer> cart = new LinkedHashMap<>();
         cart.put(1L, 2);
         cart.put(3L, 1);
@@ -102,7 +91,7 @@ public class Pages {
                 break;
             case "CATG":
                 Set<String> categories = new LinkedHashSet<>();
-                for (Goods g : goods) categories.add(g.category);
+                for (Goods g : server.goods.onSale()) categories.add(g.category);
                 b.append("<ul>\n");
                 for (String c : categories) {
                     b.append("<li>").append(a(url("SEARCHGOODS") + "?q=" + enc(c), c)).append("</li>\n");
@@ -285,7 +274,7 @@ public class Pages {
     /** Goods of a kind, or of a store, or matching a search (title or category), as DETAIL links. */
     private String goodsList(String kind, Addresses.Store store, String q) {
         StringBuilder b = new StringBuilder("<ul>\n");
-        for (Goods g : goods) {
+        for (Goods g : server.goods.onSale()) {
             if (kind != null && !kind.equals(g.kind)) continue;
             if (store != null && store.shopId != g.shopId) continue;
             if (q != null && !q.isEmpty() && !g.title.contains(q) && !g.category.contains(q)) continue;
@@ -295,7 +284,7 @@ public class Pages {
     }
 
     private Goods goods(String skuId) {
-        for (Goods g : goods) {
+        for (Goods g : server.goods.onSale()) {
             if (String.valueOf(g.skuId).equals(skuId)) return g;
         }
         return null;

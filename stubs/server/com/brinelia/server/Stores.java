@@ -189,16 +189,16 @@ public class Stores {
     }
 
     private Pages.Goods goods(String skuId) {
-        for (Pages.Goods g : server.pages.goods) {
+        for (Pages.Goods g : server.goods.onSale()) {
             if (String.valueOf(g.skuId).equals(skuId)) return g;
         }
         return null;
     }
 
-    /** The goods the store sells (those of the pages). */
+    /** The goods the store sells (its shop items). */
     private List<Pages.Goods> goodsOf(Addresses.Store s) {
         List<Pages.Goods> list = new ArrayList<>();
-        for (Pages.Goods g : server.pages.goods) {
+        for (Pages.Goods g : server.goods.onSale()) {
             if (g.shopId == s.shopId) list.add(g);
         }
         return list;
@@ -315,7 +315,7 @@ public class Stores {
         }
         JSONArray groups = new JSONArray();
         List<String> all = new ArrayList<>();
-        for (Pages.Goods g : server.pages.goods) {
+        for (Pages.Goods g : server.goods.onSale()) {
             if (!all.contains(g.category)) all.add(g.category);
         }
         for (Map.Entry<String, List<Pages.Goods>> category : categories(s).entrySet()) {
@@ -323,7 +323,8 @@ public class Stores {
             cat.put("catId", String.valueOf(all.indexOf(category.getKey()) + 1));
             cat.put("catName", category.getKey());
             JSONArray list = new JSONArray();
-            for (Pages.Goods g : category.getValue()) list.add(goodsInfo(g));
+            // The category grid shows price as the price it sells at.
+            for (Pages.Goods g : category.getValue()) list.add(goodsInfo(g).fluentPut("price", g.sellPrice()));
             JSONObject group = new JSONObject(true);
             group.put("bld_cat_id", cat);
             group.put("bld_cat_banner", banner(category.getKey(),
@@ -445,6 +446,8 @@ public class Stores {
                 .append(Pages.esc(order.store.shopName)).append("</p>\n<ul>\n");
         for (Map.Entry<Long, Integer> line : order.lines.entrySet()) {
             Pages.Goods g = goods(String.valueOf(line.getKey()));
+            // An item the merchant has deleted since is no longer listed.
+            if (g == null) continue;
             b.append("<li>").append(Pages.esc(g.title)).append(" ¥").append(Pages.price(g.sellPrice()))
                     .append(" × ").append(line.getValue()).append("</li>\n");
         }

@@ -1,7 +1,7 @@
 package com.brinelia.app.fragment;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 import com.brinelia.app.Hgj;
@@ -20,30 +20,31 @@ class StoreHomeBlurThread extends Thread {
     
     /**
      * Picasso's get() loads synchronously, so this runs off the main thread. The bitmap is scaled
-     * and blurred with argument 25.
+     * and blurred with argument 25; the header gets it on the view's own thread.
      */
     @Override
     public void run() {
+        Drawable background;
         try {
-            final Bitmap scaleAndBlur = ImageBlur.scaleAndBlur(Picasso.with(Hgj.getInstance()).load(this.fragment.imgUrl).get(), 25);
-            // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
-                this.fragment.info_top.setBackgroundDrawable(new BitmapDrawable(scaleAndBlur));
-            }
-            else {
-                this.fragment.info_top.setBackground(new BitmapDrawable(scaleAndBlur));
-            }
+            background = new BitmapDrawable(ImageBlur.scaleAndBlur(Picasso.with(Hgj.getInstance()).load(this.fragment.imgUrl).get(), 25));
         }
         catch (IOException ex) {
-            // If the image cannot be loaded, the header gets a fixed drawable resource instead,
-            // with the same API 16 split.
+            // If the image cannot be loaded, the header gets a fixed drawable resource instead.
             ex.printStackTrace();
-            if (Build.VERSION.SDK_INT < 16) {
-                this.fragment.info_top.setBackgroundDrawable(Hgj.getInstance().getResources().getDrawable(2130838245));
-            }
-            else {
-                this.fragment.info_top.setBackground(Hgj.getInstance().getResources().getDrawable(2130838245));
-            }
+            background = Hgj.getInstance().getResources().getDrawable(2130838245);
         }
+        final Drawable drawable = background;
+        this.fragment.info_top.post(new Runnable() {
+            @Override
+            public void run() {
+                // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
+                if (Build.VERSION.SDK_INT < 16) {
+                    fragment.info_top.setBackgroundDrawable(drawable);
+                }
+                else {
+                    fragment.info_top.setBackground(drawable);
+                }
+            }
+        });
     }
 }

@@ -134,9 +134,10 @@ public class ActionSheetDialog extends Dialog {
 	public void refreshItems() {
 		// 根据操作底部栏的内容来设置不同的点击监听器
 		if (promotionListener != null) {
-			// Each branch overwrites only what it sets. Icons, labels, listeners and visibility it
-			// does not touch keep their state from the previous mode.
+			// Each mode sets the icon, label, listener and visibility of every row it shows, so
+			// nothing is kept from the mode shown before.
 			topItem.setOnClickListener(new OptionP1ClickListener(this));
+			topIcon.setImageResource(2130838192);
 			topLabel.setText("修改促销价");
 
 			promoItem.setOnClickListener(new OptionP2ClickListener(this));
@@ -145,8 +146,9 @@ public class ActionSheetDialog extends Dialog {
 
 			editItem.setVisibility(View.VISIBLE);
 			editItem.setOnClickListener(new OptionP4ClickListener(this));
-			// The fourth row gets the icon and the text 置顶商品, while the third row only gets a
-			// listener.
+			// The third row deletes the item (action four), the fourth pins it (action three).
+			editIcon.setImageResource(R.drawable.delete_goods_icon);
+			editLabel.setText("删除商品");
 			cancelIcon.setImageResource(2130838074);
 			cancelLabel.setText("置顶商品");
 			
@@ -156,6 +158,8 @@ public class ActionSheetDialog extends Dialog {
 		} else if (priceListener != null) {
 			topLabel.setText("修改价格");
 			promoLabel.setText("设置促销");
+			editLabel.setText("设置会员价");
+			cancelLabel.setText("删除商品");
 
 			topItem.setOnClickListener(new OptionN1ClickListener(this));
 			promoItem.setOnClickListener(new OptionN2ClickListener(this));
@@ -163,19 +167,24 @@ public class ActionSheetDialog extends Dialog {
 			cancelItem.setOnClickListener(new OptionN4ClickListener(this));
 
 			promoIcon.setImageResource(2130838192);
+			editIcon.setImageResource(2130838070);
+			cancelIcon.setImageResource(R.drawable.delete_goods_icon);
 			editItem.setVisibility(View.VISIBLE);
 			topIcon.setImageResource(2130838069);
 			cancelItem.setVisibility(View.VISIBLE);
 
 		} else if (actionListener != null) {
 			topLabel.setText("修改价格");
-			promoLabel.setText("修改促销价");
+			promoLabel.setText("取消促销");
+			editLabel.setText("置顶商品");
 
 			topItem.setOnClickListener(new SheetPriceClickListener(this));
 			promoItem.setOnClickListener(new SheetClearPromoClickListener(this));
 			editItem.setOnClickListener(new SheetTopClickListener(this));
 
-			promoIcon.setImageResource(2130838192);
+			topIcon.setImageResource(2130838069);
+			promoIcon.setImageResource(2130838191);
+			editIcon.setImageResource(2130838074);
 			editItem.setVisibility(View.VISIBLE);
 			// Action mode shows three rows and hides the fourth.
 			cancelItem.setVisibility(View.GONE);
