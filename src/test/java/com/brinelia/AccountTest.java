@@ -48,9 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -401,11 +398,7 @@ public class AccountTest extends AppTestBase {
 
     /** A page as the signed-in app's WebView gets it, with the cookies the app keeps for its web views. */
     private String fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestProperty("Cookie", app().getCookies());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
+        return fetch(url, app().getCookies());
     }
 
     private String link(String page, String prefix) {

@@ -40,16 +40,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -269,15 +263,7 @@ public class AddressTest extends AppTestBase {
 
     /** The href of the link with this text on the page at url, fetched from the server as the signed-in user. */
     private String link(String url, String text) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("Cookie", "s=" + server.accounts.users.get("13800000001").s);
-        String html;
-        try (InputStream in = c.getInputStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + text + "</a>").matcher(html);
-        assertTrue(html, m.find());
-        return m.group(1).replace("&amp;", "&");
+        return href(fetch(url, "s=" + server.accounts.users.get("13800000001").s), text);
     }
 
     private static void click(ListView list, int position) {

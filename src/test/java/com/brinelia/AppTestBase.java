@@ -17,8 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +75,32 @@ public abstract class AppTestBase {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    /** The page at the URL as the server answers it, sent with this Cookie header (none when null). */
+    protected static String fetch(String url, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URI(new URI(url).toASCIIString()).toURL().openConnection();
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The link of a page with that text. */
+    protected static String href(String html, String text) {
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(html);
+        assertTrue(text + " in " + html, m.find());
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    /** The first link of the page that starts with the prefix. */
+    protected static String firstLink(String page, String prefix) {
+        Matcher m = Pattern.compile("href=\"([^\"]*)\"").matcher(page);
+        while (m.find()) {
+            String href = m.group(1).replace("&amp;", "&");
+            if (href.startsWith(prefix)) return href;
+        }
+        throw new AssertionError("no link to " + prefix + " in " + page);
     }
 
     /** Signs in through the app's own UserApi and HTTP client (keeping the session cookies) and saves the session as the app does. */

@@ -339,9 +339,7 @@ public class GoodsManagerTest extends AppTestBase {
 
     /** The home page of shop 1 as the store's 首页 tab loads it. */
     static String storeHome() throws Exception {
-        try (InputStream in = new URL(AddressManager.resolveUrl("CONVENIENTSTORE_INDEX") + "?shopId=1").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return fetch(AddressManager.resolveUrl("CONVENIENTSTORE_INDEX") + "?shopId=1", null);
     }
 
     /** The dialog in front once it shows this text. */
@@ -353,11 +351,7 @@ public class GoodsManagerTest extends AppTestBase {
 
     /** A page of the server as the signed-in app gets it. */
     private String page(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestProperty("Cookie", app().buildCookieString());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return fetch(url, app().buildCookieString());
     }
 
     static ListView list(android.app.Activity activity, int id) {

@@ -44,15 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,19 +108,19 @@ public class MainScreenTest extends AppTestBase {
         WebView home = web(main, 0);
         String page = page(shadowOf(home).getLastLoadedUrl());
 
-        String shop = link(page, AddressManager.resolveUrl("CATG_SHOP"));
+        String shop = firstLink(page, AddressManager.resolveUrl("CATG_SHOP"));
         tapLink(home, shop);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(shop + "&fromApp=1&forceHgj=1", started.getStringExtra("url"));
 
-        String detail = link(page, AddressManager.resolveUrl("DETAIL"));
+        String detail = firstLink(page, AddressManager.resolveUrl("DETAIL"));
         tapLink(home, detail);
         started = shadowOf(main).getNextStartedActivity();
         assertEquals(WebDetailActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(page(started.getStringExtra("url")).contains("立即购买"));
 
-        tapLink(home, link(page, AddressManager.resolveUrl("TEMAI")));
+        tapLink(home, firstLink(page, AddressManager.resolveUrl("TEMAI")));
         assertShown(main, 1);
         assertTrue(shadowOf(web(main, 1)).getLastLoadedUrl().startsWith(AddressManager.resolveUrl("TEMAI")));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -383,23 +378,8 @@ public class MainScreenTest extends AppTestBase {
         return null;
     }
 
-    /** The first link of the page that starts with the prefix. */
-    private static String link(String page, String prefix) {
-        Matcher m = Pattern.compile("href=\"([^\"]*)\"").matcher(page);
-        while (m.find()) {
-            String href = m.group(1).replace("&amp;", "&");
-            if (href.startsWith(prefix)) return href;
-        }
-        throw new AssertionError("no link to " + prefix + " in " + page);
-    }
-
     /** The page at the URL, as the web view would get it (with the cookies the app gave the web view). */
     private static String page(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        String cookie = CookieManager.getInstance().getCookie(url);
-        if (cookie != null) connection.setRequestProperty("Cookie", cookie);
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return fetch(url, CookieManager.getInstance().getCookie(url));
     }
 }

@@ -32,15 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -271,19 +267,12 @@ public class PayTest extends AppTestBase {
 
     /** The page at url, fetched as the signed-in user's web view would. */
     private String html(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("Cookie", app().buildCookieString());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return fetch(url, app().buildCookieString());
     }
 
     /** The href of the link with this text on the page at url. */
     private String link(String url, String text) throws Exception {
-        String html = html(url);
-        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + text + "</a>").matcher(html);
-        assertTrue(text + " in " + html, m.find());
-        return m.group(1).replace("&amp;", "&");
+        return href(html(url), text);
     }
 
     /** Taps a tab of the main screen and returns the tab's web view. */

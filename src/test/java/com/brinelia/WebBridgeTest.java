@@ -56,17 +56,12 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,7 +168,7 @@ public class WebBridgeTest extends AppTestBase {
         String url = AddressManager.resolveUrl("DETAIL") + "?skuId=1";
         WebDetailActivity detail = open(WebDetailActivity.class, new Intent(app(), WebDetailActivity.class).putExtra("url", url));
         WebView page = find(detail.getWindow().getDecorView(), WebView.class);
-        tapLink(page, link(page(url), "hgj://pageBack"));
+        tapLink(page, firstLink(page(url), "hgj://pageBack"));
         assertTrue(detail.isFinishing());
         assertFalse(main.isFinishing());
     }
@@ -195,7 +190,7 @@ public class WebBridgeTest extends AppTestBase {
         idle();
         WebView cart = web(main, CartFragment.class);
         String page = page(shadowOf(cart).getLastLoadedUrl());
-        tapLink(cart, link(page, "hgj://cartItemsNum"));
+        tapLink(cart, firstLink(page, "hgj://cartItemsNum"));
         assertEquals("7", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
@@ -365,23 +360,9 @@ public class WebBridgeTest extends AppTestBase {
         return "hgj://" + action + "?" + URLEncoder.encode(call.toJSONString(), "UTF-8");
     }
 
-    private static String link(String page, String prefix) {
-        Matcher m = Pattern.compile("href=\"([^\"]*)\"").matcher(page);
-        while (m.find()) {
-            String href = m.group(1).replace("&amp;", "&");
-            if (href.startsWith(prefix)) return href;
-        }
-        throw new AssertionError("no link to " + prefix + " in " + page);
-    }
-
     /** The page at the URL, as the web view would get it (with the cookies the app gave the web view). */
     private static String page(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        String cookie = CookieManager.getInstance().getCookie(url);
-        if (cookie != null) connection.setRequestProperty("Cookie", cookie);
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return fetch(url, CookieManager.getInstance().getCookie(url));
     }
 
     /** The next activity started for a result (the photo screens are started from a worker thread). */
