@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -84,6 +85,11 @@ public class MessageTest extends AppTestBase {
         MessageSecondaryActivity screen = Robolectric.buildActivity(MessageSecondaryActivity.class, started.intent).setup().get();
         ListView list = screen.findViewById(R.id.message_list);
         waitFor(() -> list.getAdapter() != null && rows(list).size() > 0);
+        // The screen asks for its first page twice (onCreate and the pull frame's auto refresh):
+        // every answer is in before a test pages on, or a late first page would be appended.
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) HttpClient.getClient().getThreadPool();
+        waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+        idle();
         return screen;
     }
 
