@@ -51,7 +51,7 @@ public final class AddressManager {
                 url = "";
             }
         }
-        return url + navLink.getUrl();
+        return url + (navLink != null ? navLink.getUrl() : "");
     }
 
     /**
