@@ -68,8 +68,10 @@ class BarcodeQueryResponseHandler extends ResponseHandler {
 			}
 		} catch (JSONException e) {
 				activity.showToast("请求出现错误 : " + "数据异常");
+				activity.reScan();
 		} catch (Exception e) {
 				activity.showToast("遇到问题了，请稍后重试！");
+				activity.reScan();
 		}
 
 	}
