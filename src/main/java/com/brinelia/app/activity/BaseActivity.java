@@ -126,6 +126,9 @@ public class BaseActivity extends SupportActivity implements FileChooseCallback 
             unregisterReceiver(networkChangeReceiver);
             networkChangeReceiver = null;
         }
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(shakeUtils);
+        }
     }
 
     @Override
