@@ -43,6 +43,7 @@ public class ChatLiveActivity extends SwipeBackActivity {
 	 */
 	private static FrameLayout webViewParentLayout;
 	static CustomWebView myWebView;
+	private CustomWebView ownWebView;
 	private String redirectUrl = "";
 	private String originalUrl = "";
 	FileChooserChromeClient webChromeClient = new ChatLiveChromeClient(this);
@@ -100,6 +101,7 @@ public class ChatLiveActivity extends SwipeBackActivity {
 
 	private void initView() {
 		myWebView = new CustomWebView(this,myWebView);
+		ownWebView = myWebView;
 		myWebView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
@@ -130,12 +132,15 @@ public class ChatLiveActivity extends SwipeBackActivity {
 		super.onDestroy();
 		// Teardown order: clear child views, pause, detach from the parent, destroy, then null the
 		// static field so a later instance does not touch a destroyed view.
-		if (myWebView != null) {
-			myWebView.removeAllViews();
-			myWebView.onPause();
-			webViewParentLayout.removeView(myWebView);
-			myWebView.destroy();
-			myWebView = null;
+		if (ownWebView != null) {
+			ownWebView.removeAllViews();
+			ownWebView.onPause();
+			((FrameLayout) findViewById(R.id.webViewParent)).removeView(ownWebView);
+			ownWebView.destroy();
+			if (myWebView == ownWebView) {
+				myWebView = null;
+			}
+			ownWebView = null;
 		}
 	}
 
@@ -170,6 +175,7 @@ public class ChatLiveActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		myWebView = ownWebView;
 		try{
 			WebViewUtils.resumeWebView(myWebView);
 		}catch(Exception ex){
