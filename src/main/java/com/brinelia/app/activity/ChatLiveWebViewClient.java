@@ -17,6 +17,8 @@ class ChatLiveWebViewClient extends WebViewBridgeClient {
 
 	final ChatLiveActivity activity;
 
+	private CharSequence savedTitle;
+
 	ChatLiveWebViewClient(
 			ChatLiveActivity paramChatLiveActivity,
 			WebActionHandler paramWebActionHandler,
@@ -42,6 +44,9 @@ class ChatLiveWebViewClient extends WebViewBridgeClient {
 		if (!Hgj.getInstance()
 				.isNetworkAvailable()) {
 			activity.noNetworkLayout.setVisibility(View.VISIBLE);
+			if (savedTitle == null) {
+				savedTitle = activity.view_title.getText();
+			}
 			activity.view_title
 					.setText("网络异常");
 			paramWebView.stopLoading();
@@ -52,6 +57,10 @@ class ChatLiveWebViewClient extends WebViewBridgeClient {
 		// Only pages that start while the network is available enter the shared cache.
 		Hgj.getInstance().getSharedCache().push(paramString);
 		activity.noNetworkLayout.setVisibility(View.GONE);
+		if (savedTitle != null) {
+			activity.view_title.setText(savedTitle);
+			savedTitle = null;
+		}
 		if (paramString.indexOf("?") > 0) {
 			paramString.substring(0, paramString.indexOf("?"));
 		}
@@ -64,6 +73,9 @@ class ChatLiveWebViewClient extends WebViewBridgeClient {
 				paramString2);
 		// The retry button is rebound on each error, so it reloads the most recent failing URL.
 		activity.noNetworkLayout.setVisibility(View.VISIBLE);
+		if (savedTitle == null) {
+			savedTitle = activity.view_title.getText();
+		}
 		activity.view_title.setText("网络异常");
 		activity.noNetworkRetry
 				.setOnClickListener(new ReceivedErrorRetryListener(this, paramString2));
