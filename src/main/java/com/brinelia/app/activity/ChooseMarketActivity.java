@@ -109,6 +109,15 @@ public class ChooseMarketActivity  extends BaseActivity implements View.OnClickL
 	  initView();
 	  initListener();
 	}
+
+	@Override
+	protected void onDestroy() {
+	  if(mAMapLocationClient!=null){
+	    mAMapLocationClient.onDestroy();
+	    mAMapLocationClient=null;
+	  }
+	  super.onDestroy();
+	}
 	
 	private void initList(){
 		marketListAdapter = new ShopAdapter(getApplication(), convenienceStores);
@@ -161,6 +170,9 @@ public class ChooseMarketActivity  extends BaseActivity implements View.OnClickL
 		// history pick.
 		poiTHis=null;
 		mLocationListener=new LocationCallback();
+		if(mAMapLocationClient!=null){
+			mAMapLocationClient.onDestroy();
+		}
 	    mAMapLocationClient = new AMapLocationClient(getApplicationContext());
 	    mAMapLocationClient.setLocationListener(this);
 	    initALocation();
@@ -201,9 +213,8 @@ public class ChooseMarketActivity  extends BaseActivity implements View.OnClickL
 		hold_view.setVisibility(View.VISIBLE);
 		address_search_header_edt.requestFocus();
 		right_edit.setVisibility(View.GONE);
-		// toggleSoftInput flips the keyboard state rather than setting it. showTopSearch and
-		// hideTopSearch therefore need to alternate to keep the keyboard in step with the search
-		// bar.
+		// toggleSoftInput flips the keyboard state rather than setting it, so hideTopSearch
+		// hides the keyboard explicitly to keep it in step with the search bar.
 		toggleImm();
 	}
 	
@@ -211,7 +222,8 @@ public class ChooseMarketActivity  extends BaseActivity implements View.OnClickL
 		layout_search_edt.setVisibility(View.GONE);
 		hold_view.setVisibility(View.GONE);
 		right_edit.setVisibility(View.VISIBLE);
-		toggleImm();
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(address_search_header_edt.getWindowToken(), 0);
 	}
 	
 	private void initListener() {
