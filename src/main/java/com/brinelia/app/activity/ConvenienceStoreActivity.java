@@ -190,7 +190,7 @@ public class ConvenienceStoreActivity extends BaseActivity implements CartListen
             if (mSubscripts.length >= 2 && cartNum > 0) {
                 mSubscripts[1].setVisibility(View.VISIBLE);
                 mSubscripts[1].setText(cartNum + "");
-            } else {
+            } else if (mSubscripts.length >= 2) {
                 mSubscripts[1].setVisibility(View.GONE);
                 mSubscripts[1].setText(cartNum + "");
             }
@@ -205,7 +205,7 @@ public class ConvenienceStoreActivity extends BaseActivity implements CartListen
             if (mSubscripts.length >= 2 && cartNum > 0) {
                 mSubscripts[1].setVisibility(View.VISIBLE);
                 mSubscripts[1].setText(cartNum + "");
-            } else {
+            } else if (mSubscripts.length >= 2) {
                 mSubscripts[1].setVisibility(View.GONE);
                 mSubscripts[1].setText(cartNum + "");
             }
@@ -223,7 +223,7 @@ public class ConvenienceStoreActivity extends BaseActivity implements CartListen
             if (mSubscripts.length >= 2 && cartNum > 0) {
                 mSubscripts[1].setVisibility(View.VISIBLE);
                 mSubscripts[1].setText(cartNum + "");
-            } else {
+            } else if (mSubscripts.length >= 2) {
                 mSubscripts[1].setVisibility(View.GONE);
                 mSubscripts[1].setText(cartNum + "");
             }
@@ -577,6 +577,10 @@ public class ConvenienceStoreActivity extends BaseActivity implements CartListen
         if (listUrl != null) {
             listUrl.clear();
         }
+        if (mTabs != null && mTabs[0].getContext() == this) {
+            mTabs = null;
+            mSubscripts = null;
+        }
         Hgj.getInstance().getRequestCache().removeListener(this);
     }
 
@@ -585,6 +589,9 @@ public class ConvenienceStoreActivity extends BaseActivity implements CartListen
         super.onNewIntent(intent);
         // justResume always returns to tab 0 with its first URL.
         if (intent != null && intent.getBooleanExtra("justResume", false)) {
+            if (mTabs == null || listUrl == null) {
+                return;
+            }
             // 设置Tab按钮开关
             for (Button tab : mTabs) {
                 tab.setSelected(false);
@@ -634,6 +641,10 @@ public class ConvenienceStoreActivity extends BaseActivity implements CartListen
                     main_bottom.removeAllViews();
                     bottomIcons = JSONObject.parseArray(response.getData(), NavItem.class);
                     FileUtils.saveObject((Serializable) bottomIcons, OBJECT_SAVE_BOTTOM_ICONS);
+                    if (bottomIcons == null || bottomIcons.isEmpty()) {
+                        goNewMain();
+                        break;
+                    }
                     initTabs(bottomIcons);
                     LogUtils.debug(TAG, "QueryBottomIconInfo success " + Thread.currentThread().getName());
                     initLocation();
