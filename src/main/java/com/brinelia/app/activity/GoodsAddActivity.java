@@ -252,9 +252,9 @@ public class GoodsAddActivity extends BaseActivity {
 			dismissLoadingDialog();
 			goodsAllModel = (ItemLibPage) localCacheModel
 					.getObject();
-			// Passing false re-saves the entry with a new timestamp when the level-2 id is "0", so
-			// each cache hit restarts its 5-minute window.
-			getLocalGoodItemList(pageCatLevelId2, rmkey,false);
+			// Passing true keeps the cached entry and its timestamp, so the 5-minute window runs
+			// from the network load.
+			getLocalGoodItemList(pageCatLevelId2, rmkey,true);
 		}
 	}
 
@@ -316,6 +316,8 @@ public class GoodsAddActivity extends BaseActivity {
 				view_goods_footer.setVisibility(View.VISIBLE);
 				foot_content.setVisibility(View.VISIBLE);
 				foot_loading.setVisibility(View.GONE);
+			} else {
+				view_goods_footer.setVisibility(View.GONE);
 			}
 		}
 		itemList.setAdapter(goodsListAdapter);
