@@ -32,6 +32,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Screen for entering a goods item by hand (title, price, photo), either for a scanned barcode or
@@ -77,10 +78,10 @@ public class GoodsAddNoBarcodeActivity extends BaseActivity implements View.OnCl
     boolean isUpdate,isCapture;
     private com.brinelia.h.f.item.PromotionItem goodsItem;//修改的对象
 	/**
-	 * Shared by every instance. It uses locale grouping, so callers strip "," after format, e.g.
+	 * Shared by every instance. It uses US grouping, so callers strip "," after format, e.g.
 	 * 1234.5 -> "1,234.5" -> "1234.5".
 	 */
-	private static NumberFormat ddf1 = NumberFormat.getNumberInstance() ;
+	private static NumberFormat ddf1 = NumberFormat.getNumberInstance(Locale.US) ;
 	//头部
 	private LinearLayout btn_header_back;
 	private ImageView left_share;
@@ -267,7 +268,10 @@ public class GoodsAddNoBarcodeActivity extends BaseActivity implements View.OnCl
 	private void showImageChooser() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hides the soft keyboard before the chooser dialog opens.
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		View focusView = getCurrentFocus();
+		if (focusView != null) {
+			imm.hideSoftInputFromWindow(focusView.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 		new AlertDialog.Builder(this)
 		.setCancelable(true)
 		.setTitle("选择来源")
@@ -302,7 +306,7 @@ public class GoodsAddNoBarcodeActivity extends BaseActivity implements View.OnCl
 	 final void submitGoods(){
 		if(StringUtils.isEmpty(goodsTitle)){
 			showToast("请输入商品标题");
-		}else if(StringUtils.isEmpty(goodsPrice)){
+		}else if(StringUtils.isEmpty(goodsPrice) || ".".equals(goodsPrice)){
 			showToast("请输入商品价格");
 		}else if(isUpdate && goodsItem.getPromotionPrice() != 0 && Double.parseDouble(goodsPrice)<=goodsItem.getPromotionPrice()){
 			showToast("原价必须高于促销价");
@@ -366,8 +370,8 @@ public class GoodsAddNoBarcodeActivity extends BaseActivity implements View.OnCl
 	private void uploadImage(){
 		try {
 			// The server name is the file name alone, with the save directory removed from
-			// portraitPath.
-			SystemApi.uploadFile(portraitPath.replace(FILE_SAVE_PATH, ""), portraitFile,uploadImageHandler);
+			// picturePath.
+			SystemApi.uploadFile(picturePath.replace(FILE_SAVE_PATH, ""), new File(picturePath),uploadImageHandler);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			showToast("上传文件出错："+e.getMessage());
