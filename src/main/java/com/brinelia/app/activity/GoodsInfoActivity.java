@@ -23,6 +23,7 @@ import com.brinelia.app.weight.Swipe.SwipeBackActivity;
 import com.squareup.picasso.Picasso;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 添加商品和查看/添加商品
@@ -58,9 +59,9 @@ public class GoodsInfoActivity extends SwipeBackActivity{
 	boolean isCapture = false;
 	Double memberPrice = 0.0;
 	/**
-	 * Shared across instances. Formatting adds locale grouping, so callers strip ",".
+	 * Shared across instances. Formatting adds US grouping, so callers strip ",".
 	 */
-	private static NumberFormat ddf1 = NumberFormat.getNumberInstance() ;
+	private static NumberFormat ddf1 = NumberFormat.getNumberInstance(Locale.US) ;
 	
 	public GoodsInfoActivity() {
 		Class<Hack> hackClass = Hack.class;
@@ -129,7 +130,7 @@ public class GoodsInfoActivity extends SwipeBackActivity{
 		if(isModify){
 			btnAddGoods.setText("保存修改");
 			
-			String priceStr = ddf1.format(goodsModel.getItemLib().getPrice());
+			String priceStr = ddf1.format(goodsModel.getItemLib().getPrice()).replaceAll(",","");
 			editGoodsPrice.setText(String.valueOf(priceStr).replaceAll(",",""));
 			priceIt = priceStr;
 			editGoodsPrice.setSelection(priceStr.length());
@@ -216,8 +217,8 @@ public class GoodsInfoActivity extends SwipeBackActivity{
 	}
 	/*保存当前编辑的商品 */
 	final void saveButClick() {
-		// An empty price stops the save and moves focus to the price field.
-		if (StringUtils.isEmpty(priceIt)) {
+		// An empty price, or one that is only ".", stops the save and moves focus to the price field.
+		if (StringUtils.isEmpty(priceIt) || ".".equals(priceIt)) {
 			showToast("请输入商品价格");
 			editGoodsPrice.requestFocus();
 		} else {
