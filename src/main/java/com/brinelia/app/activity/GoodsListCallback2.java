@@ -49,6 +49,7 @@ class GoodsListCallback2 implements ResponseCallback {
 					activity.lin_no_alert_line.setVisibility(View.VISIBLE);
 				} else {
 					activity.lin_no_alert.setVisibility(View.GONE);
+					activity.lin_no_alert_line.setVisibility(View.GONE);
 				}
 			}
 
