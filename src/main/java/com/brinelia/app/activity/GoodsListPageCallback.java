@@ -45,6 +45,8 @@ class GoodsListPageCallback implements ResponseCallback {
 			}
 		} else {
 			handler.activity.showToast(response.getMsg());
+			handler.activity.view_goods_footer.setVisibility(View.GONE);
+			handler.activity.pageNo--;
 		}
 	}
 
@@ -53,5 +55,6 @@ class GoodsListPageCallback implements ResponseCallback {
 		// On failure the footer, including its spinner, is hidden.
 		handler.activity.showToast(msg);
 		handler.activity.view_goods_footer.setVisibility(View.GONE);
+		handler.activity.pageNo--;
 	}
 }
