@@ -318,7 +318,8 @@ public class GoodsManagerActivity extends BaseActivity{
 			CategoryResult categoryResult = JSONUtils.getObject(jsonObject.toString(), CategoryResult.class);
 			classLists = categoryResult.getRows();
 			if(classLists ==null || classLists.size()<=0){
-				initList(true);
+				classLists = new ArrayList<CategoryInfo>();
+				initList(false);
 				return;
 			}
 			// initList(true) reads classLists.get(0) and loads that category's goods.
@@ -631,7 +632,7 @@ public class GoodsManagerActivity extends BaseActivity{
 		if(!StringUtils.isEmpty(url)){
 			Uri uri = Uri.parse(url);
 			// A shopId from the url is stored for later screens and triggers the category load.
-			// Without a url, the stored id is used and nothing is loaded here.
+			// Without a url, the stored id is used and its categories are loaded.
 			shopId = uri.getQueryParameter("shopId");
 			if(!StringUtils.isEmpty(shopId)){
 				Hgj.getInstance().putPreference(
@@ -641,6 +642,9 @@ public class GoodsManagerActivity extends BaseActivity{
 		}else{
 			shopId = Hgj.getInstance().getPreference(
 					"goods_shop_id");
+			if(!StringUtils.isEmpty(shopId)){
+				getShopCat(true);
+			}
 		}
 	}
 	
