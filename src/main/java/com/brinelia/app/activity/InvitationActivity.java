@@ -191,6 +191,7 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 					String userId = Hgj.getInstance().getUserInfo().getUserId();
 					if (StringUtils.isEmpty(userId)) {
 						startActivityForResults(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
+						break;
 					}
 					init(userId);
 				} else {
@@ -210,6 +211,7 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 		String userId = Hgj.getInstance().getUserInfo().getUserId();
 		if (StringUtils.isEmpty(userId)) {
 			startActivityForResults(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
+			return;
 		}
 		init(userId);
 	}
@@ -217,6 +219,9 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (myWebView == null) {
+			return;
+		}
 		myWebView.removeAllViews();
 		myWebView.onPause();
 		myWebView.destroy();
