@@ -126,6 +126,8 @@ public class LocationTestActivity extends BaseActivity implements
     double oldNativeLatitude = 0;
     double oldNativeLongitude = 0;
 
+    private LocationChangeListener nativeLocationListener;
+
 
     public void getNativeLocation(){
 
@@ -145,8 +147,9 @@ public class LocationTestActivity extends BaseActivity implements
             }
 
         } else {
+            nativeLocationListener = new LocationChangeListener(this);
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-                    1000, 0, new LocationChangeListener(this));
+                    1000, 0, nativeLocationListener);
             Location bestLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
             if(bestLocation != null){
@@ -189,6 +192,10 @@ public class LocationTestActivity extends BaseActivity implements
         if (mAMapLocationClient != null) {
             mAMapLocationClient.stopLocation();
             mAMapLocationClient.onDestroy();
+        }
+        if (nativeLocationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(nativeLocationListener);
+            nativeLocationListener = null;
         }
         mLocationListener = null;
         mAMapLocationClient = null;
@@ -282,18 +289,27 @@ public class LocationTestActivity extends BaseActivity implements
 
     //写入SdCard
     public void saveToSdCard(String status) {
+        FileOutputStream out = null;
         try {
             //fileOutputStream
-            FileOutputStream out = new FileOutputStream("/sdcard/gps_"+timeStamp+".txt", false);
+            out = new FileOutputStream("/sdcard/gps_"+timeStamp+".txt", false);
             OutputStreamWriter writer = new OutputStreamWriter(out, "gb2312");
             writer.write(status);
-            writer.write("/n");
+            writer.write("\n");
             writer.flush();
             writer.close();
             out.close();
         } catch (Exception e) {
 
             Log.e("m","file write error");
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    Log.e("m","file close error");
+                }
+            }
         }
     }
 
