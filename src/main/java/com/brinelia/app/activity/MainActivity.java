@@ -103,6 +103,9 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	private static final int HANDLER_VIEW_BAR_TYPE = 0x14e;
 
 	public static void checkTitleHeader(int isHideTop) {
+		if (header_view == null) {
+			return;
+		}
 		switch (isHideTop) {
 			case 0:
 				header_view.setVisibility(View.GONE);
@@ -182,6 +185,9 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 					break;
 			}
 			EventBus.getDefault().post(obj);
+			if (content_fragment == null) {
+				return;
+			}
 			if (navLink.isShowBottom()) {
 				content_fragment.setLayoutParams(getLayoutParams(0, 45));
 			} else {
@@ -191,6 +197,9 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	}
 
 	public static void checkTopAndHeader(String url1) {
+		if (content_fragment == null) {
+			return;
+		}
 		String url = "";
 		if (url1.indexOf("?") > 0) {
 			url = url1.substring(0, url1.indexOf("?"));
@@ -654,7 +663,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 			reloadMain(AddressManager.resolveUrl("HOME"));
 		}
 		if (Boolean.valueOf(Hgj.getInstance().isLogoutReopenHome())) {
-			Hgj.getInstance().setReLoginForHomeDyr("false");
+			Hgj.getInstance().setLogoutReopenHome("false");
 			if (!hasReLogin) {
 				reloadMain(AddressManager.resolveUrl("HOME"));
 			}
@@ -711,6 +720,12 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	protected void onDestroy() {
 		super.onDestroy();
 		cn.feng.skin.manager.d.b.b().b(this);
+		if (header_view != null && header_view.getContext() == this) {
+			header_view = null;
+			content_fragment = null;
+			nav_app_icon = null;
+			homeHeader = null;
+		}
 	}
 
 
