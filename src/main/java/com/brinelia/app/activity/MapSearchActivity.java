@@ -362,6 +362,7 @@ public class MapSearchActivity extends BaseActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		deactivate();
 		super.onDestroy();
 		mapView.onDestroy();
 	}
@@ -447,6 +448,9 @@ public class MapSearchActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onPoiSearched(PoiResult result, int code) {
+		if (result != null && result.getQuery() != null && !result.getQuery().equals(query)) {
+			return;
+		}
 		// The current location entry exists only after a successful location fix
 		PoiItem curPoiItem = null;
 		if (amapLocation != null) {

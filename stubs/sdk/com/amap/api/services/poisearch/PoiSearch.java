@@ -58,7 +58,7 @@ public class PoiSearch {
             } catch (IOException | IllegalArgumentException e) {
                 code = 1900;
             }
-            final PoiResult result = new PoiResult(page);
+            final PoiResult result = new PoiResult(page, query);
             final int resultCode = code;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (listener != null) {
