@@ -20,6 +20,9 @@ class MarketPoiSearchListener implements OnPoiSearchListener {
 
     @Override // com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener
     public void onPoiSearched(PoiResult poiResult, int resultCode) {
+        if (poiResult == null) {
+            return;
+        }
         // 8 is View.GONE, so a fresh result reopens a hidden list.
         if (this.activity.list_search_result.getVisibility() == 8) {
             this.activity.list_search_result.setVisibility(0);
