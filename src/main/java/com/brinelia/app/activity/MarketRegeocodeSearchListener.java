@@ -32,7 +32,9 @@ class MarketRegeocodeSearchListener implements OnGeocodeSearchListener {
         String towns = this.geocodeLocation.getAddress();
         // The label prefers the neighborhood, then the formatted address when there are no POIs,
         // then the first POI's text. If nothing fits, the location address stays.
-        if (!TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getNeighborhood())) {
+        if (regeocodeResult == null) {
+            // No usable result: the location address stays.
+        } else if (!TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getNeighborhood())) {
             towns = regeocodeResult.getRegeocodeAddress().getNeighborhood();
         } else if (regeocodeResult.getRegeocodeAddress().getPois() == null || regeocodeResult.getRegeocodeAddress().getPois().size() <= 0) {
             // An empty formatted address keeps the fallback.
