@@ -25,6 +25,10 @@ public class IYWConversationService {
         listeners.add(listener);
     }
 
+    public synchronized void removeConversationListener(IYWConversationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** A one-to-one message from a contact: opens the conversation if new and counts it unread. */
     public synchronized YWConversation receive(IYWContact from, String content, long timeMillis) {
         YWConversation conversation = find(from.getUserId());

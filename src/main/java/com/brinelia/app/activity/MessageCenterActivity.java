@@ -50,6 +50,9 @@ public class MessageCenterActivity extends BaseActivity{
 	List<PushMessage> baseMessages ;
 	MessageAdapter baseMessageListAdapter ;
 	
+	private IYWConversationService listenedConversationService ;
+	private ConversationUpdateListener conversationUpdateListener ;
+	
 	/**
 	 * One handler, reused by every queryMessage call.
 	 */
@@ -108,13 +111,16 @@ public class MessageCenterActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Does nothing when no IM kit exists. Each call registers another conversation listener and
+	 * Does nothing when no IM kit exists. Each call replaces the conversation listener and
 	 * appends to messages without clearing it.
 	 */
 	private void initMessage(){
 		if(Hgj.getInstance().getImKit()!=null){
 			IYWConversationService conversationService=Hgj.getInstance().getImKit().getConversationService();
-			conversationService.addConversationListener(new ConversationUpdateListener(this, conversationService));
+			removeConversationListener();
+			conversationUpdateListener = new ConversationUpdateListener(this, conversationService);
+			conversationService.addConversationListener(conversationUpdateListener);
+			listenedConversationService = conversationService;
 			List<YWConversation> conversations = conversationService.getConversationList();
 			getConversationList(conversations);
 		}
@@ -193,6 +199,14 @@ public class MessageCenterActivity extends BaseActivity{
 		MessageApi.getMessageClasses(queryMessageCenterHandler);
 	}
 	
+	private void removeConversationListener(){
+		if(listenedConversationService!=null&&conversationUpdateListener!=null){
+			listenedConversationService.removeConversationListener(conversationUpdateListener);
+		}
+		listenedConversationService = null;
+		conversationUpdateListener = null;
+	}
+	
 	/**
 	 * message_class must be non-null. Unknown classes give an empty title.
 	 */
@@ -229,8 +243,16 @@ public class MessageCenterActivity extends BaseActivity{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Re-reads conversations and appends them to messages.
+		// Re-reads conversations into messages.
+		messages.clear();
 		initMessage();
+		messageListAdapter.notifyDataSetChanged();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		removeConversationListener();
+		super.onDestroy();
 	}
 	
 }
