@@ -19,6 +19,12 @@ class MessageQueryResponseHandler implements ResponseCallback{
 	public void failed(String msg) {
 		this.activity.dismissLoadingDialog();
 		this.activity.frame_layout.refreshComplete();
+		if(this.activity.curPage != this.activity.firstIndex){
+			this.activity.curPage--;
+			this.activity.view_goods_footer.setVisibility(View.GONE);
+			this.activity.foot_content.setVisibility(View.VISIBLE);
+			this.activity.foot_loading.setVisibility(View.GONE);
+		}
 		this.activity.showToast(msg);
 	}
 
