@@ -63,6 +63,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
 
     static CustomWebView myWebView;
     private static FrameLayout webViewParentLayout;
+    private CustomWebView ownWebView;
     public static String successUrl = null;
     public static String failUrl = null;
     public static int weixin_pay_result = 0;// 0：初始化状态 1：支付成功 -1：支付取消 -2：支付失败，由 WXPayEntryActivity 设置
@@ -131,12 +132,15 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (myWebView != null) {
-            myWebView.removeAllViews();
-            myWebView.onPause();
-            webViewParentLayout.removeView(myWebView);
-            myWebView.destroy();
-            myWebView = null;
+        if (ownWebView != null) {
+            ownWebView.removeAllViews();
+            ownWebView.onPause();
+            ((FrameLayout) findViewById(R.id.webDetailParentLayout)).removeView(ownWebView);
+            ownWebView.destroy();
+            if (myWebView == ownWebView) {
+                myWebView = null;
+            }
+            ownWebView = null;
         }
     }
 
@@ -177,6 +181,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
 
     private void initView() {
         myWebView = new CustomWebView(this, myWebView);
+        ownWebView = myWebView;
         myWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         myWebView.setVerticalScrollBarEnabled(false);
@@ -260,7 +265,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
                 String escapedQuery = q.replace("\\", "\\\\").replace("'", "\\'");
                 myWebView.loadUrl("javascript:window.searchFunc('" + escapedQuery + "')");
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(viewTitleSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
@@ -583,6 +588,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
     @Override
     protected void onResume() {
         super.onResume();
+        myWebView = ownWebView;
         if (myWebView != null) {
             WebViewUtils.resumeTimers(myWebView);
             WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
