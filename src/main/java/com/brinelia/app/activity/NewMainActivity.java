@@ -256,6 +256,9 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
                     object = new PageLink(FIRST, myLink);
             }
             EventBus.getDefault().post(object);
+            if (content_fragment == null){
+                return;
+            }
             if (myLink.isShowBottom()){
                 content_fragment.setLayoutParams(getLayoutParams(0,45));
             }else{
@@ -552,6 +555,12 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (header_view != null && header_view.getContext() == this) {
+            header_view = null;
+        }
+        if (content_fragment != null && content_fragment.getContext() == this) {
+            content_fragment = null;
+        }
         super.onDestroy();
     }
 }
