@@ -31,13 +31,10 @@ class NoBarcodeUploadHandler extends ResponseHandler {
 			e.printStackTrace();
 			response = new String(arg2);
 		}
-		// This is a plain substring test: any body containing "error" is parsed for an error flag,
-		// and a false flag ends handling before success is read.
-		if (response.contains("error")) {
-			// error 为 false 时不再处理
-			if (!JSONObject.parseObject(response).getBooleanValue("error")) {
-				return;
-			}
+		// A body containing "error" is parsed for an error flag; only a true flag shows the
+		// message before success is read.
+		try {
+		if (response.contains("error") && JSONObject.parseObject(response).getBooleanValue("error")) {
 			String errorMsg = JSONObject.parseObject(response).getString("msg");
 			if (!StringUtils.isEmpty(errorMsg)) {
 				activity.showToast(errorMsg);
@@ -61,6 +58,10 @@ class NoBarcodeUploadHandler extends ResponseHandler {
 			} else {
 				activity.saveGoods(activity.imageUrl, activity.imageId);
 			}
+		}
+		} catch (Exception e) {
+			e.printStackTrace();
+			activity.showToast("上传失败");
 		}
 	}
 	
