@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.brinelia.app.AddressManager;
 import com.brinelia.utils.StringUtils;
+import com.brinelia.utils.WebViewUtils;
 import com.brinelia.h.weight.ptr.PtrFrame;
 import com.brinelia.h.weight.ptr.PtrHandler;
 import com.brinelia.h.weight.ptr.PtrUtils;
@@ -22,9 +23,10 @@ class OpenNewRefreshHandler implements PtrHandler {
         // progress bar.
         activity.isPullToRefresh = true;
         if (StringUtils.isEmpty(currentUrl)) {
-            AddressManager.getAddressConfig().getHost_url();
+            WebDetailOpenNewActivity.myWebView.loadUrl(AddressManager.getAddressConfig().getHost_url(), WebViewUtils.getHeaders());
+        } else {
+            WebDetailOpenNewActivity.myWebView.reload();
         }
-        WebDetailOpenNewActivity.myWebView.reload();
     }
 
     @Override
