@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brinelia.h.net.ResponseHandler;
 
@@ -24,7 +25,7 @@ class PayHttpResponseHandler extends ResponseHandler {
                 JSONObject jsonObject = JSONObject.parseObject(new String(responseBody, "UTF-8"));
                 // Only a JSON status of 200 proceeds. The result URLs are stored statically first,
                 // so the result handler can load them once payment ends.
-                if (jsonObject.getIntValue("status") == HttpStatus.SC_OK) {
+                if (jsonObject != null && jsonObject.getIntValue("status") == HttpStatus.SC_OK) {
                     MobilePayActivity.successUrl = jsonObject.getString("successUrl");
                     MobilePayActivity.failUrl = jsonObject.getString("failUrl");
                     // weixinPay was set by message 117 before this request was sent, and it picks
@@ -42,6 +43,8 @@ class PayHttpResponseHandler extends ResponseHandler {
                     }
                 }
             } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
