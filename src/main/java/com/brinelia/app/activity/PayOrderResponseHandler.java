@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brinelia.h.net.ResponseHandler;
 
@@ -20,7 +21,7 @@ class PayOrderResponseHandler extends ResponseHandler {
         if (responseBytes != null) {
             try {
                 JSONObject jsonData = JSONObject.parseObject(new String(responseBytes, "UTF-8"));
-                if (jsonData.getIntValue("status") == 200) {
+                if (jsonData != null && jsonData.getIntValue("status") == 200) {
                     ShopActivity.successUrl = jsonData.getString("successUrl");
                     ShopActivity.failUrl = jsonData.getString("failUrl");
                     // The static weixinPay flag chooses WeChat Pay. Otherwise "obj" is an Alipay
@@ -35,6 +36,8 @@ class PayOrderResponseHandler extends ResponseHandler {
                     }
                 }
             } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
