@@ -2,6 +2,7 @@ package com.brinelia.app.activity;
 
 import cn.jiajixin.nuwa.Hack;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brinelia.h.net.ResponseHandler;
 
@@ -32,7 +33,7 @@ class PayResponseHandler extends ResponseHandler {
         try {
             JSONObject jsonObject = JSONObject.parseObject(new String(responseBody, "UTF-8"));
             // Any status other than 200 starts no payment. Only the dialog is closed.
-            if (jsonObject.getIntValue("status") == 200) {
+            if (jsonObject != null && jsonObject.getIntValue("status") == 200) {
                 WebDetailActivity.successUrl = jsonObject.getString("successUrl");
                 WebDetailActivity.failUrl = jsonObject.getString("failUrl");
                 if (WebDetailActivity.weixinPay) {
@@ -49,6 +50,8 @@ class PayResponseHandler extends ResponseHandler {
                 }
             }
         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // Reached on every path except an empty body, including after an encoding error.
