@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brinelia.h.net.ResponseHandler;
 
@@ -23,7 +24,7 @@ class PayResponseHandler2 extends ResponseHandler {
             try {
                 content = new String(responseBody, "UTF-8");
                 JSONObject result = JSONObject.parseObject(content);
-                int status = result.getIntValue("status");
+                int status = result == null ? 0 : result.getIntValue("status");
                 // Only a status of 200 inside the JSON starts payment; any other status just
                 // dismisses the dialog.
                 if (status == 200) {
@@ -45,6 +46,8 @@ class PayResponseHandler2 extends ResponseHandler {
                     }
                 }
             } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
