@@ -52,12 +52,12 @@ class PayResultHandler extends Handler {
                     // weixinPay is set before posting, so PayHttpResponseHandler picks the
                     // matching SDK when the order response arrives. Any other payment type just
                     // loads the link in the web view.
-                    if (activity.paymentType.equals("appAlipay")) {
+                    if ("appAlipay".equals(activity.paymentType)) {
                         MobilePayActivity.weixinPay = false;
                         Message msg2 = activity.mHandler.obtainMessage();
                         msg2.what = 100;
                         activity.mHandler.sendMessage(msg2);
-                    } else if (activity.paymentType.equals("weixin_app")) {
+                    } else if ("weixin_app".equals(activity.paymentType)) {
                         MobilePayActivity.weixinPay = true;
                         Message message2 = activity.mHandler.obtainMessage();
                         message2.what = 101;
