@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -28,7 +29,7 @@ class PopupWeiboClickListener implements View.OnClickListener {
 		} else {
 			query = "";
 		}
-		String url = urlBuilder.append(query).toString();
+		String url = urlBuilder.append(Uri.encode(query)).toString();
 		// The result loads in the shared WebDetailActivity WebView.
 		WebDetailActivity.myWebView.loadUrl(url,
 				com.brinelia.utils.WebViewUtils.getHeaders());
