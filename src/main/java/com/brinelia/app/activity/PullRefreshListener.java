@@ -6,6 +6,7 @@ import cn.jiajixin.nuwa.Hack;
 
 import com.brinelia.app.AddressManager;
 import com.brinelia.utils.StringUtils;
+import com.brinelia.utils.WebViewUtils;
 import com.brinelia.h.weight.ptr.PtrFrame;
 import com.brinelia.h.weight.ptr.PtrHandler;
 import com.brinelia.h.weight.ptr.PtrUtils;
@@ -31,8 +32,10 @@ class PullRefreshListener implements PtrHandler {
             activity.isPullToRefresh = true;
             if (StringUtils.isBlank(url)) {
                 url = AddressManager.getAddressConfig().getHost_url();
+                WebDetailActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+            } else {
+                WebDetailActivity.myWebView.reload();
             }
-            WebDetailActivity.myWebView.reload();
         }
     }
 
