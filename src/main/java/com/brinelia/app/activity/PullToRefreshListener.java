@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.brinelia.app.AddressManager;
 import com.brinelia.utils.StringUtils;
+import com.brinelia.utils.WebViewUtils;
 import com.brinelia.h.weight.ptr.PtrFrame;
 import com.brinelia.h.weight.ptr.PtrHandler;
 import com.brinelia.h.weight.ptr.PtrUtils;
@@ -24,9 +25,10 @@ class PullToRefreshListener implements PtrHandler {
         // progress bar.
         this.activity.isPullToRefresh = true;
         if (StringUtils.isEmpty(url)){
-            AddressManager.getAddressConfig().getHost_url();
+            ShopActivity.myWebView.loadUrl(AddressManager.getAddressConfig().getHost_url(), WebViewUtils.getHeaders());
+        } else {
+            ShopActivity.myWebView.reload();
         }
-        ShopActivity.myWebView.reload();
     }
 
     @Override
