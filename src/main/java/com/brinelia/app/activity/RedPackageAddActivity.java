@@ -134,7 +134,7 @@ public class RedPackageAddActivity extends BaseActivity implements android.view.
 			
 			showToast("请填写红包名称!"); 
 			
-			red_package_name.findFocus();
+			red_package_name.requestFocus();
 			
 			return false;
 		}
@@ -144,7 +144,7 @@ public class RedPackageAddActivity extends BaseActivity implements android.view.
 			
 			showToast("红包名称长度小于10个字符!"); 
 			
-			red_package_name.findFocus();
+			red_package_name.requestFocus();
 			
 			return false;
 		}
