@@ -27,6 +27,9 @@ class RedPackageQueryCallback implements ResponseCallback {
 		// leave either spinning.
 		activity.mPtrFrame.refreshComplete();
 		activity.foot_loading.setVisibility(View.GONE);
+		if(activity.curPage > 1){
+			activity.curPage--;
+		}
 	}
 
 	@Override
