@@ -80,11 +80,11 @@ public class RedPackageUpdateActivity extends BaseActivity implements View.OnCli
     private boolean checkModel() {
         if (StringUtils.isEmpty(redPacketAdded.getName())) {
             showToast("请填写红包名称!");
-            red_package_name.findFocus();
+            red_package_name.requestFocus();
             return false;
         } else if (redPacketAdded.getName().length() > 10) {
             showToast("红包名称长度小于10个字符!");
-            red_package_name.findFocus();
+            red_package_name.requestFocus();
             return false;
         }
         else if (redPacketAdded.getRedPacketDetailList() != null && redPacketAdded.getRedPacketDetailList().size() > 0) {
