@@ -136,7 +136,7 @@ public class ReplenishCaptureActivity extends CaptureActivity implements Surface
 			jsCallBackHandler=null;
 		}else{
 			Intent intent = new Intent(this, MobilePayActivity.class);
-			intent.putExtra("url", "http://hyd.example/hyd/list?title="+code);
+			intent.putExtra("url", "http://hyd.example/hyd/list?title="+android.net.Uri.encode(code));
 			startActivitys(intent);
 			finishCapture();
 		}
@@ -239,6 +239,10 @@ public class ReplenishCaptureActivity extends CaptureActivity implements Surface
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.cancel();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		isGoodsAddMode = false;
 		super.onDestroy();
 	}
