@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import android.text.TextUtils;
 import android.view.MenuItem;
 
 import com.brinelia.app.R;
@@ -24,7 +25,7 @@ class SaveImageMenuListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         boolean flag = false;
-        if (item.getTitle() == activity.getString(R.string.save_image)) {
+        if (TextUtils.equals(item.getTitle(), activity.getString(R.string.save_image))) {
             flag = true;
             new ImageDownloadTask(activity.webLongPassImgUrl).execute();
         }
