@@ -1,6 +1,7 @@
 package com.brinelia.app.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -27,16 +28,16 @@ class SearchClickListener2 implements View.OnClickListener {
 		
 		String url = activity.viewTitleSearch.getText().toString();
 		// An empty search box falls back to the activity's placeholder text as the query, appended
-		// after "?q=" as typed.
+		// after "?q=" in encoded form.
 		url = AddressManager.resolveUrl("SEARCHGOODS")
-				+ "?q=" + (StringUtils.isEmpty(url)
+				+ "?q=" + Uri.encode(StringUtils.isEmpty(url)
 						? activity.placeHolder : url);
 		MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
 		
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(
-				activity.getCurrentFocus().getWindowToken(),
+				v.getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }
