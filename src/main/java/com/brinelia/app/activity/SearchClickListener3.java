@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,10 +21,9 @@ class SearchClickListener3 implements View.OnClickListener {
         String text = this.activity.viewTitleSearch.getText().toString();
         // An empty search box falls back to the placeholder. For example, text "tea" gives the
         // SEARCHGOODS address plus "?q=tea".
-        String url = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + (StringUtils.isEmpty(text) ? this.activity.placeHolder : text);
-        // The keyboard is then hidden with flag 2 (HIDE_NOT_ALWAYS), which needs a focused view to
-        // exist.
+        String url = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode(StringUtils.isEmpty(text) ? this.activity.placeHolder : text);
+        // The keyboard is then hidden with flag 2 (HIDE_NOT_ALWAYS).
         ShopActivity.myWebView.loadUrl(url, WebViewUtils.getExtraHeaders());
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 2);
     }
 }
