@@ -1,6 +1,7 @@
 package com.brinelia.app.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,11 +26,11 @@ class SearchClickListener4 implements View.OnClickListener {
         String search_keyword = activity.viewTitleSearch.getText().toString();
         // A blank keyword searches for the placeholder text. For example, with empty input the URL
         // ends in "?q=" followed by placeholder.
-        String searchUrl = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + (StringUtils.isBlank(search_keyword) ? activity.placeHolder : search_keyword);
+        String searchUrl = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode(StringUtils.isBlank(search_keyword) ? activity.placeHolder : search_keyword);
         WebDetailActivity.myWebView.loadUrl(searchUrl, WebViewUtils.getHeaders());
         // The keyboard is hidden only after the search load has been started.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // 隐藏输入法
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }
