@@ -1,6 +1,7 @@
 package com.brinelia.app.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -38,7 +39,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 			String url = activity.viewTitleSearch.getText().toString();
 			// Empty input falls back to the placeholder text as the query.
 			url = AddressManager.resolveUrl("SEARCHGOODS")
-					+ "?q=" + (StringUtils.isEmpty(url)
+					+ "?q=" + Uri.encode(StringUtils.isEmpty(url)
 							? activity.placeHolder : url);
 			MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
 			
