@@ -2,6 +2,7 @@ package com.brinelia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -58,12 +59,12 @@ public class DetailPagesTest extends AppTestBase {
         assertEquals("牛奶", box.getHint().toString());
         focus(search, box);
         search.findViewById(R.id.search_layout_searchbtn).performClick();
-        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=牛奶"));
+        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode("牛奶")));
         assertTrue(fetch(loaded(web)).contains("纯牛奶 250ml"));
 
         box.setText("饼干");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=饼干"));
+        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode("饼干")));
         String results = fetch(loaded(web));
         assertTrue(results.contains("夹心饼干") && !results.contains("纯牛奶"));
     }
@@ -96,7 +97,7 @@ public class DetailPagesTest extends AppTestBase {
 
         NewMainActivity.placeHolder = server.accounts.searchPlaceholder;
         more(detail, R.id.right_more).getContentView().findViewById(R.id.popup_share_weibo).performClick();
-        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=牛奶"));
+        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode("牛奶")));
         focus(detail, web);
         finished(web);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.title_seach).getVisibility());

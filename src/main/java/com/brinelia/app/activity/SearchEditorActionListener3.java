@@ -1,6 +1,7 @@
 package com.brinelia.app.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             // Builds the same URL as the search button: blank input searches for the placeholder.
             String search_keyword = activity.viewTitleSearch.getText().toString();
-            String searchUrl = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + (StringUtils.isBlank(search_keyword) ? activity.placeHolder : search_keyword);
+            String searchUrl = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode(StringUtils.isBlank(search_keyword) ? activity.placeHolder : search_keyword);
             WebDetailActivity.myWebView.loadUrl(searchUrl, WebViewUtils.getHeaders());
             // 隐藏输入法
             imm.hideSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
