@@ -238,6 +238,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			cursor.moveToFirst();
 			
 			showToast("所选手机号为："+getContactPhone(cursor));
+			cursor.close();
 		}
 	}
 	private Uri phoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
@@ -269,9 +270,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
                     phones.moveToNext();
                 }
-                if (!phones.isClosed()) {
-                    phones.close();
-                }
+            }
+            if (!phones.isClosed()) {
+                phones.close();
             }
         }
 		return phoneNum;
