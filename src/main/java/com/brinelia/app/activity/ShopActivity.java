@@ -96,6 +96,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
      */
     private static boolean MESSAGE_IS_ALERT = false;
     static CustomWebView myWebView; // 自定义webview
+    private CustomWebView ownWebView; // 本实例创建的webview
     private LinearLayout headerView;
     private LinearLayout headerSearchView;
     View.OnClickListener myWechatOnclickListener = new WechatShareClickListener2(this);
@@ -221,12 +222,18 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     protected void onDestroy() {
         Hgj.getInstance().getUiHelper().removeListener(this);
         super.onDestroy();
-        if (myWebView != null) {
-            myWebView.removeAllViews();
-            myWebView.onPause();
-            webViewParentLayout.removeView(myWebView);
-            myWebView.destroy();
-            myWebView = null;
+        if (ownWebView != null) {
+            ownWebView.removeAllViews();
+            ownWebView.onPause();
+            ViewGroup parent = (ViewGroup) ownWebView.getParent();
+            if (parent != null) {
+                parent.removeView(ownWebView);
+            }
+            ownWebView.destroy();
+            if (myWebView == ownWebView) {
+                myWebView = null;
+            }
+            ownWebView = null;
         }
     }
 
@@ -597,6 +604,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     private void initView() {
 
         myWebView = new CustomWebView(this, myWebView);
+        ownWebView = myWebView;
         myWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         myWebView.setVerticalScrollBarEnabled(false);
 
@@ -667,6 +675,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     protected void onResume() {
         super.onResume();
 
+        myWebView = ownWebView;
         myWebView.resumeTimers();
 
         WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
