@@ -101,15 +101,15 @@ class ShopPaymentHandler extends Handler {
 						.getQueryParameter("paymentType");
 				activity.payment_id = uri
 						.getQueryParameter("paymentId");
-				if (activity.paymentType.equals("appAlipay")) {
+				if ("appAlipay".equals(activity.paymentType)) {
 					ShopActivity.weixinPay = false;
 					Message payMessage = activity.mHandler
 							.obtainMessage();
 					payMessage.what = 100;
 					activity.mHandler
 							.sendMessage(payMessage);
-				} else if (activity.paymentType
-						.equals("weixin_app")) {
+				} else if ("weixin_app"
+						.equals(activity.paymentType)) {
 					ShopActivity.weixinPay = true;
 					Message payMessage = activity.mHandler
 							.obtainMessage();
