@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import android.net.Uri;
 import android.os.IBinder;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -37,7 +38,7 @@ class ShopSearchEditorListener implements TextView.OnEditorActionListener {
 			if (StringUtils.isEmpty(query)) {
 				query = activity.placeHolder;
 			}
-			String url = urlBuilder.append(query).toString();
+			String url = urlBuilder.append(Uri.encode(query)).toString();
 			ShopActivity.myWebView.loadUrl(url,
 					com.brinelia.utils.WebViewUtils.getHeaders());
 			IBinder focusToken = activity.getCurrentFocus()
