@@ -29,12 +29,16 @@ class UpdateItemAmountWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Empty text is stored as 0. Any other text must parse as a double, so a lone "." throws
-        // and nothing here catches it.
+        // Empty text is stored as 0. Text that does not parse as a double, such as a lone ".",
+        // is also stored as 0.
         if (s.length() <= 0) {
             ((RedPacketPrize) activity.lists.get(position)).setAmount(0.00);
         } else {
-            ((RedPacketPrize) activity.lists.get(position)).setAmount(Double.parseDouble(s.toString()));
+            try {
+                ((RedPacketPrize) activity.lists.get(position)).setAmount(Double.parseDouble(s.toString()));
+            } catch (NumberFormatException e) {
+                ((RedPacketPrize) activity.lists.get(position)).setAmount(0.00);
+            }
         }
     }
 
