@@ -20,7 +20,11 @@ class VipPriceTextWatcher implements TextWatcher {
         if (s.length() <= 0) {
             activity.memberPrice = 0.0;
         } else {
-            activity.memberPrice = Double.parseDouble(s.toString());
+            try {
+                activity.memberPrice = Double.parseDouble(s.toString());
+            } catch (NumberFormatException e) {
+                activity.memberPrice = 0.0;
+            }
         }
     }
 
