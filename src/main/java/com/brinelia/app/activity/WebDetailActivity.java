@@ -94,6 +94,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
     FileChooserChromeClient webChromeClient = new WebChromeClientImpl(this);
     private static FrameLayout webViewParentLayout;
     static CustomWebView myWebView;
+    private CustomWebView ownWebView;
     ProgressBar my_progressbar;
 
     LinearLayout noNetworkLayout;
@@ -277,11 +278,13 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
             if (!StringUtils.isEmpty(q)) {
                 viewTitleSearch.setText(q);
                 // 转义后再放入js字符串
-                String safeQ = q.replace("\\", "\\\\").replace("'", "\\'")
-                        .replace("\n", "\\n").replace("\r", "\\r");
+                String safeQ = escapeJsString(q);
                 myWebView.loadUrl("javascript:window.searchFunc('" + safeQ + "')");
                 InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                View focusView = getCurrentFocus();
+                if (focusView != null) {
+                    mInputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
             }
         }
     }
@@ -561,6 +564,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
 
     private void initView() {
         myWebView = new CustomWebView(this, myWebView);
+        ownWebView = myWebView;
         myWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         myWebView.setVerticalScrollBarEnabled(false);
@@ -1002,6 +1006,9 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         shareBitmap = null;
 
         initData();
+        if (StringUtils.isEmpty(redirectUrl)) {
+            return;
+        }
         init();
         initHeader();
         initView();
@@ -1019,12 +1026,15 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
     protected void onDestroy() {
         super.onDestroy();
         Hgj.getInstance().getUiHelper().removeListener(this);
-        if (myWebView != null) {
-            myWebView.removeAllViews();
-            myWebView.onPause();
-            webViewParentLayout.removeView(myWebView);
-            myWebView.destroy();
-            myWebView = null;
+        if (ownWebView != null) {
+            ownWebView.removeAllViews();
+            ownWebView.onPause();
+            ((FrameLayout) findViewById(R.id.webDetailParentLayout)).removeView(ownWebView);
+            ownWebView.destroy();
+            if (myWebView == ownWebView) {
+                myWebView = null;
+            }
+            ownWebView = null;
         }
     }
 
@@ -1063,7 +1073,8 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
     @Override
     protected void onResume() {
         super.onResume();
-        if (myWebView != null) {
+        if (ownWebView != null) {
+            myWebView = ownWebView;
             try {
                 WebViewUtils.resumeTimers(myWebView);
             } catch (Exception e) {
