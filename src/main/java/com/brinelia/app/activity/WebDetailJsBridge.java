@@ -24,10 +24,16 @@ class WebDetailJsBridge {
     @JavascriptInterface
     public void jsMethod(String param) {
         String pageImg = "";
+        PageConfig parsed;
         try {
-            // If parsing throws, pageConfigModel keeps its earlier value, and the handler messages
-            // below still act on it.
-            activity.pageConfigModel = JSONObject.parseObject(param, PageConfig.class);
+            parsed = JSONObject.parseObject(param, PageConfig.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            // If parsing throws, the call returns above and no handler messages are sent.
+            activity.pageConfigModel = parsed;
             if (activity.pageConfigModel != null) {
                 activity.pageConfig = activity.pageConfigModel.getShare();
                 pageImg = activity.pageConfig.getImg();
