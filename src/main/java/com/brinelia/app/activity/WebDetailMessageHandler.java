@@ -82,13 +82,13 @@ class WebDetailMessageHandler extends Handler {
 			    	Uri uri = Uri.parse(string);
 					activity.paymentType = uri.getQueryParameter("paymentType");
 					activity.payment_id = uri.getQueryParameter("paymentId");
-					if (activity.paymentType.equals("appAlipay")) {
+					if ("appAlipay".equals(activity.paymentType)) {
 						WebDetailOpenNewActivity.weixinPay = false;
 						Message message = activity.mHandler.obtainMessage();
 						message.what = 100;
 						activity.mHandler.sendMessage(message);
 
-					} else if (activity.paymentType.equals("weixin_app")) {
+					} else if ("weixin_app".equals(activity.paymentType)) {
 						WebDetailOpenNewActivity.weixinPay = true;
 						Message message = activity.mHandler.obtainMessage();
 						message.what = 101;
