@@ -67,6 +67,7 @@ import java.util.List;
 @SuppressLint("JavascriptInterface")
 public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.OnTouchListener, ShareCallback, MessageAlertListener, ShareMenuListener, WebViewBackListener {
 	static CustomWebView myWebView;
+	private CustomWebView ownWebView;
 	private static final int ALIM_PAY = 100;
 	private static final int WEIXIN_PAY = 101;
 	private static final int REQUEST_SINA_SHARE = 115;
@@ -316,6 +317,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	private void initView() {
 		myWebView = new CustomWebView(this, myWebView);
+		ownWebView = myWebView;
 		myWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -484,7 +486,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 	@SuppressWarnings("deprecation")
 	final void shareToWechat(int scene, String title, String description) {
 		WXWebpageObject webpage = new WXWebpageObject();
-		webpage.webpageUrl = myWebView.getUrl();
+		webpage.webpageUrl = getShareTargetUrl();
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = title;
 		msg.description = description;
@@ -580,6 +582,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 	@Override
 	protected void onResume() {
 		super.onResume();
+		myWebView = ownWebView;
 		if (myWebView != null) {
 			try {
 				WebViewUtils.resumeTimers(myWebView);
@@ -613,7 +616,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 			weixin_pay_result = 0;
 		}
 		if (!StringUtils.isEmpty(redirectUrl)) {
-			checkTitle(redirectUrl);
+			checkTitle(redirectUrl.replace("openNew=1", "").replace("opennew=1", ""));
 		}
 	}
 
@@ -660,12 +663,24 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 
 		super.onDestroy();
 		Hgj.getInstance().getUiHelper().removeListener(this);
-		if (myWebView != null) {
-			myWebView.removeAllViews();
-			myWebView.onPause();
-			webViewParentLayout.removeView(myWebView);
-			myWebView.destroy();
-			myWebView = null;
+		if (WBShareActivity.webViewCallback == this) {
+			WBShareActivity.webViewCallback = null;
+		}
+		if (WXEntryActivity.webViewCallback == this) {
+			WXEntryActivity.webViewCallback = null;
+		}
+		if (QQShareActivity.webViewCallback == this) {
+			QQShareActivity.webViewCallback = null;
+		}
+		if (ownWebView != null) {
+			ownWebView.removeAllViews();
+			ownWebView.onPause();
+			((FrameLayout) findViewById(R.id.webViewParent)).removeView(ownWebView);
+			ownWebView.destroy();
+			if (myWebView == ownWebView) {
+				myWebView = null;
+			}
+			ownWebView = null;
 		}
 	}
 
