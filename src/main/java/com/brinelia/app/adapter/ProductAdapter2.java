@@ -138,9 +138,9 @@ public class ProductAdapter2 extends BaseListAdapter{
 			subIndex = (screenWidth/3- FileUtils.sp2px(Hgj.getInstance(),10)*1)/FileUtils.sp2px(Hgj.getInstance(),13)-1;
 		}	
 		
+		if(subIndex<0) subIndex = 0;
 		// Splits the title at subIndex, with the head on the title line and the rest on the
-		// subtitle line. This needs a non-null title and subIndex of 0 or more, or substring
-		// throws.
+		// subtitle line. This needs a non-null title, or substring throws.
 		if(product.getTitle().length()>subIndex){
 			viewHolder.titleText.setText(product.getTitle().substring(0, subIndex));
 			viewHolder.subtitleText.setText(product.getTitle().substring(subIndex));
