@@ -30,6 +30,7 @@ import com.squareup.picasso.Picasso;
 
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for shop products (PromotionItem). It shows price, promotion, review status and
@@ -41,10 +42,10 @@ public class ProductAdapter3 extends BaseListAdapter {
 
 	private boolean addMode = false;
 	/**
-	 * Shared by every instance and listener. Each constructor caps it at two fraction digits. Its
-	 * output may contain grouping commas, which callers strip.
+	 * Shared by every instance and listener. Each constructor caps it at two fraction digits and
+	 * turns grouping off, so its output has a dot decimal point and parses with Double.parseDouble.
 	 */
-	static NumberFormat priceFormat = NumberFormat.getNumberInstance();
+	static NumberFormat priceFormat = NumberFormat.getNumberInstance(Locale.US);
 	Handler handler;
 	Dialog confirmDialog;
 	TypedDialog priceEditDialog;
@@ -66,6 +67,7 @@ public class ProductAdapter3 extends BaseListAdapter {
 		this.cdnDomain = cdnDomain;
 		this.handler = handler;
 		priceFormat.setMaximumFractionDigits(2);
+		priceFormat.setGroupingUsed(false);
 	}
 
 
@@ -385,6 +387,7 @@ public class ProductAdapter3 extends BaseListAdapter {
 
 		// Listeners are set on every bind because rows are recycled. The status branches below may
 		// replace the action listener.
+		viewHolder.actionButton.setVisibility(View.VISIBLE);
 		viewHolder.actionButton.setOnClickListener(new EditClickListener(this, model));
 		viewHolder.deleteButton.setOnClickListener(new ItemClickListener(this, model));
 		// Status 1 shows a "设置" button wired to EnableClickListener.
