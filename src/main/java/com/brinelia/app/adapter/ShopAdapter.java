@@ -242,10 +242,14 @@ public class ShopAdapter extends BaseListAdapter {
 			addPromotionViews(inflater,holder.container, shopInfo.getBldItemsList(), shopInfo.getPhpCdnDomain());
 		}else{
 			holder.detail.setVisibility(View.GONE);
+			holder.container.removeAllViews();
 		}
 		if(!StringUtils.isEmpty(shopInfo.getShopLogo())){
 			// The logo URL is used as given, with no CDN prefix, unlike the promotion images.
 			Picasso.with(Hgj.getInstance()).load(shopInfo.getShopLogo()).placeholder(R.drawable.default_image).into(holder.icon);
+		}else{
+			Picasso.with(Hgj.getInstance()).cancelRequest(holder.icon);
+			holder.icon.setImageResource(R.drawable.default_image);
 		}
 		return convertView;
 	}
