@@ -168,6 +168,9 @@ public class BaseFragment extends SupportFragment implements FileChooseCallback 
     @Override
     public void onPause() {
         super.onPause();
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(shakeUtils);
+        }
     }
 
     @Override
@@ -254,15 +257,23 @@ public class BaseFragment extends SupportFragment implements FileChooseCallback 
                         uri, filePathColumn, null, null, null);
 
                 if (null != cursor) {
-                    int columnIndex = cursor
-                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    // With no row, initFilePath keeps its earlier value but processing still
-                    // starts.
-                    if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                        initFilePath = cursor.getString(columnIndex);// 绝对路径
+                    String path = null;
+                    try {
+                        int columnIndex = cursor
+                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        // With no row or no path, the chooser ends with no file.
+                        if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                            path = cursor.getString(columnIndex);// 绝对路径
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
-                    ScreenUtils.sendMessage(fileChoseHandler, PROCESS_PIC);
+                    if (null != path) {
+                        initFilePath = path;
+                        ScreenUtils.sendMessage(fileChoseHandler, PROCESS_PIC);
+                    } else {
+                        finishUploadMsg();
+                    }
                 } else {
                     // No cursor: end the chooser with no file.
                     finishUploadMsg();
@@ -339,7 +350,7 @@ public class BaseFragment extends SupportFragment implements FileChooseCallback 
         // a.html?fromApp=1. URLs already containing fromApp=1 come back unchanged.
         if (!StringUtils.isEmpty(url) && !url.contains("fromApp=1")) {
             // 在链接中加上fromApp的参数
-            if (url.contains("?")) {
+            if (url.contains("?") && (!url.contains("#") || url.indexOf("?") < url.indexOf("#"))) {
                 // 参数存在
                 if (url.contains("#")) {
                     String goBack = url.substring(url.indexOf("#"));
@@ -503,7 +514,9 @@ public class BaseFragment extends SupportFragment implements FileChooseCallback 
 
         wxApi.sendReq(req);
 
-        bmp.recycle();
+        if (bmp != shareBitmap && bmp != shareBitmapJs) {
+            bmp.recycle();
+        }
     }
 
     /**
