@@ -104,6 +104,15 @@ public class HomeFragment extends BaseLazyMainFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (WBShareActivity.webViewCallback == this) {
+			WBShareActivity.webViewCallback = null;
+		}
+		if (WXEntryActivity.webViewCallback == this) {
+			WXEntryActivity.webViewCallback = null;
+		}
+		if (QQShareActivity.webViewCallback == this) {
+			QQShareActivity.webViewCallback = null;
+		}
 		if (this.myWebView != null) {
 			this.myWebView.removeAllViews();
 			this.myWebView.onPause();
