@@ -19,7 +19,7 @@ class MessageHandler2 extends Handler {
 			fragment.myWebView.loadUrl("javascript:shaked('" + fragment.TAG + "')");
 		} else if (msg.what == 227) {
 			if (fragment.pageConfig == null && fragment.myWebView != null) {
-				fragment.shareTargeUrl = fragment.myWebView.getTitle();
+				fragment.shareTargeUrl = fragment.myWebView.getUrl();
 				fragment.shareTitle = fragment.myWebView.getTitle();
 			}
 			fragment.showAllShareMenu(false);
