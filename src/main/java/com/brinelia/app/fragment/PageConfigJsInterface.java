@@ -36,6 +36,7 @@ public class PageConfigJsInterface {
             if ((this.fragment.pageConfigModel != null)
                     && (!StringUtils.isEmpty(fragment.pageConfigModel.getShopInfo()))
                     && (ActivityStack.getInstance().getTopActivity().getClass() == NewMainActivity.class)
+                    && (ActivityStack.getInstance().getTopActivity() == fragment.getActivity())
                     && (((NewMainActivity) fragment.getActivity()).getTabSelected(0))) {
                 NewMainActivity localMainActivity = (NewMainActivity) ActivityStack.getInstance()
                         .getTopActivity();
@@ -44,6 +45,7 @@ public class PageConfigJsInterface {
                 localMainActivity.selectHandler.sendEmptyMessage(0);
                 MainActivity.isFirstInit = false;
             } else if ((ActivityStack.getInstance().getTopActivity().getClass() == NewMainActivity.class)
+                    && (ActivityStack.getInstance().getTopActivity() == fragment.getActivity())
                     && (((NewMainActivity) fragment.getActivity()).getTabSelected(0))) {
 
                 Hgj.getInstance().setTempFavShopName("");
@@ -56,11 +58,14 @@ public class PageConfigJsInterface {
                 this.fragment.pageConfig = this.fragment.pageConfigModel.getShare();
                 // Despite its name, shopName holds the share image URL. Any parse or cast failure
                 // above leaves it empty, so no image is fetched.
-                shopName = this.fragment.pageConfig.getImg();
+                if (this.fragment.pageConfig != null) {
+                    shopName = this.fragment.pageConfig.getImg();
 
-                LogUtils.debug(fragment.TAG, this.fragment.pageConfig.getHref());
+                    LogUtils.debug(fragment.TAG, this.fragment.pageConfig.getHref());
+                }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
