@@ -40,7 +40,8 @@ class TemaiMessageHandler extends Handler {
                 this.fragment.shareTitle = this.fragment.myWebView.getTitle();
             }
             this.fragment.showAllShareMenu(false);
-        } else if ((paramMessage != null) && (paramMessage.obj != null)) {
+        } else if ((paramMessage != null) && (paramMessage.what != 228)
+                && (paramMessage.obj != null)) {
             this.fragment.changeContent(String.valueOf(paramMessage.obj));
         }
     }
