@@ -17,6 +17,7 @@ import com.brinelia.app.Hgj;
 import com.brinelia.utils.LogUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -44,6 +45,7 @@ public class LocationCallback implements AMapLocationListener, GeocodeSearch.OnG
     List<GeocodeAddress> geocodeAddressList = result.getGeocodeAddressList();
     if (geocodeAddressList == null || geocodeAddressList.size() < 0) {
       LogUtils.info("SuperMap", " 无结果");
+      geocodeAddressList = Collections.emptyList();
     }
     StringBuffer buffer = new StringBuffer(256);
     buffer.append("onRegeocodeSearched : ");
