@@ -78,9 +78,8 @@ public class AnimatedDialog extends Dialog {
 
 	@Override
 	public void cancel() {
-		super.cancel();
 		// contentView is set in onCreate, so this needs onCreate to have run.
-		startExitAnimation(false);
+		startExitAnimation(true);
 	}
 
 	@Override
