@@ -396,7 +396,7 @@ public class WebViewBridgeClient extends WebViewClient {
 
 				String actionParams = URLDecoder.decode(url);
 				LogUtils.debug(logTag, actionParams);
-				if (!StringUtils.isEmpty(actionParams)) {
+				if (!StringUtils.isEmpty(actionParams) && actionParams.contains("?")) {
 					actionParams = actionParams.replace("//", "!");
 					String javascriptAction = actionParams.substring(actionParams.indexOf("!") + 1, actionParams.indexOf("?"));
 					LogUtils.debug(logTag, "acticon:" + javascriptAction);
