@@ -65,12 +65,15 @@ public class Bak_MainActivity extends BaseActivity implements android.view.View.
 				mTabs[0].setSelected(true);
 			}else if (url.equals(e.b)) {
 				fragment.changeContent(1, null);
+				mTabs[0].setSelected(false);
 				mTabs[1].setSelected(true);
 			}else if (url.equals(e.e)) {
 				fragment.changeContent(2, null);
+				mTabs[0].setSelected(false);
 				mTabs[2].setSelected(true);
 			}else if (url.equals(e.f)) {
 				fragment.changeContent(3, null);
+				mTabs[0].setSelected(false);
 				mTabs[3].setSelected(true);
 			}
 		}else{
