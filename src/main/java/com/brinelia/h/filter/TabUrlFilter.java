@@ -102,7 +102,7 @@ public class TabUrlFilter extends BaseUrlFilter {
         int size = Hgj.getInstance().getSharedCache().getList().size();
         //缓存大于1个的记录下登录的时候回弹地址
         if (size > 1) {
-            if (url.contains("redirectUrl")) {
+            if (url.contains("redirectUrl") && Uri.parse(url).getQueryParameter("redirectUrl") != null) {
                 String redirectUrl = Uri.parse(url).getQueryParameter("redirectUrl");
 
                 String hostUrl = AddressManager.getAddressConfig().getHost_url().replace("/wap/", "");
