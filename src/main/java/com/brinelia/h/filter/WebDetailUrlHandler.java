@@ -59,7 +59,7 @@ public class WebDetailUrlHandler extends BaseUrlFilter {
 		
 		int listSize=Hgj.getInstance().getSharedCache().getList().size();
 		if(listSize>1){
-			if(url.contains("redirectUrl")){
+			if(url.contains("redirectUrl") && Uri.parse(url).getQueryParameter("redirectUrl")!=null){
 				Uri uri=Uri.parse(url);
 				String redirectUrl = uri.getQueryParameter("redirectUrl");
 				String host_url = AddressManager.getAddressConfig().getHost_url().replace("/wap/","");
