@@ -96,6 +96,13 @@ public class ContentFragment extends BaseFragment {
 		});
 	
 		noNetworkRetry = (Button) view.findViewById(R.id.no_network_retry_btn);
+		noNetworkRetry.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				myWebView.reload();
+			}
+		});
 		WebSettings webSettings = myWebView.getSettings();
 		
 		webSettings.setJavaScriptEnabled(true);
@@ -126,7 +133,7 @@ public class ContentFragment extends BaseFragment {
 				if(prevUrl.equals(url) && !url.contains(e.u)){
 					isStartProcessBar = false;
 				}
-				if(isStartProcessBar){
+				if(isStartProcessBar && getActivity() != null){
 					((MainActivity)getActivity()).startLoading();
 				}
 			}
@@ -134,7 +141,9 @@ public class ContentFragment extends BaseFragment {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 				Log.e(TAG, "onPageFinished="+url);
-				((MainActivity)getActivity()).stopLoading();
+				if(getActivity() != null){
+					((MainActivity)getActivity()).stopLoading();
+				}
 				mPtrFrame.refreshComplete();
 				
 				handleBack(url);
@@ -143,7 +152,9 @@ public class ContentFragment extends BaseFragment {
 			@Override
 			public void onReceivedError(WebView view, int errorCode,String description, String failingUrl) {
 				Log.e(TAG, "onReceivedError=");
-				((MainActivity)getActivity()).stopLoading();
+				if(getActivity() != null){
+					((MainActivity)getActivity()).stopLoading();
+				}
 				mPtrFrame.refreshComplete();
 				myWebView.setVisibility(View.GONE);
 				noNetworkLayout.setVisibility(View.VISIBLE);
