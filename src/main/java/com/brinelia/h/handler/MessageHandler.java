@@ -54,7 +54,7 @@ public class MessageHandler extends UmengMessageHandler{
             url = new JSONObject(msg.custom).optString("url");
         } catch (JSONException e) {
         }
-        notification.contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, NewMainActivity.class)
+        notification.contentIntent = PendingIntent.getActivity(context, msg.msg_id.hashCode(), new Intent(context, NewMainActivity.class)
                 .putExtra("isPushAction", true).putExtra("url", url).putExtra("message", msg.text)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
