@@ -111,6 +111,8 @@ public class JsonResponseHandler extends ResponseHandler {
             if (showToast) {
                 ((BaseActivity) ActivityStack.getInstance().getTopActivity()).showToast("遇到问题了，请稍后重试！");
                 ((BaseActivity) ActivityStack.getInstance().getTopActivity()).dismissLoadingDialog();
+            } else if (callback != null) {
+                callback.failed("遇到问题了，请稍后重试！");
             }
         }
 
