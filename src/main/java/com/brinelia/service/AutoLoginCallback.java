@@ -60,12 +60,15 @@ class AutoLoginCallback extends ResponseHandler {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
+            service.stopSelf();
         }
     }
 
     @Override
     public void onFailure(int arg0, Header[] headers, byte[] data, Throwable e) {
         super.onFailure(arg0, headers, data, e);
+        service.stopSelf();
     }
 
     @Override
