@@ -31,8 +31,11 @@ class ConfigCallback extends ResponseHandler {
                         .getInstance()
                         .openFileOutput("address.json",
                                 Context.MODE_PRIVATE);
-                outStream.write(data);
-                outStream.close();
+                try {
+                    outStream.write(data);
+                } finally {
+                    outStream.close();
+                }
                 // 加载政区配置
                 AddressManager.reloadAddressConfig();
             } catch (IOException e) {
