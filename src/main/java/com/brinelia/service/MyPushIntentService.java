@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 
 import com.brinelia.utils.LogUtils;
 import com.brinelia.utils.StringUtils;
-import com.umeng.message.UTrack;
 import com.umeng.message.UmengBaseIntentService;
 
 import java.io.IOException;
@@ -24,13 +23,11 @@ public class MyPushIntentService extends UmengBaseIntentService {
         try {
             String message = intent.getStringExtra("body");
             com.umeng.message.entity.UMessage msg = new com.umeng.message.entity.UMessage(new JSONObject(message));
-            UTrack.getInstance(context).trackMsgClick(msg);
             LogUtils.debug(logTag, "message=" + message);
 
             LogUtils.debug(logTag, "custom=" + msg.custom);
             LogUtils.debug(logTag, "title=" + msg.title);
             LogUtils.debug(logTag, "text=" + msg.text);
-            UTrack.getInstance(getApplicationContext()).trackMsgClick(msg);
             JSONObject object = new JSONObject(msg.custom);
             String url = object.getString("url");
             LogUtils.debug(logTag, object.toString());
@@ -40,7 +37,18 @@ public class MyPushIntentService extends UmengBaseIntentService {
                 try {
                     AssetFileDescriptor assetFileDescriptor = assetManager.openFd("order_alert.mp3");
                     MediaPlayer player = new MediaPlayer();
-                    player.setDataSource(assetFileDescriptor.getFileDescriptor());
+                    try {
+                        player.setDataSource(assetFileDescriptor.getFileDescriptor(),
+                                assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    } finally {
+                        assetFileDescriptor.close();
+                    }
+                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     player.prepare();
                     player.start();
                 } catch (IOException e) {
