@@ -47,6 +47,7 @@ class PatchCheckCallback extends ResponseHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //------ 为空则删除本地的补丁文件 为了回滚
         if (StringUtils.isEmpty(service.patchUrl) && !StringUtils.isEmpty(Hgj.getInstance().getPatchVersionName())) {
