@@ -40,8 +40,11 @@ class PatchSaveCallback extends ResponseHandler {
                 //保存补丁
                 String fileName = service.patchPrefix + service.remoteVersion + "_" + Hgj.getInstance().getPackageInfo2().versionName + service.patchSuffix;
                 FileOutputStream outStream = service.openFileOutput(fileName, Context.MODE_PRIVATE);
-                outStream.write(data);
-                outStream.close();
+                try {
+                    outStream.write(data);
+                } finally {
+                    outStream.close();
+                }
                 //记录补丁名称
                 Hgj.getInstance().setPatchVersionName(fileName);
 
@@ -51,7 +54,7 @@ class PatchSaveCallback extends ResponseHandler {
                 Hgj.getInstance().setPatchVersion(service.remoteVersion);
 
                 //----- 保存后再删除旧补丁
-                if (!StringUtils.isEmpty(oldPatchVersion) && !StringUtils.isEmpty(oldPatchName)) {
+                if (!StringUtils.isEmpty(oldPatchVersion) && !StringUtils.isEmpty(oldPatchName) && !oldPatchName.equals(fileName)) {
 
                     //old的Name
                     fileName = service.getFilesDir() + "/" + oldPatchName;
