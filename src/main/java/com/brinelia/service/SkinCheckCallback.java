@@ -45,6 +45,7 @@ class SkinCheckCallback extends ResponseHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //------ 为空则删除本地的皮肤文件
         if (StringUtils.isEmpty(service.skinUrl)) {
