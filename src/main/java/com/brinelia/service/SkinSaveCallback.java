@@ -32,15 +32,21 @@ class SkinSaveCallback extends ResponseHandler {
                 //保存临时文件
                 FileOutputStream outStream = service.openFileOutput("temp.apk",
                         Context.MODE_PRIVATE);
-                outStream.write(data);
-                outStream.close();
+                try {
+                    outStream.write(data);
+                } finally {
+                    outStream.close();
+                }
                 LogUtils.debug(service.logTag, "保存temp.apk 成功");
 
                 //保存skin文件
                 String fileName = service.skinDirName + service.skinSuffix;
                 outStream = service.openFileOutput(fileName, Context.MODE_PRIVATE);
-                outStream.write(data);
-                outStream.close();
+                try {
+                    outStream.write(data);
+                } finally {
+                    outStream.close();
+                }
 
                 LogUtils.debug(service.logTag, "保存 skin 成功");
 
