@@ -63,20 +63,15 @@ class UpdateCheckCallback extends ResponseHandler {
         }
         else{
 
-        currentVersion=currentVersion.replace(".","");
         String minVersionT=minVersion.replace(".","");
         String versionT=version.replace(".","");
         String ignoreVersionT="";
         if(!StringUtils.isEmpty(ignoreVersion)){
             ignoreVersionT=ignoreVersion.replace(".","");
         }
-        // 1. 已设置忽略版本则不提示
-        if(!StringUtils.isEmpty(ignoreVersionT)&&!StringUtils.isEmpty(versionT)){
-            service.stopSelf();
-        }
         // 2. 版本号小于限制的版本
         // currentVersion<minVersion 则强制更新
-        else if(!StringUtils.isEmpty(minVersionT)&&(Integer.valueOf(currentVersion)<Integer.valueOf(minVersionT))){
+        if(!StringUtils.isEmpty(minVersionT)&&(UpdateManager.compareVersion(currentVersion,minVersion)<0)){
             Boolean forceUpdate=true;
             UpdateManager.getInstance().showUpdateDialog(context,forceUpdate,new ForceUpdateListener(this),url,version);
         }
@@ -85,7 +80,7 @@ class UpdateCheckCallback extends ResponseHandler {
             service.stopSelf();
         }
         // 4. currentVersion<version 则提醒更新
-        else if(Integer.valueOf(versionT)>Integer.valueOf(currentVersion)){
+        else if(UpdateManager.compareVersion(version,currentVersion)>0){
             Boolean forceUpdate=false;
             UpdateManager.getInstance().showUpdateDialog(context,forceUpdate,new NormalUpdateListener(this),url,version);
         }

@@ -162,4 +162,26 @@ public class UpdateManager {
 		updateDialog.getWindow().setAttributes(p);
 		updateDialog.show();
 	}
+
+	/** Compares versions such as "1.10.0" and "2.0" part by part, by each part's leading digits. */
+	public static int compareVersion(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			long x = i < pa.length ? leadingNumber(pa[i]) : 0;
+			long y = i < pb.length ? leadingNumber(pb[i]) : 0;
+			if (x != y) {
+				return x < y ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
+	private static long leadingNumber(String s) {
+		long n = 0;
+		for (int i = 0; i < s.length() && Character.isDigit(s.charAt(i)); i++) {
+			n = n * 10 + (s.charAt(i) - '0');
+		}
+		return n;
+	}
 }
