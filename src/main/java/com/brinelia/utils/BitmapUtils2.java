@@ -88,9 +88,12 @@ public class BitmapUtils2 {
 				file.createNewFile();
 			}
 			FileOutputStream outputStream = new FileOutputStream(file);
-			outputStream.write(out.toByteArray());
-			outputStream.flush();
-			outputStream.close();
+			try {
+				outputStream.write(out.toByteArray());
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
