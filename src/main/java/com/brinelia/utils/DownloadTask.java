@@ -47,11 +47,13 @@ class DownloadTask implements Runnable {
 				if (!apkfile.exists()) {
 					File tmpFile = new File(manager.tempFilePath);
 					FileOutputStream fos = new FileOutputStream(tmpFile);
+					InputStream is = null;
+					try {
 					URL url = new URL(manager.downloadUrl);
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.connect();
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 
 					DecimalFormat df = new DecimalFormat("0.00");
 					manager.totalSizeText = (new StringBuilder(String.valueOf(df.format((float) length / 1024 / 1024))))
@@ -75,10 +77,17 @@ class DownloadTask implements Runnable {
 							break;
 						}
 					} while (!manager.cancelled);
+					} finally {
 					// 可防止用户点击取消之后下载文件未被删除
 					FileUtils.deleteFile(manager.tempFilePath);
-					fos.close();
-					is.close();
+					try {
+						fos.close();
+					} finally {
+						if (is != null) {
+							is.close();
+						}
+					}
+					}
 				} else {
 					manager.progressDialog.dismiss();
 					manager.installApk();
