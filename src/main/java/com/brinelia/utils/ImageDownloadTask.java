@@ -13,8 +13,10 @@ import com.brinelia.app.Hgj;
 import com.brinelia.app.activity.BaseActivity;
 import com.brinelia.h.net.CommonParams;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,6 +38,15 @@ public class ImageDownloadTask extends AsyncTask<String, Float, String> {
 	    mediaScanIntent.setData(contentUri);
 	    context.sendBroadcast(mediaScanIntent);
 	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
+	}
 	
 	/**
 	 * 下载图片并保存
@@ -43,8 +54,10 @@ public class ImageDownloadTask extends AsyncTask<String, Float, String> {
 	protected String downloadImage(String... args) {
 		final String SAVE_FOLDER_NAME = "Download";
 		String error = "";
+		InputStream inputStream = null;
+		FileOutputStream outputStream = null;
+		HttpURLConnection conn = null;
 		try {
-			InputStream inputStream = null;
 			String storage = Environment.getExternalStorageDirectory().toString();
 			File folder = new File(storage + "/" + SAVE_FOLDER_NAME);
 			if (!folder.exists()) {
@@ -62,21 +75,23 @@ public class ImageDownloadTask extends AsyncTask<String, Float, String> {
 			}
 			String savedPath = storage + "/" + SAVE_FOLDER_NAME + "/" + new Date().getTime() + suffix;
 			File imageFile = new File(savedPath);
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestProperty("User-Agent", CommonParams.userAgent(Hgj.getInstance()));
-			conn.setRequestProperty("Accept-Encoding", "gzip,deflate");
+			conn.setRequestProperty("Accept-Encoding", "identity");
 			conn.setRequestProperty("Accept-Language", "zh-CN,en-US;q=0.8");
 			conn.setRequestProperty("Accept", "image/webp,*/*;q=0.8");
-			conn.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(AddressManager.getAddressConfig().getHost_domain()));
+			conn.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(20000);
 			if (conn.getResponseCode() == 200) {
 				inputStream = conn.getInputStream();
+			} else {
+				throw new IOException("HTTP " + conn.getResponseCode());
 			}
 
 			byte[] buffer = new byte[4096];
 			int n = 0;
-			FileOutputStream outputStream = new FileOutputStream(imageFile);
+			outputStream = new FileOutputStream(imageFile);
 			while (-1 != (n = inputStream.read(buffer))) {
 			    outputStream.write(buffer, 0, n);
 			}
@@ -85,6 +100,12 @@ public class ImageDownloadTask extends AsyncTask<String, Float, String> {
 			scanMediaFile(ActivityStack.getInstance().getTopActivity().getApplicationContext(), imageFile);
 		} catch (Exception e) {
 			error = "保存失败！" + e.getLocalizedMessage();
+		} finally {
+			closeQuietly(outputStream);
+			closeQuietly(inputStream);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return error;
 	}
