@@ -22,14 +22,22 @@ final class PriceConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // the tag must parse as a double and the top activity must be a BaseActivity, or this
+        // the top activity must be a BaseActivity, or this
         // throws.
         if (StringUtils.isEmpty(dialog.getTag())) {
             ((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).showToast("请输入价格");
-        } else if (Double.parseDouble(dialog.getTag()) <= 0) {
+        } else if (parsePrice(dialog.getTag()) <= 0) {
             ((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).showToast("请输入价格");
         } else if (callback != null) {
             callback.run();
+        }
+    }
+
+    private static double parsePrice(String tag) {
+        try {
+            return Double.parseDouble(tag);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
