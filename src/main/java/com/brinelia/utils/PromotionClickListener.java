@@ -24,15 +24,23 @@ final class PromotionClickListener extends DebouncedClickListener {
 
     @Override
     protected void onThrottledClick(View v) {
-        // an empty or non-positive tag shows a toast and stops; the tag must parse as a double.
+        // an empty, unparsable or non-positive tag shows a toast and stops.
         if (StringUtils.isEmpty(dialog.getTag())) {
             ((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).showToast("请输入促销价");
-        } else if (Double.parseDouble(dialog.getTag()) <= 0) {
+        } else if (parseTag(dialog.getTag()) <= 0) {
             ((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).showToast("请输入促销价");
         } else if (callback != null) {
             // true when the price given at creation was non-empty and non-zero: "9.90" gives true,
             // "0" gives false.
             callback.onResult(!StringUtils.isEmpty(price) && Double.parseDouble(price) != 0);
+        }
+    }
+
+    private static double parseTag(String tag) {
+        try {
+            return Double.parseDouble(tag);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
