@@ -27,6 +27,16 @@ public class StringHistoryStack extends Stack<String> {
 		return index < 0;
 	}
 
+	@Override
+	public synchronized int size() {
+		return index + 1;
+	}
+
+	@Override
+	public synchronized boolean isEmpty() {
+		return empty();
+	}
+
 	public ArrayList<String> getList() {
 		return list;
 	}
