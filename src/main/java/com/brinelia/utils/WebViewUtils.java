@@ -38,13 +38,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WebViewUtils{
     /**
-     * Both header getters return this one shared map, so callers see each other's changes, and a
-     * referer put once stays in it for later getDefaultHeaders calls.
+     * Both header getters return this one shared map, so callers see each other's changes; a
+     * referer put by getHeadersWithReferer is dropped again by getDefaultHeaders.
      */
     public static HashMap<String, String> headers = new HashMap();
     /**
-     * Fills the two fixed headers only while the map is empty; after that the map is returned as
-     * it stands.
+     * Fills the two fixed headers only while the map is empty; after that any referer is removed
+     * and the map is returned.
      */
     public static HashMap<String,String> getDefaultHeaders() {
         if(headers.isEmpty()){
@@ -52,6 +52,7 @@ public class WebViewUtils{
             headers.put("platformInfo", CommonParams.userAgent(Hgj.getInstance()));
             return headers;
         }
+        headers.remove("referer");
         return headers;
     }
     public static HashMap<String,String> getHeadersWithReferer(String referer) {
@@ -278,10 +279,11 @@ public class WebViewUtils{
                 // The name is matched as a substring of the whole saved string. Old "id=9" is
                 // skipped if the saved string holds "uid=3".
                 if (!cookies.contains(s.split("=")[0].trim())) {
-                    // The whole pair is encoded, including the name and the '='.
+                    // Only the value after the first '=' is encoded; the name and the '=' stay.
                     if (containsChinese(s)) {
                         LogUtils.debug("synCookies", "cookie 进行 URLEncoder.encode("+s+")");
-                        s = URLEncoder.encode(s);
+                        int eq = s.indexOf('=');
+                        s = s.substring(0, eq + 1) + URLEncoder.encode(s.substring(eq + 1));
                         LogUtils.debug("synCookies", "cookie 进行 URLEncoder.encode结果:"+s);
                     }
                     cookieManager.setCookie(domain, s);
