@@ -30,7 +30,7 @@ class GetAccessTokenResponse extends ResponseHandler {
 		super.onSuccess(statusCode, headers, responseBody);
 		String content = null;
 		try {
-			content = new String(responseBody, "utf-8");
+			content = responseBody == null ? null : new String(responseBody, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -38,6 +38,7 @@ class GetAccessTokenResponse extends ResponseHandler {
 			activity.showToast("请求出错，请重试！");
 			activity.dismissLoadingDialog();
 			activity.finishs();
+			return;
 		}
 		// An error reply comes back as a successful HTTP response with errcode and errmsg in the
 		// body; any body containing that text takes this branch.
