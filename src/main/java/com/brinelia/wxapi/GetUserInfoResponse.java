@@ -31,7 +31,7 @@ class GetUserInfoResponse extends ResponseHandler {
 		super.onSuccess(statusCode, headers, responseBody);
 		String content = null;
 		try {
-			content = new String(responseBody,"utf-8");
+			content = responseBody == null ? null : new String(responseBody,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -39,6 +39,7 @@ class GetUserInfoResponse extends ResponseHandler {
 			activity.showToast("请求出错，请重试！");
 			activity.dismissLoadingDialog();
 			activity.finishs();
+			return;
 		}
 		if (content.contains("errcode")) {
 			int errCode = (Integer) JSONObject.parseObject(content).get("errcode");
