@@ -26,7 +26,7 @@ class RefreshAccessTokenResponse extends ResponseHandler {
 		super.onSuccess(statusCode, headers, responseBody);
 		String content = null;
 		try {
-			content = new String(responseBody,"utf-8");
+			content = responseBody == null ? null : new String(responseBody,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -34,6 +34,7 @@ class RefreshAccessTokenResponse extends ResponseHandler {
 			activity.showToast( "请求出错，请重试！");
 			activity.dismissLoadingDialog();
 			activity.finishs();
+			return;
 		}
 		// Error replies carry errcode and errmsg in an otherwise successful response.
 		if (content.contains("errcode")) {
