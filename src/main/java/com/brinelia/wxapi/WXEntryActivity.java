@@ -136,7 +136,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 			default:
 				// get returns null for a code with no entry in the table.
 				String errorMessage = WxErrorMessages.errorMessages.get(resp.errCode);
-				if (StringUtils.isEmpty(errorMessage))
+				if (!StringUtils.isEmpty(errorMessage))
 					showToast(errorMessage);
 				finish();
 				break;
