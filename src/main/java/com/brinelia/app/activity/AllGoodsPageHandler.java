@@ -36,6 +36,8 @@ class AllGoodsPageHandler extends ResponseHandler {
 
         try {
             if (JSONObject.parseObject(response).getIntValue("status") != 200) {
+                parent.activity.view_goods_footer.setVisibility(View.GONE);
+                parent.activity.pageNo--;
                 parent.activity.showToast(JSONObject.parseObject(response).get("msg").toString());
                 return;
             } else {
@@ -72,6 +74,7 @@ class AllGoodsPageHandler extends ResponseHandler {
         parent.activity.showToast("请求出现问题");
         // Hides the footer so the loading spinner does not stay on screen.
         parent.activity.view_goods_footer.setVisibility(View.GONE);
+        parent.activity.pageNo--;
     }
 
 

@@ -26,6 +26,8 @@ class GoodsPageCallback implements ResponseCallback {
 	public void success(ApiResponse response) {
 		if (response.getStatus() != 200) {
 			listener.activity.showToast(response.getMsg());
+			listener.activity.view_goods_footer.setVisibility(View.GONE);
+			listener.activity.pageNo--;
 		} else { 
 			listener.activity.goodsAllModel = JSONObject.parseObject(response.getData(),
 					ItemLibPage.class);
@@ -50,7 +52,8 @@ class GoodsPageCallback implements ResponseCallback {
 	@Override
 	public void failed(String msg) {
 		listener.activity.showToast(msg);
-		// Hides the loading footer; the pageNo already advanced by the scroll listener is kept.
+		// Hides the loading footer and steps back the pageNo advanced by the scroll listener.
 		listener.activity.view_goods_footer.setVisibility(View.GONE);
+		listener.activity.pageNo--;
 	}
 }

@@ -35,6 +35,8 @@ class ManagerPageHandler extends ResponseHandler {
             }
         try {
             if (JSONObject.parseObject(response).getIntValue("status") != 200) {
+                parent.activity.view_goods_footer.setVisibility(View.GONE);
+                parent.activity.pageNo--;
                 parent.activity.showToast(JSONObject.parseObject(response).get("msg").toString());
                 return;
             } else {
@@ -71,6 +73,7 @@ class ManagerPageHandler extends ResponseHandler {
         parent.activity.showToast("请求出现问题");
         // Hides the footer so the loading spinner does not stay on screen.
         parent.activity.view_goods_footer.setVisibility(View.GONE);
+        parent.activity.pageNo--;
     }
 
 

@@ -86,5 +86,8 @@ class RedPackageDataCallback implements ResponseCallback {
         activity.mPtrFrame.refreshComplete();
         activity.dismissLoadingDialog();
         activity.foot_loading.setVisibility(View.GONE);
+        if (activity.curPage > 1) {
+            activity.curPage--;
+        }
     }
 }
