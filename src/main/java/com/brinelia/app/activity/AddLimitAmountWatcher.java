@@ -28,12 +28,16 @@ class AddLimitAmountWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Empty text is stored as 0. Any other text must parse as a double, so a lone "." throws
-        // and nothing here catches it.
+        // Empty text is stored as 0. Any other text is parsed as a double; text that does not
+        // parse, such as a lone ".", is stored as 0 too.
         if (s.length() <= 0) {
             ((RedPacketAmount) activity.lists.get(position)).setLimitAmount(0.00);
         } else {
-            ((RedPacketAmount) activity.lists.get(position)).setLimitAmount(Double.parseDouble(s.toString()));
+            try {
+                ((RedPacketAmount) activity.lists.get(position)).setLimitAmount(Double.parseDouble(s.toString()));
+            } catch (NumberFormatException e) {
+                ((RedPacketAmount) activity.lists.get(position)).setLimitAmount(0.00);
+            }
         }
     }
 
