@@ -185,6 +185,7 @@ public class ProductAdapter extends BaseListAdapter {
 		}else {
 			holder.restrictionText.setVisibility(View.GONE);
 		}
+		if(lineWordNum<0) lineWordNum = 0;
 
 
         // A longer title is split: the first lineWordNum characters go in titleText and the rest
