@@ -57,9 +57,15 @@ class JsBridge {
 	@JavascriptInterface
 	public void jsMethod(String json) {
 		String img = "";
+		PageConfig parsed;
 		try {
-			// Parse failures are swallowed; pageConfigModel then keeps its previous value.
-			activity.pageConfigModel = JSONObject.parseObject(json, PageConfig.class);
+			parsed = JSONObject.parseObject(json, PageConfig.class);
+		} catch (Exception e) {
+			return;
+		}
+		try {
+			// A parse failure returns above, so no stale pageConfigModel reaches the title.
+			activity.pageConfigModel = parsed;
 			if (activity.pageConfigModel != null) {
 				activity.pageConfig = activity.pageConfigModel.getShare();
 				img = activity.pageConfig.getImg();

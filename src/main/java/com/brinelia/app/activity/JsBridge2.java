@@ -63,10 +63,15 @@ class JsBridge2 {
 		// Stays empty if parsing fails or the share section has no image, and then no fetch
 		// happens.
 		String image = "";
-		// If parsing throws, pageConfigModel keeps its previous value, and the checks below act on
-		// that.
+		PageConfig parsed;
 		try {
-			activity.pageConfigModel = JSONObject.parseObject(config, PageConfig.class);
+			parsed = JSONObject.parseObject(config, PageConfig.class);
+		} catch (Exception e) {
+			return;
+		}
+		// If parsing throws, the call returns above and no handler messages are sent.
+		try {
+			activity.pageConfigModel = parsed;
 			if(activity.pageConfigModel != null){
 				activity.pageConfig = activity.pageConfigModel.getShare();
 				image = activity.pageConfig.getImg();
