@@ -324,7 +324,7 @@ public class BaseActivity extends SupportActivity implements FileChooseCallback 
             } else {
                 Cursor cursor = getContentResolver().query(uri,
                         new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
+                if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
                     initFilePath = cursor.getString(0);// 绝对路径
                     cursor.close();
                     ScreenUtils.sendMessage(fileChoseHandler, PROCESS_PIC);
