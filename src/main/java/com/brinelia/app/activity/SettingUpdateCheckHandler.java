@@ -74,35 +74,21 @@ class SettingUpdateCheckHandler extends ResponseHandler
             this.activity.showNoUpdate();
         } else
         {
-            //去掉所有的“.”
-            currentVersion = currentVersion.replace(".", "");
-            // For example, "2.1.0" becomes "210" before the Integer.valueOf comparisons below. A
-            // non-numeric part throws NumberFormatException.
-            version = version.replace(".", "");
-            minVersion = minVersion.replace(".", "");
             ignoreVersion = StringUtils.isEmpty(ignoreVersion)?"":ignoreVersion.replace(".", "");
-            //已有忽略的版本时不提示升级
-            if (!StringUtils.isEmpty(ignoreVersion) && !StringUtils.isEmpty(version))
-            {
-                // Any stored ignore version with a non-empty server version ends here. The checks
-                // below are reached only when one of the two is empty.
-                this.activity.showNoUpdate();
-                return;
-            }
             //如果当前最新版本小于最小版本号，则必须升级
-            if ((!StringUtils.isEmpty(minVersion)) && Integer.valueOf(currentVersion).intValue() < Integer.valueOf(minVersion).intValue())
+            if ((!StringUtils.isEmpty(minVersion)) && UpdateManager.compareVersion(currentVersion, minVersion) < 0)
             {
                 UpdateManager.getInstance().showUpdateDialog(context, true, new ForcedUpdateCallback(this), upgradeUrl, version);
                 return;
             }
             //如果配置中的版本号和APP中的最新版本号一致，则如果APP中的版本号已忽略 则提示没有升级
-            if (ignoreVersion.equals(version))
+            if (ignoreVersion.equals(version.replace(".", "")))
             {
                 this.activity.showNoUpdate();
                 return;
             }
             //查询当前版本是否有更新
-            if (Integer.valueOf(version).intValue() > Integer.valueOf(currentVersion).intValue())
+            if (UpdateManager.compareVersion(version, currentVersion) > 0)
             {
                 UpdateManager.getInstance().showUpdateDialog(context, false, new OptionalUpdateCallback(this), upgradeUrl, version);
                 return;
