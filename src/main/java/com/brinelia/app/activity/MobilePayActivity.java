@@ -262,7 +262,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
             if (!StringUtils.isEmpty(q)) {
                 viewTitleSearch.setText(q);
                 // 转义后再放入js字符串
-                String escapedQuery = q.replace("\\", "\\\\").replace("'", "\\'");
+                String escapedQuery = q.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
                 myWebView.loadUrl("javascript:window.searchFunc('" + escapedQuery + "')");
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(viewTitleSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

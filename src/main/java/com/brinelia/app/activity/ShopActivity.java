@@ -348,10 +348,10 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
             if (!StringUtils.isEmpty(q)) {
                 viewTitleSearch.setText(q);
                 // 转义后再放入js字符串
-                String escapedQuery = q.replace("\\", "\\\\").replace("'", "\\'");
+                String escapedQuery = q.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
                 myWebView.loadUrl("javascript:window.searchFunc('" + escapedQuery + "')");
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(viewTitleSearch.getWindowToken(), 2);
             }
         }
     }
