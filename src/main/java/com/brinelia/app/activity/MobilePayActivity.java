@@ -520,7 +520,9 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
         req.scene = (scene == 0) ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         com.umeng.a.b.a(this, "snshares", (scene == 0) ? "微信好友" : "微信朋友圈");
         wxApi.sendReq(req);
-        thumb.recycle();
+        if (thumb != shareBitmap) {
+            thumb.recycle();
+        }
     }
 
     final void shareToWeibo() {

@@ -767,7 +767,9 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
         localReq.scene = (scene != 0 ? 1 : 0);
         MobclickAgent.onEvent(this, "snshares", scene == 0 ? "微信好友" : "微信朋友圈");
         wxApi.sendReq(localReq);
-        localBitmap.recycle();
+        if (localBitmap != shareBitmap && localBitmap != shareBitmapJs) {
+            localBitmap.recycle();
+        }
     }
 
     final void shareToWeibo() {

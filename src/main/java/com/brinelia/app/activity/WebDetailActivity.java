@@ -461,7 +461,9 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         com.umeng.a.b.a(this, "snshares", (scene == 0) ? "微信好友" : "微信朋友圈");
         wxApi.sendReq(req);
 
-        thumb.recycle();
+        if (thumb != shareBitmap && thumb != shareBitmapJs) {
+            thumb.recycle();
+        }
     }
 
     final void shareToQQFriend(String title, String desc, String targetUrl, String imageUrl, String appName) {

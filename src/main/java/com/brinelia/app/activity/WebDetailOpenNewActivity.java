@@ -510,7 +510,9 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 				: SendMessageToWX.Req.WXSceneTimeline;
 		com.umeng.a.b.a(this, "snshares", scene == 0 ? "微信好友" : "微信朋友圈");
 		wxApi.sendReq(req);
-		thumb.recycle();
+		if (thumb != shareBitmap && thumb != shareBitmapJs) {
+			thumb.recycle();
+		}
 	}
 
 	final void shareToQQFriend(String title, String description,
