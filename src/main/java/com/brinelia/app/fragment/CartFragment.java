@@ -392,6 +392,15 @@ public class CartFragment extends BaseLazyMainFragment implements View.OnTouchLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (WBShareActivity.webViewCallback == this) {
+			WBShareActivity.webViewCallback = null;
+		}
+		if (WXEntryActivity.webViewCallback == this) {
+			WXEntryActivity.webViewCallback = null;
+		}
+		if (QQShareActivity.webViewCallback == this) {
+			QQShareActivity.webViewCallback = null;
+		}
 		if (myWebView != null) {
 			myWebView.removeAllViews();
 			myWebView.onPause();

@@ -318,6 +318,15 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
     public void onDestroy() {
         super.onDestroy();
         Log.d("EventBus", "unregister");
+        if (WBShareActivity.webViewCallback == this) {
+            WBShareActivity.webViewCallback = null;
+        }
+        if (WXEntryActivity.webViewCallback == this) {
+            WXEntryActivity.webViewCallback = null;
+        }
+        if (QQShareActivity.webViewCallback == this) {
+            QQShareActivity.webViewCallback = null;
+        }
         if (myWebView != null) {
             myWebView.removeAllViews();
             myWebView.onPause();
