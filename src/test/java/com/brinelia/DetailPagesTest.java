@@ -319,6 +319,51 @@ public class DetailPagesTest extends AppTestBase {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.right_more_layout).getVisibility());
     }
 
+    /** Job 13: a search page opened with a query runs it when loaded, also while no view has focus yet. */
+    @Test
+    public void searchPageWithAQueryLoadsWithoutAFocusedView() throws Exception {
+        WebDetailActivity search = openDetail(AddressManager.resolveUrl("SEARCHGOODS") + "?q=牛奶");
+        finished(web(search));
+        assertEquals("牛奶", ((TextView) search.findViewById(R.id.view_title_search)).getText().toString());
+    }
+
+    /** Job 19: a detail page opened from another one, once closed, leaves the first page working. */
+    @Test
+    public void closingASecondDetailPageLeavesTheFirstWorking() throws Exception {
+        Intent first = new Intent(app(), WebDetailActivity.class).putExtra("url", AddressManager.resolveUrl("DETAIL") + "?skuId=1");
+        ActivityController<WebDetailActivity> one = Robolectric.buildActivity(WebDetailActivity.class, first).setup();
+        one.pause();
+        Intent second = new Intent(app(), WebDetailActivity.class).putExtra("url", AddressManager.resolveUrl("DETAIL") + "?skuId=2");
+        ActivityController<WebDetailActivity> two = Robolectric.buildActivity(WebDetailActivity.class, second).setup();
+        one.stop();
+        two.pause();
+        one.restart().start().resume();
+        two.stop().destroy();
+
+        // offline, the first page's reload stops and offers retry; once back online, retry loads it
+        WebView web = web(one.get());
+        String page = loaded(web);
+        android.net.ConnectivityManager net = app().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        started(web);
+        web.loadUrl("about:blank");
+        shadowOf(net).setActiveNetworkInfo(online);
+        one.get().findViewById(R.id.noNetworkRetry).performClick();
+        assertEquals(page, loaded(web));
+    }
+
+    /** Job 13: 搜索 tapped at once, the box never touched, searches the server's placeholder. */
+    @Test
+    public void searchButtonWithTheBoxUntouchedSearchesThePlaceholder() throws Exception {
+        Intent intent = new Intent(app(), WebDetailActivity.class);
+        intent.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
+        intent.putExtra("placeHolder", server.accounts.searchPlaceholder);
+        WebDetailActivity search = Robolectric.buildActivity(WebDetailActivity.class, intent).setup().get();
+        search.findViewById(R.id.search_layout_searchbtn).performClick();
+        assertTrue(fetch(loaded(web(search))).contains("纯牛奶 250ml"));
+    }
+
     private WebDetailActivity openDetail(String url) {
         Intent intent = new Intent(app(), WebDetailActivity.class);
         intent.putExtra("url", url);

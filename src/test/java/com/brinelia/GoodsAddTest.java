@@ -221,6 +221,25 @@ public class GoodsAddTest extends AppTestBase {
         assertTrue(singleTask(list));
     }
 
+    /** Job 50: an added item priced in the thousands opens with its plain price and saves it. */
+    @Test
+    public void addedItemPricedInThousandsIsEdited() throws Exception {
+        signInMerchant();
+        app().putPreference("goods_shop_id", "1");
+        server.goods.items.get(1).price = 1280;
+        CaptureActivity.isGoodsAddMode = true;
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        capture.handleDecode(new Result(MILK, null, null, BarcodeFormat.EAN_13), null);
+        waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
+
+        GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class, shadowOf(capture).getNextStartedActivity()).setup().get();
+        assertEquals("1280", ((EditText) info.findViewById(R.id.edit_goods_price)).getText().toString());
+        server.goods.items.get(1).price = 0;
+        click(info.findViewById(R.id.btn_add_goods));
+        waitFor(() -> server.goods.items.get(1).price == 1280);
+        dialogShowing("商品修改成功");
+    }
+
     /** Job 50: an item with a member price shows it for editing; a member price not below the price is refused. */
     @Test
     public void memberPriceOfAnAddedItemIsEdited() throws Exception {

@@ -200,6 +200,22 @@ public class GoodsManagerTest extends AppTestBase {
         assertNull(server.goods.items.get(2).promotionType);
     }
 
+    /** A promotion price of only "." is refused like an empty one; nothing is sent. */
+    @Test
+    public void promotionPriceOfOnlyAPointIsRefused() throws Exception {
+        signInMerchant();
+        GoodsManagerActivity manager = openManager();
+
+        click(row(manager, 1), "设置");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.price_item_2_layout));
+        Dialog promotion = ShadowDialog.getLatestDialog();
+        ((EditText) promotion.findViewById(R.id.et_promotion_price)).setText(".");
+        click(promotion.getWindow().getDecorView(), "确定");
+        assertEquals("请输入促销价", ShadowToast.getTextOfLatestToast());
+        assertTrue(promotion.isShowing());
+        assertNull(server.goods.items.get(2).promotionType);
+    }
+
     /** Price mode sets a member price; in the promotion list, 取消促销 takes the item off it. */
     @Test
     public void memberPriceIsSetAndAPromotionCancelled() throws Exception {

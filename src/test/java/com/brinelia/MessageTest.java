@@ -287,6 +287,23 @@ public class MessageTest extends AppTestBase {
         assertEquals(1, players.size());
     }
 
+    @Test
+    public void twoPushNotificationsEachOpenTheirOwnLink() throws Exception {
+        String shipped = server.origin() + server.linkPath("DETAIL") + "?skuId=3";
+        String coupons = server.origin() + server.linkPath("MINE");
+        PushAgent.getInstance(app()).dispatch(push("notification", "您的订单已发货", shipped));
+        PushAgent.getInstance(app()).dispatch(push("notification", "您有新的优惠券", coupons));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            String text = shadowOf(notification).getContentText().toString();
+            Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(text, text.equals("您的订单已发货") ? shipped : coupons, open.getStringExtra("url"));
+        }
+    }
+
     /** Runs the push service on the intent the handler started it with, as the system would, until it stops. */
     private void runPushService(Intent intent) throws InterruptedException {
         assertNotNull(intent);

@@ -204,6 +204,16 @@ public class ShareTest extends AppTestBase {
     }
 
     /** The chain's last step, UserAddressApi.bindWechat answered to WXEntryActivity's own handler. */
+    /** Job 26: WeChat answers a share with a failure code that has no message: the answer screen just closes. */
+    @Test
+    public void wechatShareThatFailsToSendClosesTheAnswerScreen() {
+        Intent answer = new Intent(app(), WXEntryActivity.class)
+                .putExtra("wxapi.command_type", 2).putExtra("wxapi.err_code", -3);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
     private static void bind(String openid) throws Exception {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         Field handler = WXEntryActivity.class.getDeclaredField("bindWeixinResponse");

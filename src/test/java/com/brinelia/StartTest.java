@@ -248,6 +248,21 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aVersionBelowTheMinimumIsForcedAfterAnEarlierOneWasPutOff() throws Exception {
+        server.accounts.appVersion = "1.1";
+        open(new Intent(app(), NewMainActivity.class));
+        runService(UpdateService.class);
+        view(dialogSaying("检测到新版本，请选择是否马上更新"), R.id.dialog_download_cancel).performClick();
+
+        server.accounts.appVersion = "1.2";
+        server.accounts.minVersion = "1.1";
+        open(new Intent(app(), NewMainActivity.class));
+        runService(UpdateService.class);
+        Dialog offer = dialogSaying("检测到新版本，请选择是否马上更新");
+        assertEquals("退出", this.<Button>view(offer, R.id.dialog_download_cancel).getText().toString());
+    }
+
+    @Test
     public void theCurrentVersionIsNotOffered() throws Exception {
         open(new Intent(app(), NewMainActivity.class));
         UpdateService service = runService(UpdateService.class);

@@ -224,6 +224,19 @@ public class StoreTest extends AppTestBase {
         assertEquals("特价商品限时供应", text(card, R.id.recharge_alert));
     }
 
+    /** Job 41: under a large system font a product with a purchase limit still draws, its title split over two lines. */
+    @Test
+    @Config(fontScale = 1.3f)
+    public void aLimitedProductDrawsUnderALargeFont() throws Exception {
+        ConvenienceStoreActivity store = openStore(1);
+        GridView grid = grid(store, "矿泉水");
+        int i = indexOf(grid, "矿泉水");
+        ((com.brinelia.home.model.GoodsInfo) grid.getAdapter().getItem(i)).setSalesRestriction(5);
+        View item = grid.getAdapter().getView(i, null, grid);
+        assertEquals("每单限购5件", text(item, R.id.productThumbnail_tagText));
+        assertEquals("矿泉水 550ml", text(item, R.id.item_titleText) + text(item, R.id.item_subtitleText));
+    }
+
     private ConvenienceStoreActivity openStore(long shopId) throws InterruptedException {
         return storeController(shopId).get();
     }
