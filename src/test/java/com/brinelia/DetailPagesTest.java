@@ -2,6 +2,7 @@ package com.brinelia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -58,12 +59,12 @@ public class DetailPagesTest extends AppTestBase {
         assertEquals("牛奶", box.getHint().toString());
         focus(search, box);
         search.findViewById(R.id.search_layout_searchbtn).performClick();
-        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=牛奶"));
+        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode("牛奶")));
         assertTrue(fetch(loaded(web)).contains("纯牛奶 250ml"));
 
         box.setText("饼干");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=饼干"));
+        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode("饼干")));
         String results = fetch(loaded(web));
         assertTrue(results.contains("夹心饼干") && !results.contains("纯牛奶"));
     }
@@ -96,7 +97,7 @@ public class DetailPagesTest extends AppTestBase {
 
         NewMainActivity.placeHolder = server.accounts.searchPlaceholder;
         more(detail, R.id.right_more).getContentView().findViewById(R.id.popup_share_weibo).performClick();
-        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=牛奶"));
+        assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode("牛奶")));
         focus(detail, web);
         finished(web);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.title_seach).getVisibility());
@@ -316,6 +317,51 @@ public class DetailPagesTest extends AppTestBase {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.right_cart).getVisibility());
         // The shop page's bar keeps the "more" button of the menu above.
         assertEquals(View.VISIBLE, shop.findViewById(R.id.right_more_layout).getVisibility());
+    }
+
+    /** Job 13: a search page opened with a query runs it when loaded, also while no view has focus yet. */
+    @Test
+    public void searchPageWithAQueryLoadsWithoutAFocusedView() throws Exception {
+        WebDetailActivity search = openDetail(AddressManager.resolveUrl("SEARCHGOODS") + "?q=牛奶");
+        finished(web(search));
+        assertEquals("牛奶", ((TextView) search.findViewById(R.id.view_title_search)).getText().toString());
+    }
+
+    /** Job 19: a detail page opened from another one, once closed, leaves the first page working. */
+    @Test
+    public void closingASecondDetailPageLeavesTheFirstWorking() throws Exception {
+        Intent first = new Intent(app(), WebDetailActivity.class).putExtra("url", AddressManager.resolveUrl("DETAIL") + "?skuId=1");
+        ActivityController<WebDetailActivity> one = Robolectric.buildActivity(WebDetailActivity.class, first).setup();
+        one.pause();
+        Intent second = new Intent(app(), WebDetailActivity.class).putExtra("url", AddressManager.resolveUrl("DETAIL") + "?skuId=2");
+        ActivityController<WebDetailActivity> two = Robolectric.buildActivity(WebDetailActivity.class, second).setup();
+        one.stop();
+        two.pause();
+        one.restart().start().resume();
+        two.stop().destroy();
+
+        // offline, the first page's reload stops and offers retry; once back online, retry loads it
+        WebView web = web(one.get());
+        String page = loaded(web);
+        android.net.ConnectivityManager net = app().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        started(web);
+        web.loadUrl("about:blank");
+        shadowOf(net).setActiveNetworkInfo(online);
+        one.get().findViewById(R.id.noNetworkRetry).performClick();
+        assertEquals(page, loaded(web));
+    }
+
+    /** Job 13: 搜索 tapped at once, the box never touched, searches the server's placeholder. */
+    @Test
+    public void searchButtonWithTheBoxUntouchedSearchesThePlaceholder() throws Exception {
+        Intent intent = new Intent(app(), WebDetailActivity.class);
+        intent.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
+        intent.putExtra("placeHolder", server.accounts.searchPlaceholder);
+        WebDetailActivity search = Robolectric.buildActivity(WebDetailActivity.class, intent).setup().get();
+        search.findViewById(R.id.search_layout_searchbtn).performClick();
+        assertTrue(fetch(loaded(web(search))).contains("纯牛奶 250ml"));
     }
 
     private WebDetailActivity openDetail(String url) {

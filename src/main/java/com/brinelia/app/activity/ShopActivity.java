@@ -96,6 +96,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
      */
     private static boolean MESSAGE_IS_ALERT = false;
     static CustomWebView myWebView; // 自定义webview
+    private CustomWebView ownWebView; // 本实例创建的webview
     private LinearLayout headerView;
     private LinearLayout headerSearchView;
     View.OnClickListener myWechatOnclickListener = new WechatShareClickListener2(this);
@@ -221,12 +222,27 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     protected void onDestroy() {
         Hgj.getInstance().getUiHelper().removeListener(this);
         super.onDestroy();
-        if (myWebView != null) {
-            myWebView.removeAllViews();
-            myWebView.onPause();
-            webViewParentLayout.removeView(myWebView);
-            myWebView.destroy();
-            myWebView = null;
+        if (WBShareActivity.webViewCallback == this) {
+            WBShareActivity.webViewCallback = null;
+        }
+        if (WXEntryActivity.webViewCallback == this) {
+            WXEntryActivity.webViewCallback = null;
+        }
+        if (QQShareActivity.webViewCallback == this) {
+            QQShareActivity.webViewCallback = null;
+        }
+        if (ownWebView != null) {
+            ownWebView.removeAllViews();
+            ownWebView.onPause();
+            ViewGroup parent = (ViewGroup) ownWebView.getParent();
+            if (parent != null) {
+                parent.removeView(ownWebView);
+            }
+            ownWebView.destroy();
+            if (myWebView == ownWebView) {
+                myWebView = null;
+            }
+            ownWebView = null;
         }
     }
 
@@ -341,10 +357,10 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
             if (!StringUtils.isEmpty(q)) {
                 viewTitleSearch.setText(q);
                 // 转义后再放入js字符串
-                String escapedQuery = q.replace("\\", "\\\\").replace("'", "\\'");
+                String escapedQuery = q.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
                 myWebView.loadUrl("javascript:window.searchFunc('" + escapedQuery + "')");
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(viewTitleSearch.getWindowToken(), 2);
             }
         }
     }
@@ -597,6 +613,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     private void initView() {
 
         myWebView = new CustomWebView(this, myWebView);
+        ownWebView = myWebView;
         myWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         myWebView.setVerticalScrollBarEnabled(false);
 
@@ -667,6 +684,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     protected void onResume() {
         super.onResume();
 
+        myWebView = ownWebView;
         myWebView.resumeTimers();
 
         WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
@@ -758,7 +776,9 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
         localReq.scene = (scene != 0 ? 1 : 0);
         MobclickAgent.onEvent(this, "snshares", scene == 0 ? "微信好友" : "微信朋友圈");
         wxApi.sendReq(localReq);
-        localBitmap.recycle();
+        if (localBitmap != shareBitmap && localBitmap != shareBitmapJs) {
+            localBitmap.recycle();
+        }
     }
 
     final void shareToWeibo() {
