@@ -235,7 +235,7 @@ public class AccountTest extends AppTestBase {
             assertEquals(1, watcher.events);
             // The app's own client no longer sends the old sign-in.
             AtomicReference<String> answer = new AtomicReference<>();
-            MessageApi.getMessageClasses(new com.c.a.a.g() {
+            MessageApi.getMessageClasses(new com.brinelia.h.net.ResponseHandler() {
                 @Override
                 public void onSuccess(int status, Header[] headers, byte[] bytes) {
                     answer.set(new String(bytes));

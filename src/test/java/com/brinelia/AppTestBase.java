@@ -106,7 +106,7 @@ public abstract class AppTestBase {
     /** Signs in through the app's own UserApi and HTTP client (keeping the session cookies) and saves the session as the app does. */
     protected void signIn(String mobile, String password) throws InterruptedException {
         AtomicReference<String> body = new AtomicReference<>();
-        UserApi.login(mobile, password, app().getUniqueId(), "", new com.c.a.a.g() {
+        UserApi.login(mobile, password, app().getUniqueId(), "", new com.brinelia.h.net.ResponseHandler() {
             @Override
             public void onSuccess(int status, Header[] headers, byte[] bytes) {
                 body.set(new String(bytes));

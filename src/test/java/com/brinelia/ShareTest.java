@@ -218,7 +218,7 @@ public class ShareTest extends AppTestBase {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         Field handler = WXEntryActivity.class.getDeclaredField("bindWeixinResponse");
         handler.setAccessible(true);
-        UserAddressApi.bindWechat(openid, "微信用户", (com.c.a.a.g) handler.get(entry));
+        UserAddressApi.bindWechat(openid, "微信用户", (com.loopj.android.http.AsyncHttpResponseHandler) handler.get(entry));
     }
 
     private WebDetailActivity openDetail(String url) {

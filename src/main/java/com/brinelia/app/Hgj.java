@@ -203,9 +203,12 @@ public class Hgj extends BaseApplication {
     }
     
     private void initHttp(){
-    	com.c.a.a.a_2 httpConfig = new com.c.a.a.a_2();
-		httpConfig.a(20*1000);
-		httpConfig.a(new com.c.a.a.s(this));
+    	com.loopj.android.http.AsyncHttpClient httpConfig = new com.loopj.android.http.AsyncHttpClient();
+		// 1.4.8 lets the client-wide Cookie header (set from the saved cookies below) replace the one
+		// built from the cookie store; this adds the stored cookies back beside it.
+		((org.apache.http.impl.client.DefaultHttpClient) httpConfig.getHttpClient()).addRequestInterceptor(new org.apache.http.client.protocol.RequestAddCookies());
+		httpConfig.setTimeout(20*1000);
+		httpConfig.setCookieStore(new com.loopj.android.http.PersistentCookieStore(this));
 		HttpClient.init(httpConfig);
 		HttpClient.setCookie(getCookies());
     }
@@ -281,9 +284,9 @@ public class Hgj extends BaseApplication {
 			}
 		}
 		
-		com.c.a.a.s httpsHandler = new com.c.a.a.s(this);
+		com.loopj.android.http.PersistentCookieStore httpsHandler = new com.loopj.android.http.PersistentCookieStore(this);
 		httpsHandler.clear();
-		HttpClient.getClient().a(httpsHandler);
+		HttpClient.getClient().setCookieStore(httpsHandler);
 		
 		setCookies(emptyCookies.toString());
 		HttpClient.setCookie(getCookies());

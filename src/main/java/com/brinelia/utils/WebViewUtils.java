@@ -462,7 +462,7 @@ public class WebViewUtils{
 
     public static void saveCookies(){
         // Without a cookie store, nothing is saved and Hgj keeps its previous cookies.
-        com.c.a.a.s cookieStore = (com.c.a.a.s) HttpClient.getClient().a().getAttribute(ClientContext.COOKIE_STORE);
+        com.loopj.android.http.PersistentCookieStore cookieStore = (com.loopj.android.http.PersistentCookieStore) HttpClient.getClient().getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
         String cookieStr = "";
         if(cookieStore!=null){
             Map<String, String> map = new HashMap<String, String>();

@@ -22,8 +22,8 @@ class NoBarcodeSubmitHandler extends ResponseHandler {
 	}
 	
 	@Override
-	public void a(int arg0, Header[] arg1, byte[] arg2) {
-		super.a(arg0, arg1, arg2);
+	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		super.onSuccess(arg0, arg1, arg2);
 		String response = "";
 		try {
 			response = (arg2 != null) ? new String(arg2, "UTF-8") : "";
@@ -58,15 +58,15 @@ class NoBarcodeSubmitHandler extends ResponseHandler {
 	}
 	
 	@Override
-	public void a(int error, Header[] header, byte[] response, Throwable t) {
-		super.a(error, header, response, t);
+	public void onFailure(int error, Header[] header, byte[] response, Throwable t) {
+		super.onFailure(error, header, response, t);
 		activity.showToast("请求出现错误");
 	}
 	
 	@Override
-	public void c() {
+	public void onFinish() {
 		activity.dismissLoadingDialog();
-		super.c();
+		super.onFinish();
 	}
 	
 }

@@ -21,8 +21,8 @@ class NoBarcodeUploadHandler extends ResponseHandler {
 	}
 	
 	@Override
-	public void a(int arg0, Header[] arg1, byte[] arg2) {
-		super.a(arg0, arg1, arg2);
+	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		super.onSuccess(arg0, arg1, arg2);
 		String response = "";
 		try {
 			// A null body becomes an empty string; otherwise the bytes are decoded as UTF-8.
@@ -66,15 +66,15 @@ class NoBarcodeUploadHandler extends ResponseHandler {
 	}
 	
 	@Override
-	public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-		super.a(arg0, arg1, arg2, arg3);
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		super.onFailure(arg0, arg1, arg2, arg3);
 		activity.showToast("请求出现错误");
 	}
 	
 	@Override
-	public void c() {
+	public void onFinish() {
 		activity.dismissLoadingDialog();
-		super.c();
+		super.onFinish();
 	}
 	
 }

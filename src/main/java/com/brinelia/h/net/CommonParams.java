@@ -2,7 +2,7 @@ package com.brinelia.h.net;
 
 import android.os.Build;
 
-import com.c.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.brinelia.app.Hgj;
 
 /**
@@ -16,12 +16,12 @@ public class CommonParams {
      *
      * @return
      */
-    public static v defaultParams() {
+    public static RequestParams defaultParams() {
         // Every API call builds its params from here, so both version fields are sent with each
         // request.
-        v params = new v();
-        params.a("appVersionName",Hgj.getInstance().getPackageInfo2().versionName);
-        params.a("appVersionCode",Hgj.getInstance().getPackageInfo2().versionCode);
+        RequestParams params = new RequestParams();
+        params.put("appVersionName",Hgj.getInstance().getPackageInfo2().versionName);
+        params.put("appVersionCode",Hgj.getInstance().getPackageInfo2().versionCode);
         return params;
     }
 

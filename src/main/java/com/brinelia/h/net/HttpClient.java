@@ -2,9 +2,9 @@ package com.brinelia.h.net;
 
 import android.content.Context;
 
-import com.c.a.a.a_2;
-import com.c.a.a.g;
-import com.c.a.a.v;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.brinelia.app.AddressManager;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.LoginTimerHelper;
@@ -23,14 +23,14 @@ public class HttpClient {
 	 * This stays null until init runs. Every request method dereferences it, so init must be
 	 * called before any request.
 	 */
-	public static a_2 client;
+	public static AsyncHttpClient client;
 
 	/**
 	 * 获取httpclient
 	 *
 	 * @return
 	 */
-	public static a_2 getClient() {
+	public static AsyncHttpClient getClient() {
 		return client;
 	}
 
@@ -73,8 +73,8 @@ public class HttpClient {
 	 * @param entity
 	 * @param responseHandler
 	 */
-	public static void postJson(Context context, String urlString, HttpEntity entity, g responseHandler) {
-		client.a(context, buildUrl(urlString, false), entity, "application/json", responseHandler);
+	public static void postJson(Context context, String urlString, HttpEntity entity, AsyncHttpResponseHandler responseHandler) {
+		client.post(context, buildUrl(urlString, false), entity, "application/json", responseHandler);
 		// This logs the caller's url, not the one returned by buildUrl.
 		log("POST_json " + urlString + "?" + entity);
 	}
@@ -84,11 +84,11 @@ public class HttpClient {
 	 *
 	 * @param client
 	 */
-	public static void init(a_2 client) {
+	public static void init(AsyncHttpClient client) {
 		// The static field must be assigned first, because setUserAgent reads it through the
 		// field.
 		HttpClient.client = client;
-		HttpClient.client.a("NtvAppSign", "1");
+		HttpClient.client.addHeader("NtvAppSign", "1");
 		HttpClient.setUserAgent(CommonParams.userAgent(Hgj.getInstance()));
 	}
 
@@ -107,8 +107,8 @@ public class HttpClient {
 	 * @param urlString
 	 *            路径
 	 */
-	public static void get(String urlString, g responseHandler) {
-		client.a(buildUrl(urlString, false), responseHandler);
+	public static void get(String urlString, AsyncHttpResponseHandler responseHandler) {
+		client.get(buildUrl(urlString, false), responseHandler);
 		log("GET " + urlString);
 	}
 
@@ -118,8 +118,8 @@ public class HttpClient {
 	 * @param params
 	 * @param responseHandler
 	 */
-	public static void getWithHost(String url, v params, g responseHandler){
-		client.a(buildUrl(url, true),params, responseHandler);
+	public static void getWithHost(String url, RequestParams params, AsyncHttpResponseHandler responseHandler){
+		client.get(buildUrl(url, true),params, responseHandler);
 		log("GET " + url + "&" + params);
 	}
 
@@ -130,7 +130,7 @@ public class HttpClient {
 	 * @param param
 	 */
 	public static void setUserAgent(String param) {
-		client.a(param);
+		client.setUserAgent(param);
 	}
 
 	/**
@@ -138,8 +138,8 @@ public class HttpClient {
 	 *
 	 * @param urlString
 	 */
-	public static void getWithParams(String urlString, v params, g responseHandler) {
-		client.a(buildUrl(urlString, false), params, responseHandler);
+	public static void getWithParams(String urlString, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.get(buildUrl(urlString, false), params, responseHandler);
 		log("GET " + urlString + "&" + params);
 	}
 
@@ -149,7 +149,7 @@ public class HttpClient {
 	 * @param param
 	 */
 	public static void setCookie(String param) {
-		client.a("Cookie", param);
+		client.addHeader("Cookie", param);
 	}
 
 	/**
@@ -158,9 +158,9 @@ public class HttpClient {
 	 * @param params
 	 * @param responseHandler
 	 */
-	public static void postWithHost(String urlString, v params,
-							g responseHandler) {
-		client.b(buildUrl(urlString, true), params, responseHandler);
+	public static void postWithHost(String urlString, RequestParams params,
+							AsyncHttpResponseHandler responseHandler) {
+		client.post(buildUrl(urlString, true), params, responseHandler);
 		// Unlike the other request methods, this logs the built URL rather than the raw path.
 		log("POST " + buildUrl(urlString, true) + "&" + params);
 	}
@@ -171,9 +171,9 @@ public class HttpClient {
 	 * @param params
 	 * @param responseHandler
 	 */
-	public static void postWithParams(String urlString, v params,
-							g responseHandler) {
-		client.b(buildUrl(urlString, false), params, responseHandler);
+	public static void postWithParams(String urlString, RequestParams params,
+							AsyncHttpResponseHandler responseHandler) {
+		client.post(buildUrl(urlString, false), params, responseHandler);
 		log("POST " + urlString + "?" + params);
 	}
 

@@ -62,9 +62,9 @@ public class JsonResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
                                  byte[] responseByte) {
-        super.a( statusCode, headers, responseByte);
+        super.onSuccess(statusCode, headers, responseByte);
         // A null body leaves res empty. It then yields no callback, only the toast or error
         // branch.
         String res = "";
@@ -119,9 +119,9 @@ public class JsonResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                                  byte[] responseBody, Throwable error) {
-        super.a(statusCode, headers, responseBody, error);
+        super.onFailure(statusCode, headers, responseBody, error);
         String errorMSG = "请求出现问题，请稍候重试";
         // Status 0 and 408 both map to the timeout text. Every other code keeps the generic
         // message.
@@ -146,8 +146,8 @@ public class JsonResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onFinish() {
+        super.onFinish();
         // The dialog is dismissed here based on showLoading alone, independent of showToast.
         if (showLoading) {
             ((BaseActivity) ActivityStack.getInstance().getTopActivity()).dismissLoadingDialog();
@@ -155,7 +155,7 @@ public class JsonResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
     }
 }

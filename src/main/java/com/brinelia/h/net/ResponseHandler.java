@@ -1,21 +1,21 @@
 package com.brinelia.h.net;
 
-import com.c.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * 服务器请求handler
  */
-public class ResponseHandler extends g {
+public class ResponseHandler extends AsyncHttpResponseHandler {
     /**
      * 请求完成
      */
     @Override
-    public void c() {
+    public void onFinish() {
         // This is a pass-through. Subclasses can override it and still reach the base class by
         // calling super.
-        super.c();
+        super.onFinish();
     }
 
 
@@ -27,7 +27,7 @@ public class ResponseHandler extends g {
      * @param responseBody
      */
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
                                  byte[] responseBody) {
 
     }
@@ -40,7 +40,7 @@ public class ResponseHandler extends g {
      * @param responseBody
      */
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                                  byte[] responseBody, Throwable error) {
 
     }
@@ -49,10 +49,10 @@ public class ResponseHandler extends g {
      * 请求开始
      */
     @Override
-    public void b() {
+    public void onStart() {
         // This is also a pass-through. The only behaviour this class adds is the two empty
         // overloads above, which take status code and headers.
-        super.b();
+        super.onStart();
     }
 
     /**
@@ -62,7 +62,7 @@ public class ResponseHandler extends g {
      * @param totalSize
      */
     @Override
-    public void a(int bytesWritten, int totalSize) {
-        super.a(bytesWritten, totalSize);
+    public void onProgress(long bytesWritten, long totalSize) {
+        super.onProgress(bytesWritten, totalSize);
     }
 }

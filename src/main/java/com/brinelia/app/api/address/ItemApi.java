@@ -1,7 +1,7 @@
 package com.brinelia.app.api.address;
 
-import com.c.a.a.g;
-import com.c.a.a.v;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.brinelia.app.AddressManager;
 import com.brinelia.app.Hgj;
 import com.brinelia.h.net.CommonParams;
@@ -17,8 +17,8 @@ public class ItemApi {
     /**
      * Only the default version parameters are sent.
      */
-    public static void getAllCategories(g responseHandler) {
-        v params = CommonParams.defaultParams();
+    public static void getAllCategories(AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
         HttpClient.getWithParams(AddressManager.resolveUrl("ALLCAT"), params, responseHandler);
     }
 
@@ -28,11 +28,11 @@ public class ItemApi {
      * @param shopId          门店ID
      * @param responseHandler
      */
-    public static void getCategoryV3(String shopId, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
+    public static void getCategoryV3(String shopId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
         // isClient is always "0" from this method.
-        params.a("isClient", "0");
+        params.put("isClient", "0");
         HttpClient.getWithParams(AddressManager.resolveUrl("CATV3"), params, responseHandler);
     }
 
@@ -44,12 +44,12 @@ public class ItemApi {
      * @param salesRestriction 限购
      * @param responseHandler
      */
-    public static void addPromotionItem(String refId, String discountPrice, int salesRestriction, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("refId", refId);
-        params.a("discountPrice", discountPrice);
+    public static void addPromotionItem(String refId, String discountPrice, int salesRestriction, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("refId", refId);
+        params.put("discountPrice", discountPrice);
         // The int is sent as decimal text. For example, 5 becomes "5".
-        params.a("salesRestriction", salesRestriction + "");
+        params.put("salesRestriction", salesRestriction + "");
         HttpClient.postWithParams(AddressManager.resolveUrl("ADDPROMOTIONITEM"), params, responseHandler);
     }
 
@@ -60,10 +60,10 @@ public class ItemApi {
      * @param shopId
      * @param responseHandler
      */
-    public static void getItemLibByBarcode(String barcode, String shopId, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("barcode", barcode);
-        params.a("shopId", shopId);
+    public static void getItemLibByBarcode(String barcode, String shopId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("barcode", barcode);
+        params.put("shopId", shopId);
         HttpClient.getWithParams(AddressManager.resolveUrl("ITEMLIB"), params, responseHandler);
     }
 
@@ -78,21 +78,21 @@ public class ItemApi {
      * @param responseHandler
      */
     public static void addItems(String shopId, String itemLibId, String price,
-                                double memberPrice, int salesRestriction, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
-        params.a("itemLibId", itemLibId);
-        params.a("price", price);
+                                double memberPrice, int salesRestriction, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
+        params.put("itemLibId", itemLibId);
+        params.put("price", price);
         // A memberPrice of 0 or less omits the field. For example, 0.0 sends only shopId,
         // itemLibId and price plus the version fields.
         if (memberPrice > 0) {
             // Double concatenation gives 12.5 as "12.5" and 12 as "12.0".
-            params.a("memberPrice", memberPrice + "");
+            params.put("memberPrice", memberPrice + "");
         }
         // salesRestriction is sent only together with a member price. A positive limit with
         // memberPrice 0 is not sent.
         if (memberPrice > 0 && salesRestriction > 0) {
-            params.a("salesRestriction", salesRestriction + "");
+            params.put("salesRestriction", salesRestriction + "");
         }
         HttpClient.postWithParams(AddressManager.resolveUrl("ADDITEMS"), params, responseHandler);
     }
@@ -105,11 +105,11 @@ public class ItemApi {
      * @param price
      * @param responseHandler
      */
-    public static void updatePrice(String shopId, String itemId, String price, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
-        params.a("itemId", itemId);
-        params.a("price", price);
+    public static void updatePrice(String shopId, String itemId, String price, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
+        params.put("itemId", itemId);
+        params.put("price", price);
         HttpClient.postWithParams(AddressManager.resolveUrl("MDFITEMS"), params, responseHandler);
     }
 
@@ -122,13 +122,13 @@ public class ItemApi {
      * @param responseHandler
      */
     public static void addItemLibV2(String barcode, String title,
-                                    String image, String imageId, String retailPrice, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("barcode", barcode);
-        params.a("title", title);
-        params.a("image", image);
-        params.a("imageId", imageId);
-        params.a("retailPrice", retailPrice);
+                                    String image, String imageId, String retailPrice, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("barcode", barcode);
+        params.put("title", title);
+        params.put("image", image);
+        params.put("imageId", imageId);
+        params.put("retailPrice", retailPrice);
         HttpClient.postWithParams(AddressManager.resolveUrl("ADDITEMLIBV2"), params, responseHandler);
     }
 
@@ -145,18 +145,18 @@ public class ItemApi {
      */
     public static void getAllItemLibV2(String catIdLevel1,
                                        String catIdLevel2, String currentPage, String pageSize,
-                                       String order, String title, g responseHandler) {
-        v params = CommonParams.defaultParams();
+                                       String order, String title, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
         // shopId is read from the "goods_shop_id" preference rather than taken as an argument. It
         // may be null if that preference is unset.
         String shopId = Hgj.getInstance().getPreference("goods_shop_id");
-        params.a("shopId", shopId);
-        params.a("catIdLevel1", catIdLevel1);
-        params.a("catIdLevel2", catIdLevel2);
-        params.a("pageSize", pageSize);
-        params.a("order", order);
-        params.a("title", title);
-        params.a("currentPage", currentPage);
+        params.put("shopId", shopId);
+        params.put("catIdLevel1", catIdLevel1);
+        params.put("catIdLevel2", catIdLevel2);
+        params.put("pageSize", pageSize);
+        params.put("order", order);
+        params.put("title", title);
+        params.put("currentPage", currentPage);
         HttpClient.getWithParams(AddressManager.resolveUrl("ALLITEMLIBV2"), params, responseHandler);
 
     }
@@ -175,15 +175,15 @@ public class ItemApi {
      */
     public static void listItemsV3(String shopId,
                                    String catIdLevel1, String catIdLevel2, String currentPage,
-                                   String pageSize, String order, String title, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
-        params.a("catIdLevel1", catIdLevel1);
-        params.a("catIdLevel2", catIdLevel2);
-        params.a("currentPage", currentPage);
-        params.a("pageSize", pageSize);
-        params.a("order", order);
-        params.a("title", title);
+                                   String pageSize, String order, String title, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
+        params.put("catIdLevel1", catIdLevel1);
+        params.put("catIdLevel2", catIdLevel2);
+        params.put("currentPage", currentPage);
+        params.put("pageSize", pageSize);
+        params.put("order", order);
+        params.put("title", title);
         HttpClient.getWithParams(AddressManager.resolveUrl("ITEMSV3"), params, responseHandler);
     }
 
@@ -194,14 +194,14 @@ public class ItemApi {
      * @param filterList  筛选条件
      * @param responseHandler
      */
-    public static void getCategoryLevel2(String shopId, Map<String, Object> filterList, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
+    public static void getCategoryLevel2(String shopId, Map<String, Object> filterList, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
         // filterList must be non-null, because size() is called on it. Each value is sent as
         // String.valueOf, so a null value becomes the text "null".
         if (filterList.size() > 0) {
             for (String key : filterList.keySet()) {
-                params.a(key, String.valueOf(filterList.get(key)));
+                params.put(key, String.valueOf(filterList.get(key)));
             }
         }
         HttpClient.getWithParams(AddressManager.resolveUrl("CATLEVEL2"), params, responseHandler);
@@ -220,18 +220,18 @@ public class ItemApi {
      */
     public static void listItemsWithFilter(String shopId, Map<String, Object> filterList,
                                    String currentPage,
-                                   String pageSize, String order, String title, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
-        params.a("currentPage", currentPage);
-        params.a("pageSize", pageSize);
-        params.a("order", order);
-        params.a("title", title);
+                                   String pageSize, String order, String title, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
+        params.put("currentPage", currentPage);
+        params.put("pageSize", pageSize);
+        params.put("order", order);
+        params.put("title", title);
         // Filter entries are added after the fixed paging, order and title fields. filterList must
         // be non-null.
         if (filterList.size() > 0) {
             for (String key : filterList.keySet()) {
-                params.a(key, String.valueOf(filterList.get(key)));
+                params.put(key, String.valueOf(filterList.get(key)));
             }
         }
         // This uses the same ITEMSV3 endpoint as listItemsV3. Only the parameter set differs: no
@@ -255,18 +255,18 @@ public class ItemApi {
                                            String catIdLevel2,
                                            String currentPage,
                                            String pageSize, String order, String title,
-                                           g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
-        params.a("currentPage", currentPage);
-        params.a("pageSize", pageSize);
-        params.a("order", order);
-        params.a("title", title);
-        params.a("catIdLevel2", catIdLevel2);
+                                           AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
+        params.put("currentPage", currentPage);
+        params.put("pageSize", pageSize);
+        params.put("order", order);
+        params.put("title", title);
+        params.put("catIdLevel2", catIdLevel2);
         // Same filter handling as listItemsWithFilter, with catIdLevel2 added before the filters.
         if (filterList.size() > 0) {
             for (String key : filterList.keySet()) {
-                params.a(key, String.valueOf(filterList.get(key)));
+                params.put(key, String.valueOf(filterList.get(key)));
             }
         }
         // This is a third caller of ITEMSV3. It differs from listItemsWithFilter only by the extra
@@ -280,10 +280,10 @@ public class ItemApi {
      * @param promotionRecId 促销ID
      * @param responseHandler
      */
-    public static void deletePromotionItem(String promotionRecId, g responseHandler) {
-        v params = CommonParams.defaultParams();
+    public static void deletePromotionItem(String promotionRecId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
         // The promotion id goes under refId, the same key addPromotionItem uses.
-        params.a("refId", promotionRecId);
+        params.put("refId", promotionRecId);
         HttpClient.postWithParams(AddressManager.resolveUrl("DELPROMOTIONITEM"), params, responseHandler);
     }
 
@@ -295,12 +295,12 @@ public class ItemApi {
      * @param discountPrice   商品折扣价
      * @param responseHandler
      */
-    public static void addMemberItem(String shopId, String discountPrice, int salesRestriction, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("salesRestriction", salesRestriction + "");
-        params.a("discountPrice", discountPrice);
+    public static void addMemberItem(String shopId, String discountPrice, int salesRestriction, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("salesRestriction", salesRestriction + "");
+        params.put("discountPrice", discountPrice);
         // shopId is submitted under refId, as the existing parameter note says.
-        params.a("refId", shopId);
+        params.put("refId", shopId);
         HttpClient.postWithParams(AddressManager.resolveUrl("ADDMEMBERITEM"), params, responseHandler);
     }
 
@@ -311,12 +311,12 @@ public class ItemApi {
      * @param itemId         门店商品ID
      * @param responseHandler
      */
-    public static void deleteItems(String shopId, String itemId, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
-        params.a("itemId", itemId);
+    public static void deleteItems(String shopId, String itemId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
+        params.put("itemId", itemId);
         // flag is always "1" from this method.
-        params.a("flag", "1");
+        params.put("flag", "1");
         HttpClient.postWithParams(AddressManager.resolveUrl("DELITEMS"), params, responseHandler);
     }
 
@@ -332,18 +332,18 @@ public class ItemApi {
      */
 
     public static void updateMemberPrice(String shopId, String itemId, String price,
-                                         double memberPrice, int salesRestriction, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
-        params.a("itemId", itemId);
-        params.a("price", price);
+                                         double memberPrice, int salesRestriction, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
+        params.put("itemId", itemId);
+        params.put("price", price);
         if (memberPrice > 0) {
             // The double is sent as text, so 8 becomes "8.0".
-            params.a("memberPrice", memberPrice + "");
+            params.put("memberPrice", memberPrice + "");
         }
         // Same rule as addItems: the limit is sent only when a member price is also sent.
         if (memberPrice > 0 && salesRestriction > 0) {
-            params.a("salesRestriction", salesRestriction + "");
+            params.put("salesRestriction", salesRestriction + "");
         }
         HttpClient.postWithParams(AddressManager.resolveUrl("MDFITEMS"), params, responseHandler);
     }
@@ -360,16 +360,16 @@ public class ItemApi {
      * @param responseHandler
      */
     public static void addAbnormalItem(String abnormalId, String title, String image,
-                                       String imageId, String itemId, String retailPrice, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("abnormalId", abnormalId);
-        params.a("title", title);
-        params.a("image", image);
-        params.a("imageId", imageId);
-        params.a("retailPrice", retailPrice);
+                                       String imageId, String itemId, String retailPrice, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("abnormalId", abnormalId);
+        params.put("title", title);
+        params.put("image", image);
+        params.put("imageId", imageId);
+        params.put("retailPrice", retailPrice);
         // itemId is the only field this request has that addItemLibV2 does not, apart from
         // abnormalId replacing barcode.
-        params.a("itemId", itemId);
+        params.put("itemId", itemId);
         HttpClient.postWithParams(AddressManager.resolveUrl("ADDABNORMALITEMSV2"), params, responseHandler);
     }
 
@@ -379,9 +379,9 @@ public class ItemApi {
      * @param memberItemId    作为 refId 提交
      * @param responseHandler
      */
-    public static void deleteMemberItem(String memberItemId, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("refId", memberItemId);
+    public static void deleteMemberItem(String memberItemId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("refId", memberItemId);
         HttpClient.postWithParams(AddressManager.resolveUrl("DELMEMBERITEM"), params, responseHandler);
     }
 
@@ -392,10 +392,10 @@ public class ItemApi {
      * @param itemId          商品ID
      * @param responseHandler
      */
-    public static void setTopOrder(String shopId, String itemId, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
-        params.a("itemId", itemId);
+    public static void setTopOrder(String shopId, String itemId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
+        params.put("itemId", itemId);
         // This sends the same shopId and itemId pair as deleteItems, but as a GET.
         HttpClient.getWithParams(AddressManager.resolveUrl("TOPORDER"), params, responseHandler);
     }

@@ -1,7 +1,7 @@
 package com.brinelia.app.api.address;
 
-import com.c.a.a.g;
-import com.c.a.a.v;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.brinelia.app.AddressManager;
 import com.brinelia.h.net.CommonParams;
 import com.brinelia.h.net.HttpClient;
@@ -14,9 +14,9 @@ public class MessageApi {
      *
      * @param responseHandler
      */
-    public static void getMessageClasses(g responseHandler) {
+    public static void getMessageClasses(AsyncHttpResponseHandler responseHandler) {
         // Only the default version parameters are sent.
-        v params = CommonParams.defaultParams();
+        RequestParams params = CommonParams.defaultParams();
         HttpClient.getWithParams(AddressManager.resolveUrl("MESSAGE_MSGKLASS"), params, responseHandler);
     }
     /**
@@ -27,12 +27,12 @@ public class MessageApi {
      * @param perPage
      * @param responseHandler
      */
-    public static void getMessageList(String klass, int curPage, int perPage, g responseHandler){
-        v params = CommonParams.defaultParams();
-        params.a("klass", klass);
+    public static void getMessageList(String klass, int curPage, int perPage, AsyncHttpResponseHandler responseHandler){
+        RequestParams params = CommonParams.defaultParams();
+        params.put("klass", klass);
         // Paging ints are sent as decimal text. For example, curPage 2 becomes "2".
-        params.a("curPage", curPage + "");
-        params.a("perPage", perPage + "");
+        params.put("curPage", curPage + "");
+        params.put("perPage", perPage + "");
         HttpClient.getWithParams(AddressManager.resolveUrl("MESSAGE_LIST"), params, responseHandler);
     }
 
@@ -42,9 +42,9 @@ public class MessageApi {
      * @param id
      * @param responseHandler
      */
-    public static void deleteMessage(String id, g responseHandler){
-        v params = CommonParams.defaultParams();
-        params.a("id", id);
+    public static void deleteMessage(String id, AsyncHttpResponseHandler responseHandler){
+        RequestParams params = CommonParams.defaultParams();
+        params.put("id", id);
         // The message id is posted under the key "id".
         HttpClient.postWithParams(AddressManager.resolveUrl("MESSAGE_DELETE"), params, responseHandler);
     }
@@ -55,9 +55,9 @@ public class MessageApi {
      * @param msgId
      * @param responseHandler
      */
-    public static void markMessageRead(String msgId, g responseHandler){
-        v params = CommonParams.defaultParams();
-        params.a("klass", msgId);
+    public static void markMessageRead(String msgId, AsyncHttpResponseHandler responseHandler){
+        RequestParams params = CommonParams.defaultParams();
+        params.put("klass", msgId);
         HttpClient.postWithParams(AddressManager.resolveUrl("MESSAGE_READ"), params, responseHandler);
     }
 

@@ -3,8 +3,8 @@ package com.brinelia.app.api.address;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.c.a.a.g;
-import com.c.a.a.v;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.brinelia.app.AddressManager;
 import com.brinelia.h.bean.redpacket.PageRequest;
 import com.brinelia.h.bean.redpacket.RedPacketActivity;
@@ -19,15 +19,15 @@ import org.apache.http.entity.StringEntity;
  */
 public class RedPacketApi {
 
-    public static void getRedPacketDetail(int activityId, g responseHandler) {
-        v params = CommonParams.defaultParams();
+    public static void getRedPacketDetail(int activityId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
         // activityId is passed as an int rather than converted to text, as the paging ints are in
         // MessageApi.
-        params.a("activityId", activityId);
+        params.put("activityId", activityId);
         HttpClient.getWithParams(AddressManager.resolveUrl("GETREDDETAIL"), params, responseHandler);
     }
 
-    public static void getAddList(Context context, int pageSize, int curPage, g responseHandler) throws java.io.UnsupportedEncodingException {
+    public static void getAddList(Context context, int pageSize, int curPage, AsyncHttpResponseHandler responseHandler) throws java.io.UnsupportedEncodingException {
         // These requests send a JSON body built from PageRequest instead of form params, so the
         // default version fields are not included.
         PageRequest pageRequest = new PageRequest();
@@ -38,7 +38,7 @@ public class RedPacketApi {
         HttpClient.postJson(context,AddressManager.resolveUrl("ADDLIST"),entity,responseHandler);
     }
 
-    public static void addRedPacket(Context context, RedPacketBatch redPacketBatch, g responseHandler) throws java.io.UnsupportedEncodingException{
+    public static void addRedPacket(Context context, RedPacketBatch redPacketBatch, AsyncHttpResponseHandler responseHandler) throws java.io.UnsupportedEncodingException{
 
         // The whole batch object is serialized as the body, so its fields decide the payload.
         StringEntity entity = new StringEntity(JSONObject.toJSONString(redPacketBatch), "utf-8");
@@ -46,7 +46,7 @@ public class RedPacketApi {
         HttpClient.postJson(context,AddressManager.resolveUrl("REDPACKET_ADD"),entity,responseHandler);
     }
 
-    public static void updateRedPacket(Context context,RedPacketActivity redPacketActivity, g responseHandler) throws java.io.UnsupportedEncodingException{
+    public static void updateRedPacket(Context context,RedPacketActivity redPacketActivity, AsyncHttpResponseHandler responseHandler) throws java.io.UnsupportedEncodingException{
         StringEntity entity = new StringEntity(JSONObject.toJSONString(redPacketActivity), "utf-8");
 
         HttpClient.postJson(context,AddressManager.resolveUrl("REDPACKET_UPDATE"),entity,responseHandler);
@@ -55,7 +55,7 @@ public class RedPacketApi {
     /**
      * This has the same shape as getAddList, against a different endpoint.
      */
-    public static void getRedPacketDataList(Context context, int pageSize, int curPage, g responseHandler) throws java.io.UnsupportedEncodingException {
+    public static void getRedPacketDataList(Context context, int pageSize, int curPage, AsyncHttpResponseHandler responseHandler) throws java.io.UnsupportedEncodingException {
         PageRequest pageRequest = new PageRequest();
         pageRequest.setCurPage(curPage);
         pageRequest.setPageSize(pageSize);

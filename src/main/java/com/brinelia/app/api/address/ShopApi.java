@@ -3,8 +3,8 @@ package com.brinelia.app.api.address;
 import android.webkit.CookieManager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.c.a.a.g;
-import com.c.a.a.v;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.brinelia.app.AddressManager;
 import com.brinelia.app.Hgj;
 import com.brinelia.app.bean.SkuQuantity;
@@ -28,10 +28,10 @@ public class ShopApi {
      * @param longitude
      * @param responseHandler
      */
-    public static void getNearbyStores(double latitude, double longitude, g responseHandler) {
-        v params = CommonParams.defaultParams();
+    public static void getNearbyStores(double latitude, double longitude, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
         // Longitude comes first. For example, lat 31.2 and lng 121.5 give "121.5,31.2".
-        params.a("loc", longitude + "," + latitude);
+        params.put("loc", longitude + "," + latitude);
         HttpClient.getWithParams(AddressManager.resolveUrl("NEARBYSTORE"), params, responseHandler);
     }
 
@@ -44,7 +44,7 @@ public class ShopApi {
      * @param responseHandler
      */
     public static void addToCart(String shopId, long skuId, int newAddQuantity,
-                                 g responseHandler) throws java.io.UnsupportedEncodingException {
+                                 AsyncHttpResponseHandler responseHandler) throws java.io.UnsupportedEncodingException {
         // The cart endpoint takes a JSON array, so the single SKU is wrapped in a one-element
         // list.
         SkuQuantity skuQuantity = new SkuQuantity();
@@ -70,9 +70,9 @@ public class ShopApi {
      * @param shopId
      * @param responseHandler
      */
-    public static void getTopicInfo(String shopId, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
+    public static void getTopicInfo(String shopId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
         HttpClient.postWithParams(AddressManager.resolveUrl("QUERYTOPICONINFO"), params, responseHandler);
     }
 
@@ -83,13 +83,13 @@ public class ShopApi {
      * @param isFavorite  作为 cancel_fav 参数提交
      * @param responseHandler
      */
-    public static void setShopFavorite(String shopId, boolean isFavorite, g responseHandler) {
-        v params = CommonParams.defaultParams();
+    public static void setShopFavorite(String shopId, boolean isFavorite, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
         // The boolean is sent as the text "true" or "false".
-        params.a("cancel_fav", String.valueOf(isFavorite));
-        params.a("shop_id", shopId);
+        params.put("cancel_fav", String.valueOf(isFavorite));
+        params.put("shop_id", shopId);
         // redirectUrl carries the resolved HOME address.
-        params.a("redirectUrl", AddressManager.resolveUrl("HOME"));
+        params.put("redirectUrl", AddressManager.resolveUrl("HOME"));
         HttpClient.postWithParams(AddressManager.resolveUrl("FAVSHOP"), params, responseHandler);
     }
 
@@ -99,9 +99,9 @@ public class ShopApi {
      * @param shopId
      * @param responseHandler
      */
-    public static void getIndexInfo(String shopId, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
+    public static void getIndexInfo(String shopId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
         HttpClient.postWithParams(AddressManager.resolveUrl("QUERYINDEXINFO"), params, responseHandler);
     }
 
@@ -111,9 +111,9 @@ public class ShopApi {
      * @param shopId
      * @param responseHandler
      */
-    public static void getBottomIconInfo(String shopId, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
+    public static void getBottomIconInfo(String shopId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
         HttpClient.postWithParams(AddressManager.resolveUrl("QUERYBOTTOMICONINFO"), params, responseHandler);
     }
 }

@@ -1,7 +1,7 @@
 package com.brinelia.app.api.address;
 
-import com.c.a.a.g;
-import com.c.a.a.v;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.brinelia.app.AddressManager;
 import com.brinelia.app.Hgj;
 import com.brinelia.h.net.CommonParams;
@@ -21,7 +21,7 @@ public class SystemApi {
      *
      * @param responseHandler
      */
-    public static void getConfigInfo(g responseHandler) {
+    public static void getConfigInfo(AsyncHttpResponseHandler responseHandler) {
         // A debug build uses the config address picked in Settings, if one was picked.
         String url = Hgj.getInstance().getPreference("debugModeConfigUrl");
         if (!AddressManager.isDebugBuild() || StringUtils.isEmpty(url)) {
@@ -35,8 +35,8 @@ public class SystemApi {
      *
      * @param responseHandler
      */
-    public static void getAppVersion(g responseHandler) {
-        v params = CommonParams.defaultParams();
+    public static void getAppVersion(AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
         HttpClient.getWithParams(AddressManager.resolveUrl("APPVERSION"), params, responseHandler);
     }
 
@@ -45,8 +45,8 @@ public class SystemApi {
      *
      * @param responseHandler
      */
-    public static void getPatchInfo(g responseHandler) {
-        v params = CommonParams.defaultParams();
+    public static void getPatchInfo(AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
         HttpClient.getWithParams(AddressManager.resolveUrl("PATCH"), params, responseHandler);
     }
 
@@ -55,8 +55,8 @@ public class SystemApi {
      *
      * @param responseHandler
      */
-    public static void getSkinInfo(g responseHandler) {
-        v params = CommonParams.defaultParams();
+    public static void getSkinInfo(AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
         HttpClient.getWithParams(AddressManager.resolveUrl("SKIN"), params, responseHandler);
     }
 
@@ -67,8 +67,8 @@ public class SystemApi {
      * @param file            文件
      * @param responseHandler
      */
-    public static void uploadFile(String fileName, File file, g responseHandler) throws FileNotFoundException {
-        v params = CommonParams.defaultParams();
+    public static void uploadFile(String fileName, File file, AsyncHttpResponseHandler responseHandler) throws FileNotFoundException {
+        RequestParams params = CommonParams.defaultParams();
         // Sent as a multipart part named upload_files, under the given file name.
         params.put("upload_files", fileName, file);
         HttpClient.postWithParams(AddressManager.resolveUrl("UPLOADFILE"), params, responseHandler);
@@ -83,11 +83,11 @@ public class SystemApi {
      * @param code            微信授权码
      * @param responseHandler
      */
-    public static void getWechatAccessToken(String code, g responseHandler) {
-        v params = new v();
-        params.a("appid", "YOUR_WX_APP_ID");
-        params.a("code", code);
-        params.a("grant_type", "authorization_code");
+    public static void getWechatAccessToken(String code, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("appid", "YOUR_WX_APP_ID");
+        params.put("code", code);
+        params.put("grant_type", "authorization_code");
         HttpClient.getWithHost("sns/oauth2/access_token", params, responseHandler);
     }
 
@@ -98,10 +98,10 @@ public class SystemApi {
      * @param openid
      * @param responseHandler
      */
-    public static void getWechatUserInfo(String accessToken, String openid, g responseHandler) {
-        v params = new v();
-        params.a("access_token", accessToken);
-        params.a("openid", openid);
+    public static void getWechatUserInfo(String accessToken, String openid, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("access_token", accessToken);
+        params.put("openid", openid);
         HttpClient.getWithHost("sns/userinfo", params, responseHandler);
     }
 
@@ -112,11 +112,11 @@ public class SystemApi {
      * @param refreshToken
      * @param responseHandler
      */
-    public static void refreshWechatToken(String code, String refreshToken, g responseHandler) {
-        v params = new v();
-        params.a("appid", "YOUR_WX_APP_ID");
-        params.a("grant_type", "refresh_token");
-        params.a("refresh_token", refreshToken);
+    public static void refreshWechatToken(String code, String refreshToken, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = new RequestParams();
+        params.put("appid", "YOUR_WX_APP_ID");
+        params.put("grant_type", "refresh_token");
+        params.put("refresh_token", refreshToken);
         HttpClient.getWithHost("sns/oauth2/refresh_token", params, responseHandler);
     }
 }

@@ -3,8 +3,8 @@ package com.brinelia.app.api.address;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.c.a.a.g;
-import com.c.a.a.v;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.brinelia.app.AddressManager;
 import com.brinelia.app.bean.AddressInfo;
 import com.brinelia.h.net.CommonParams;
@@ -22,8 +22,8 @@ public class UserAddressApi {
      *
      * @param responseHandler
      */
-    public static void getUserAddresses(g responseHandler) {
-        v params = CommonParams.defaultParams();
+    public static void getUserAddresses(AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
         HttpClient.getWithParams(AddressManager.resolveUrl("USERADDRESS_LIST"), params, responseHandler);
     }
 
@@ -33,9 +33,9 @@ public class UserAddressApi {
      * @param shopId          门店ID
      * @param responseHandler
      */
-    public static void getUserAddressesByShop(int shopId, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("shopId", shopId);
+    public static void getUserAddressesByShop(int shopId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("shopId", shopId);
         HttpClient.getWithParams(AddressManager.resolveUrl("USERADDRESS_SHOP"), params, responseHandler);
     }
 
@@ -46,7 +46,7 @@ public class UserAddressApi {
      * @param addressInfo
      * @param responseHandler
      */
-    public static void saveUserAddress(Context context, AddressInfo addressInfo, g responseHandler) {
+    public static void saveUserAddress(Context context, AddressInfo addressInfo, AsyncHttpResponseHandler responseHandler) {
         StringEntity entity = new StringEntity(JSONObject.toJSONString(addressInfo), "utf-8");
         HttpClient.postJson(context, AddressManager.resolveUrl("USERADDRESS_SAVE"), entity, responseHandler);
     }
@@ -59,7 +59,7 @@ public class UserAddressApi {
      * @param addressInfo
      * @param responseHandler
      */
-    public static void saveUserAddressForShop(Context context, int shopId, AddressInfo addressInfo, g responseHandler) {
+    public static void saveUserAddressForShop(Context context, int shopId, AddressInfo addressInfo, AsyncHttpResponseHandler responseHandler) {
         // The body is the address with the shop id added beside its fields.
         JSONObject body = (JSONObject) JSONObject.toJSON(addressInfo);
         body.put("shopId", shopId);
@@ -73,9 +73,9 @@ public class UserAddressApi {
      * @param id              地址ID
      * @param responseHandler
      */
-    public static void deleteUserAddress(String id, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("id", id);
+    public static void deleteUserAddress(String id, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("id", id);
         HttpClient.postWithParams(AddressManager.resolveUrl("USERADDRESS_DELETE"), params, responseHandler);
     }
 
@@ -86,10 +86,10 @@ public class UserAddressApi {
      * @param nickname
      * @param responseHandler
      */
-    public static void bindWechat(String openid, String nickname, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("openid", openid);
-        params.a("nickname", nickname);
+    public static void bindWechat(String openid, String nickname, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("openid", openid);
+        params.put("nickname", nickname);
         HttpClient.postWithParams(AddressManager.resolveUrl("BIND_WECHAT"), params, responseHandler);
     }
 }

@@ -2,8 +2,8 @@ package com.brinelia.app.api.address;
 
 import android.util.Log;
 
-import com.c.a.a.g;
-import com.c.a.a.v;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.brinelia.app.Hgj;
 import com.brinelia.h.net.CommonParams;
 import com.brinelia.h.net.HttpClient;
@@ -20,7 +20,7 @@ public class UserApi {
      *
      * @param responseHandler
      */
-    public static void verifyCode(g responseHandler) {
+    public static void verifyCode(AsyncHttpResponseHandler responseHandler) {
         // This is a host-relative path. getWithHost prefixes the configured host URL.
         HttpClient.getWithHost("vCodeLogin/verifyCode.do", CommonParams.defaultParams(), responseHandler);
     }
@@ -31,10 +31,10 @@ public class UserApi {
      * @param userName        手机号
      * @param responseHandler
      */
-    public static void sendUserVerifyCode(String userName, g responseHandler) {
+    public static void sendUserVerifyCode(String userName, AsyncHttpResponseHandler responseHandler) {
 
-        v params = CommonParams.defaultParams();
-        params.a("userName", userName);
+        RequestParams params = CommonParams.defaultParams();
+        params.put("userName", userName);
         // Also host-relative. userName is the only field besides the version params.
         HttpClient.getWithHost("user/verifyCode.do", params, responseHandler);
     }
@@ -47,10 +47,10 @@ public class UserApi {
      * @param checkCode       验证码
      * @param responseHandler
      */
-    public static void sendMobileCode(String mobile, String checkCode, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("mobile", mobile);
-        params.a("check_code", checkCode);
+    public static void sendMobileCode(String mobile, String checkCode, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("mobile", mobile);
+        params.put("check_code", checkCode);
         HttpClient.getWithHost("vCodeLogin/sendMobileCode.do", params, responseHandler);
     }
 
@@ -60,17 +60,17 @@ public class UserApi {
      * @param vcode           语音验证码
      * @param responseHandler
      */
-    public static void appLogin(String deviceId, String name, String vcode, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("deviceId", deviceId);
+    public static void appLogin(String deviceId, String name, String vcode, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("deviceId", deviceId);
         // The name argument is submitted under the key "token".
-        params.a("token", name);
+        params.put("token", name);
         // The push registration id is read twice, once for the param and once for the debug log.
-        params.a("installationId", UmengRegistrar.getRegistrationId(Hgj.getInstance()));
+        params.put("installationId", UmengRegistrar.getRegistrationId(Hgj.getInstance()));
         Log.d("installationId", UmengRegistrar.getRegistrationId(Hgj.getInstance()));
         // vcode is sent only when it has text.
         if (StringUtils.hasText(vcode)) {
-            params.a("vcode", vcode);
+            params.put("vcode", vcode);
         }
         // appLogin and login post to the same path with different parameter sets.
         HttpClient.postWithHost("user/appLogin.do", params, responseHandler);
@@ -84,14 +84,14 @@ public class UserApi {
      * @param vcode
      * @param responseHandler
      */
-    public static void login(String username,String password, String deviceId, String vcode, g responseHandler){
-        v params = CommonParams.defaultParams();
-        params.a("username", username);
-        params.a("password", password);
-        params.a("deviceId", deviceId);
-        params.a("installationId", UmengRegistrar.getRegistrationId(Hgj.getInstance()));
+    public static void login(String username,String password, String deviceId, String vcode, AsyncHttpResponseHandler responseHandler){
+        RequestParams params = CommonParams.defaultParams();
+        params.put("username", username);
+        params.put("password", password);
+        params.put("deviceId", deviceId);
+        params.put("installationId", UmengRegistrar.getRegistrationId(Hgj.getInstance()));
         if (StringUtils.hasText(vcode)) {
-            params.a("vcode", vcode);
+            params.put("vcode", vcode);
         }
         HttpClient.postWithHost("user/appLogin.do", params, responseHandler);
     }
@@ -103,9 +103,9 @@ public class UserApi {
      * @param mobile          手机号
      * @param responseHandler
      */
-    public static void sendAbnormalVcode(String mobile, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("mobile", mobile);
+    public static void sendAbnormalVcode(String mobile, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("mobile", mobile);
         // Like the other host-relative calls, this goes through getWithHost, so the path is joined
         // to the configured host URL.
         HttpClient.getWithHost("user/abnormal/vcode.json", params, responseHandler);
@@ -119,14 +119,14 @@ public class UserApi {
      * @param deviceId
      * @param responseHandler
      */
-    public static void quickLogin(String mobile, String checkCode, String checkSms, String deviceId, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("mobile", mobile);
-        params.a("check_code", checkCode);
-        params.a("check_sms", checkSms);
-        params.a("deviceId", deviceId);
+    public static void quickLogin(String mobile, String checkCode, String checkSms, String deviceId, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("mobile", mobile);
+        params.put("check_code", checkCode);
+        params.put("check_sms", checkSms);
+        params.put("deviceId", deviceId);
         // Same registration id source as appLogin.
-        params.a("installationId", UmengRegistrar.getRegistrationId(Hgj.getInstance()));
+        params.put("installationId", UmengRegistrar.getRegistrationId(Hgj.getInstance()));
         HttpClient.postWithHost("vCodeLogin/appQuickLogin.do", params, responseHandler);
     }
 
@@ -136,9 +136,9 @@ public class UserApi {
      * @param responseHandler
      */
 
-    public static void abnormalLogin(String vCode, g responseHandler) {
-        v params = CommonParams.defaultParams();
-        params.a("vcode", vCode);
+    public static void abnormalLogin(String vCode, AsyncHttpResponseHandler responseHandler) {
+        RequestParams params = CommonParams.defaultParams();
+        params.put("vcode", vCode);
         // Only vcode and the version fields are sent. There is no device or registration id.
         HttpClient.postWithHost("user/abnormal/login.do", params, responseHandler);
     }
