@@ -54,11 +54,6 @@ public class MobclickAgent {
         record("reportError " + Log.getStackTraceString(error));
     }
 
-    /** Obfuscated name of reportError(Context, String), as MineFragment calls it. */
-    public static void a(Context context, String error) {
-        reportError(context, error);
-    }
-
     public static void setDebugMode(boolean debug) {
         record("setDebugMode " + debug);
     }

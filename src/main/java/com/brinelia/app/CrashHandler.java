@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jiajixin.nuwa.Hack;
 
 import com.brinelia.utils.LogUtils;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -59,7 +59,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
   public void uncaughtException(Thread thread, Throwable ex) {
     LogUtils.debug("CrashHandler", "app crash", ex);
 
-    b.a(context, ex);
+    MobclickAgent.reportError(context, ex);
 
     // System.exit(1) runs only if killProcess returns.
     android.os.Process.killProcess(android.os.Process.myPid());

@@ -151,10 +151,10 @@ public class Hgj extends BaseApplication {
 	}
 	
     private void initPush(){
-    	com.umeng.a.b.c(AddressManager.isDebugBuild());
-    	com.umeng.a.b.b(false);
-    	com.umeng.a.b.a(true);
-    	com.umeng.a.b.c(this);
+    	com.umeng.analytics.MobclickAgent.setDebugMode(AddressManager.isDebugBuild());
+    	com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
+    	com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(true);
+    	com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
     	PushAgent mPushAgent = PushAgent.getInstance(this);
     	mPushAgent.enable();
     	mPushAgent.setMessageHandler(messageHandler);

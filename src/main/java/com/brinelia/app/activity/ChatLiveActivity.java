@@ -166,10 +166,10 @@ public class ChatLiveActivity extends SwipeBackActivity {
 		try{
 			WebViewUtils.pauseWebView(myWebView);
 		}catch(Exception ex){
-			com.umeng.a.b.a(Hgj.getInstance(), TAG+" onPause pauseTimers");
+			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG+" onPause pauseTimers");
 		}
-		com.umeng.a.b.b(TAG);
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -179,10 +179,10 @@ public class ChatLiveActivity extends SwipeBackActivity {
 		try{
 			WebViewUtils.resumeWebView(myWebView);
 		}catch(Exception ex){
-			com.umeng.a.b.a(Hgj.getInstance(), TAG+" onResume resumeTimers");
+			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG+" onResume resumeTimers");
 		}
-		com.umeng.a.b.a(TAG);
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 }

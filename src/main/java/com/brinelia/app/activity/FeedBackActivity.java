@@ -46,7 +46,7 @@ public class FeedBackActivity extends BaseActivity {
 		con.a(syncListener);
 		showToast("感谢您对我们的珍贵建议");
 		editContent.setText("");
-		com.umeng.a.b.b(this , "feedback_submit");
+		com.umeng.analytics.MobclickAgent.onEvent(this , "feedback_submit");
 	}
 
 
@@ -134,13 +134,13 @@ public class FeedBackActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
-		com.umeng.a.b.b(this,"feedback");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onEvent(this,"feedback");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

@@ -234,12 +234,12 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 		try {
 			WebViewUtils.pauseTimers(myWebView);
 		}catch (Exception e){
-			com.umeng.a.b.a(Hgj.getInstance(),TAG+" onPause pauseTimers");
+			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(),TAG+" onPause pauseTimers");
 		}
 
 		/* umeng统计 */
-		com.umeng.a.b.b(TAG);
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 
 	}
 
@@ -250,15 +250,15 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 			try {
 				WebViewUtils.resumeTimers(myWebView);
 			}catch (Exception e){
-				com.umeng.a.b.a(Hgj.getInstance(),TAG+" onResume resumeTimers");
+				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(),TAG+" onResume resumeTimers");
 			}
 			//设置cookie
 			WebViewUtils.setCookie(Hgj.getInstance(), myWebView);
 		}
 		/* umeng自定义事件 */
-		com.umeng.a.b.a(TAG);
-		com.umeng.a.b.b(this);
-		com.umeng.a.b.b(this,"shareInviteCode");
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onEvent(this,"shareInviteCode");
 	}
 
 }

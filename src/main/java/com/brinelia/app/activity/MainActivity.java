@@ -646,7 +646,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		cn.feng.skin.manager.d.b.b().a((cn.feng.skin.manager.c.c) this);
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		initAdRedirect();
 		if (mTabs != null) {
 			for (int i = 0; i < mTabs.length; i++) {
@@ -686,7 +686,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	@Override
     protected void onPause() {
         super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 
@@ -923,23 +923,23 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 		switch (view.getId()) {
 			case R.id.main_button_home:// 首页
 				setMainTap(0, null);
-				com.umeng.a.b.a(mContext, "tab_click", "首页");
-				com.umeng.a.b.a(mContext, "indexpage", "首页");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "tab_click", "首页");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "indexpage", "首页");
 				break;
 			case R.id.main_button_temai:// 特卖
 				setMainTap(1, null);
-				com.umeng.a.b.a(mContext, "tab_click", "9快9");
-				com.umeng.a.b.a(mContext, "temai", "9快9");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "tab_click", "9快9");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "temai", "9快9");
 				break;
 			case R.id.main_button_huichi:// 慧吃
 				setMainTap(2, null);
-				com.umeng.a.b.a(mContext, "tab_click", "慧吃");
-				com.umeng.a.b.a(mContext, "yushou", "慧吃");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "tab_click", "慧吃");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "yushou", "慧吃");
 				break;
 			case R.id.main_button_goods_category:// 分类
 				setMainTap(3, null);
-				com.umeng.a.b.a(mContext, "tab_click", "分类");
-				com.umeng.a.b.a(mContext, "category", "分类");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "tab_click", "分类");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "category", "分类");
 				break;
 			case R.id.main_button_mine:// 我的
 				if (mTabs[4].isSelected()) {
@@ -947,8 +947,8 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 				} else {
 					setMainTap(4, null);
 				}
-				com.umeng.a.b.a(mContext, "tab_click", "我的");
-				com.umeng.a.b.a(mContext, "minepage", "我的");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "tab_click", "我的");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "minepage", "我的");
 
 				break;
 		}
@@ -966,7 +966,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 					intent1.putExtra("placeHolder", placeHolder);
 					startActivitys(intent1);
 				} else {
-					com.umeng.a.b.a(mContext, "main_header", "购物车");
+					com.umeng.analytics.MobclickAgent.onEvent(mContext, "main_header", "购物车");
 					if (Hgj.getInstance().isLoggedIn()) {
 						redirectToUserPage(true, null);
 					} else {
@@ -979,8 +979,8 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 				intentC.putExtra("openNew", true);
 				startActivity(intentC);
 				overridePendingTransition(R.anim.push_bottom_in, R.anim.anim_none);
-				com.umeng.a.b.a(mContext, "main_header", "扫一扫");
-				com.umeng.a.b.a(mContext, "scanCode", "扫一扫");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "main_header", "扫一扫");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "scanCode", "扫一扫");
 				break;
 			case R.id.button_back:// 返回键
 				setMainTap(0, null);

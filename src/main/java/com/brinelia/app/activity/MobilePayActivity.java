@@ -486,7 +486,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
         params.putString("targetUrl", targetUrl);
         params.putString("imageUrl", imageUrl);
         params.putString("appName", appName);
-        com.umeng.a.b.a(this, "snshares", "QQ好友");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "snshares", "QQ好友");
         Hgj.getInstance().getTencentApi().shareToQQ(this, params, qqShareListener);
     }
 
@@ -499,7 +499,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
         ArrayList<String> imageUrls = new ArrayList<String>();
         imageUrls.add(imageUrl);
         params.putStringArrayList("imageUrl", imageUrls);
-        com.umeng.a.b.a(this, "snshares", "QQ空间");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "snshares", "QQ空间");
         Hgj.getInstance().getTencentApi().shareToQzone(this, params, qqShareListener);
     }
 
@@ -518,7 +518,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         req.scene = (scene == 0) ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        com.umeng.a.b.a(this, "snshares", (scene == 0) ? "微信好友" : "微信朋友圈");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "snshares", (scene == 0) ? "微信好友" : "微信朋友圈");
         wxApi.sendReq(req);
         if (thumb != shareBitmap) {
             thumb.recycle();

@@ -66,7 +66,7 @@ class PayResultHandler extends Handler {
                         MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
                     }
                     // 统计
-                    com.umeng.a.b.a(activity, "doPayment", url);
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "doPayment", url);
                 }
                 break;
             }

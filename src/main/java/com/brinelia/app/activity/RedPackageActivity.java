@@ -250,7 +250,7 @@ public class RedPackageActivity extends BaseActivity{
 		// Type 0 sends to a chat session; any other value posts to the timeline.
 		req.scene = (type == 0) ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
 
-		com.umeng.a.b.a(this, "snshares", 
+		com.umeng.analytics.MobclickAgent.onEvent(this, "snshares", 
 				(type == 0) ? "微信好友" : "微信朋友圈");
 		
 		wxApi.sendReq(req);
@@ -291,7 +291,7 @@ public class RedPackageActivity extends BaseActivity{
 		// URL string.
 		params.putStringArrayList("imageUrl", imgUrl);
 		
-		com.umeng.a.b.b(this, "QQ空间");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "QQ空间");
 		
 		// 通过QQShareActivity进行QQ空间分享
 		Intent intent = new Intent(this, QQShareActivity.class);
@@ -310,7 +310,7 @@ public class RedPackageActivity extends BaseActivity{
 		params.putString("imageUrl", imageUrl);
 		params.putString("appName", appName);
 		
-		com.umeng.a.b.a(this, "snshares", "QQ好友");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "snshares", "QQ好友");
 		
 		// 通过QQShareActivity进行QQ好友分享
 		Intent intent = new Intent(this, QQShareActivity.class);

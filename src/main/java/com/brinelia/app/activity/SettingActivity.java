@@ -284,7 +284,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 		case R.id.clear_cache:
 			clearCache();
-			com.umeng.a.b.b(this, "clear_cache");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "clear_cache");
 			break;
 			
 		case R.id.clean_app_data:
@@ -416,13 +416,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
-		com.umeng.a.b.b(this, "setting");
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onEvent(this, "setting");
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
 		
 		String channel = Hgj.getChannelName(this);
 		
-		com.umeng.a.a_2.a(channel);
+		com.umeng.analytics.AnalyticsConfig.setChannel(channel);
 		
 		// Services start before init schedules the navigation message.
 		initAutoLoginService();

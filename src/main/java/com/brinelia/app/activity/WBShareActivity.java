@@ -156,7 +156,7 @@ public class WBShareActivity extends BaseActivity implements IWeiboHandler.Respo
         // Without a usable Weibo client it shows a toast and closes at once. No callback runs, so
         // a waiting page gets no result.
         if (mWeiboShareAPI.isWeiboAppSupportAPI()) {
-            com.umeng.a.b.a(WBShareActivity.this, "snshares", "新浪微博");
+            com.umeng.analytics.MobclickAgent.onEvent(WBShareActivity.this, "snshares", "新浪微博");
             int supportApi = mWeiboShareAPI.getWeiboAppSupportAPI();
             if (supportApi >= 10351) {
                 sendMultiMessage(title,targetUrl,desc);

@@ -458,7 +458,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         req.scene = (scene == 0) ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        com.umeng.a.b.a(this, "snshares", (scene == 0) ? "微信好友" : "微信朋友圈");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "snshares", (scene == 0) ? "微信好友" : "微信朋友圈");
         wxApi.sendReq(req);
 
         if (thumb != shareBitmap && thumb != shareBitmapJs) {
@@ -475,7 +475,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         params.putString("targetUrl", targetUrl);
         params.putString("imageUrl", imageUrl);
         params.putString("appName", appName);
-        com.umeng.a.b.a(this, "snshares", "QQ好友");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "snshares", "QQ好友");
         Intent int_qq = new Intent(this, QQShareActivity.class);
         int_qq.putExtra("share_params", params);
         int_qq.putExtra("share_type", 0);
@@ -492,7 +492,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         ArrayList<String> imageUrls = new ArrayList<String>();
         imageUrls.add(imageUrl);
         params.putStringArrayList("imageUrl", imageUrls);
-        com.umeng.a.b.b(this, "QQ空间");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "QQ空间");
         Intent int_qq = new Intent(this, QQShareActivity.class);
         int_qq.putExtra("share_params", params);
         int_qq.putExtra("share_type", 1);
@@ -601,7 +601,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
             urlLocal = redirectUrl.substring(0, redirectUrl.indexOf("?"));
         }
         if (AddressManager.getUrlMap().get(urlLocal) != null)
-            com.umeng.a.b.a(this, ((NavLink) AddressManager.getUrlMap().get(urlLocal)).getEvent(), redirectUrl);
+            com.umeng.analytics.MobclickAgent.onEvent(this, ((NavLink) AddressManager.getUrlMap().get(urlLocal)).getEvent(), redirectUrl);
     }
 
     @SuppressLint("HandlerLeak")
@@ -1075,10 +1075,10 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         try {
             WebViewUtils.pauseTimers(myWebView);
         } catch (Exception e) {
-            com.umeng.a.b.a(Hgj.getInstance(), TAG + " onPause pauseTimers");
+            com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
         }
-        com.umeng.a.b.b(TAG);
-        com.umeng.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -1089,13 +1089,13 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
             try {
                 WebViewUtils.resumeTimers(myWebView);
             } catch (Exception e) {
-                com.umeng.a.b.a(Hgj.getInstance(), TAG + " onResume resumeTimers");
+                com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
             }
             WebViewUtils.syncCookie(Hgj.getInstance(), myWebView);
         }
 
-        com.umeng.a.b.a(TAG); // 统计页面
-        com.umeng.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart(TAG); // 统计页面
+        com.umeng.analytics.MobclickAgent.onResume(this);
         if (weixin_pay_result != 0) {
 
             switch (weixin_pay_result) {

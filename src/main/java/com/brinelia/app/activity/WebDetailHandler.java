@@ -65,7 +65,7 @@ class WebDetailHandler extends Handler {
                         activity.mHandler.sendMessage(message);
 
                     }
-                    com.umeng.a.b.a(activity, "doPayment", url);
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "doPayment", url);
 
                 }
                 break;

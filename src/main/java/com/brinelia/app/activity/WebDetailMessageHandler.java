@@ -94,7 +94,7 @@ class WebDetailMessageHandler extends Handler {
 						message.what = 101;
 						activity.mHandler.sendMessage(message);
 					}
-			    	com.umeng.a.b.a(activity, "doPayment", string);
+			    	com.umeng.analytics.MobclickAgent.onEvent(activity, "doPayment", string);
 			    }
 				break;
 			// Code 1 carries the raw Alipay result. Only status 9000 loads successUrl; any other

@@ -177,7 +177,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 			url = redirectUrl.substring(0, redirectUrl.indexOf("?"));
 		}
 		if (AddressManager.getUrlMap().get(url)!=null) {
-			com.umeng.a.b.a(this, ((NavLink) AddressManager.getUrlMap().get(url)).getEvent(), redirectUrl);
+			com.umeng.analytics.MobclickAgent.onEvent(this, ((NavLink) AddressManager.getUrlMap().get(url)).getEvent(), redirectUrl);
 		}
 	}
 
@@ -508,7 +508,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		req.message = msg;
 		req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession
 				: SendMessageToWX.Req.WXSceneTimeline;
-		com.umeng.a.b.a(this, "snshares", scene == 0 ? "微信好友" : "微信朋友圈");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "snshares", scene == 0 ? "微信好友" : "微信朋友圈");
 		wxApi.sendReq(req);
 		if (thumb != shareBitmap && thumb != shareBitmapJs) {
 			thumb.recycle();
@@ -528,7 +528,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		// 该条分享信息的缩略图
 		params.putString("imageUrl", imageUrl);
 		params.putString("appName", appname);
-		com.umeng.a.b.a(this, "snshares", "QQ好友");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "snshares", "QQ好友");
 		Intent qqIntent = new Intent(this, QQShareActivity.class);
 		qqIntent.putExtra("share_params", params);
 		qqIntent.putExtra("share_type", 0);
@@ -552,7 +552,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		ArrayList<String> imageUrls = new ArrayList<String>();
 		imageUrls.add(imageUrl);
 		params.putStringArrayList("imageUrl", imageUrls);
-		com.umeng.a.b.a(this, "snshares", "QQ空间");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "snshares", "QQ空间");
 		Intent qqIntent = new Intent(this, QQShareActivity.class);
 		qqIntent.putExtra("share_params", params);
 		qqIntent.putExtra("share_type", 1);
@@ -589,15 +589,15 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 			try {
 				WebViewUtils.resumeTimers(myWebView);
 			} catch (Exception e) {
-				com.umeng.a.b.a(Hgj.getInstance(), TAG
+				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG
 						+ " onResume resumeTimers");
 			}
 			WebViewUtils.syncCookies(Hgj.getInstance(),
 					myWebView);
 		}
 		// 统计时长
-		com.umeng.a.b.a(TAG);
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 
 		if (weixin_pay_result != 0) {
 			switch (weixin_pay_result) {
@@ -628,11 +628,11 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		try {
 			WebViewUtils.pauseTimers(myWebView);
 		} catch (Exception e) {
-			com.umeng.a.b.a(Hgj.getInstance(), TAG
+			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG
 					+ " onPause pauseTimers");
 		}
-		com.umeng.a.b.b(TAG);
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -414,9 +414,9 @@ public class CartFragment extends BaseLazyMainFragment implements View.OnTouchLi
 		try {
 			WebViewUtils.pauseTimers(myWebView);
 		} catch (Exception e) {
-			com.umeng.a.b.a(Hgj.getInstance(), TAG + " onPause pauseTimers");
+			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
 		}
-		com.umeng.a.b.b(TAG);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 
 		prevUrl = "";
 	}
@@ -428,11 +428,11 @@ public class CartFragment extends BaseLazyMainFragment implements View.OnTouchLi
 			try {
 				WebViewUtils.resumeTimers(myWebView);
 			} catch (Exception e) {
-				com.umeng.a.b.a(Hgj.getInstance(),  TAG + " onResume resumeTimers");
+				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(),  TAG + " onResume resumeTimers");
 			}
 			WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 		}
-		com.umeng.a.b.a(TAG);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 
 	}
 

@@ -109,7 +109,7 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 		}
 
 		NavLink itemNav = AddressManager.getUrlMap().get(checkUrl);
-		com.umeng.a.b.a(getActivity(), itemNav.getEvent() , url);
+		com.umeng.analytics.MobclickAgent.onEvent(getActivity(), itemNav.getEvent() , url);
 	}
 
 	/**
@@ -518,10 +518,10 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 		try {
 			WebViewUtils.pauseWebView(myWebView);
 		} catch (Exception e) {
-			com.umeng.a.b.a(Hgj.getInstance(), TAG + " onPause pauseTimers");
+			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
 		}
 
-		com.umeng.a.b.b(TAG);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 		// prevUrl is static, so this reset applies to every instance.
 		prevUrl = "";
 	}
@@ -534,11 +534,11 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 			try {
 				WebViewUtils.resumeWebView(myWebView);
 			} catch (Exception e) {
-				com.umeng.a.b.a(Hgj.getInstance(), TAG + " onResume resumeTimers");
+				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
 			}
 			WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 		}
-		com.umeng.a.b.a(TAG);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 	}
 
 	@Override

@@ -208,10 +208,10 @@ public class HYDFragment extends BaseFragment implements View.OnTouchListener,Sh
 		try {
 			WebViewUtils.pauseTimers(myWebView);
 		} catch (Exception e) {
-			com.umeng.a.b.a(Hgj.getInstance(), TAG
+			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG
 					+ " onPause pauseTimers");
 		}
-		com.umeng.a.b.b(TAG);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 		prevUrl = "";
 	}
 
@@ -223,13 +223,13 @@ public class HYDFragment extends BaseFragment implements View.OnTouchListener,Sh
 			try {
 				WebViewUtils.resumeTimers(myWebView);
 			} catch (Exception e) {
-				com.umeng.a.b.a(Hgj.getInstance(), TAG
+				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG
 						+ " onResume resumeTimers");
 			}
 			WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 		}
 		
-		com.umeng.a.b.a(TAG);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 	}
 
 	@Override

@@ -127,9 +127,9 @@ public class HomeFragment extends BaseLazyMainFragment implements
 			myWebView.onPause();
 			WebViewUtils.pauseTimers(myWebView);
 		} catch (Exception e) {
-			com.umeng.a.b.a(Hgj.getInstance(), TAG + " onPause pauseTimers");
+			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
 		}
-		com.umeng.a.b.b(TAG);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 		prevUrl = "";
 	}
 
@@ -141,11 +141,11 @@ public class HomeFragment extends BaseLazyMainFragment implements
 				myWebView.onResume();
 				WebViewUtils.resumeTimers(myWebView);
 			} catch (Exception e) {
-				com.umeng.a.b.a(Hgj.getInstance(), TAG + " onResume resumeTimers");
+				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
 			}
 			WebViewUtils.attachWebView(Hgj.getInstance(), myWebView);
 		}
-		com.umeng.a.b.a(TAG);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 
 		Class<?> ia = ActivityStack.getInstance().getTopActivity().getClass();
 		if (ia == NewMainActivity.class) {

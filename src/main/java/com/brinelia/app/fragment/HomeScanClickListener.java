@@ -24,7 +24,7 @@ class HomeScanClickListener implements View.OnClickListener{
         fragment.getActivity().startActivity(openCameraIntent);
         // The transition must come right after startActivity to apply to it.
         fragment.getActivity().overridePendingTransition(2131034157, 2131034122);
-        com.umeng.a.b.a(fragment.getActivity(), "main_header", "扫一扫");
-        com.umeng.a.b.a(fragment.getActivity(), "scanCode", "扫一扫");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "main_header", "扫一扫");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "scanCode", "扫一扫");
     }
 }

@@ -294,7 +294,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
         try{
             WebViewUtils.pauseTimers(myWebView);
         }catch(Exception e){
-            MobclickAgent.a(Hgj.getInstance(), TAG + " onPause pauseTimers");
+            MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
         }
         MobclickAgent.onPageEnd(TAG);
         prevUrl = "";
@@ -307,7 +307,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
             try{
                 WebViewUtils.resumeTimers(myWebView);
             }catch(Exception e){
-                MobclickAgent.a(Hgj.getInstance(), TAG + " onResume resumeTimers");
+                MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
             }
             WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
         }

@@ -188,11 +188,11 @@ public class StoreHomeFragment extends BaseFragment implements ResponseCallback 
 			try {
 				WebViewUtils.resumeTimers(myWebView);
 			} catch (Exception e) {
-				com.umeng.a.b.a(Hgj.getInstance(), TAG + " onResume resumeTimers");
+				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
 			}
 			WebViewUtils.syncCookies(Hgj.getInstance(),myWebView);
 		}
-		com.umeng.a.b.a(TAG);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 	}
 
 	final void gotoStoreInfo() {

@@ -437,9 +437,9 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 		// A failure is recorded under TAG and not rethrown, so onPause always completes.
 		WebViewUtils.pauseWebTimers(myWebView);
 		}catch(Exception e){
-			com.umeng.a.b.a(Hgj.getInstance(), TAG + " onPause pauseTimers");
+			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
 		}
-		com.umeng.a.b.b(TAG);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 		// prevUrl is static, shared by every instance, and reset on each pause.
 		prevUrl = "";
 	}
@@ -451,11 +451,11 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 			try {
 			WebViewUtils.resumeWebTimers(myWebView);
 			}catch(Exception e){
-				com.umeng.a.b.a(Hgj.getInstance(), TAG + " onResume resumeTimers");
+				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
 			}
 			WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 		}
-		com.umeng.a.b.a(TAG);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class BeInvitedRegisterActivity extends BaseActivity {
 			intent.putExtra("registerInviteInfo", registerInviteInfo);
 
 			setResult(Activity.RESULT_OK, intent);
-			com.umeng.a.b.a(this, "submitInviteCode");
+			com.umeng.analytics.MobclickAgent.reportError(this, "submitInviteCode");
 			finishs();
 		}
 
@@ -248,16 +248,16 @@ public class BeInvitedRegisterActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.b(TAG);
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// These start calls pair with the end calls in onPause and use the same TAG.
-		com.umeng.a.b.a(TAG);
-		com.umeng.a.b.b(this);
-		com.umeng.a.b.a(this, "invitedRegister");
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
+		com.umeng.analytics.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.reportError(this, "invitedRegister");
 	}
 }

@@ -74,7 +74,7 @@ public class HomeUrlHandler extends BaseUrlFilter {
     public void handleTemai(WebView view, String url) {
         EventBus.getDefault().post(new IndexedText(1, url));
         EventBus.getDefault().post(new LabelBox(url));
-        com.umeng.a.b.a(context3, "home_view_click", "99特卖");
+        com.umeng.analytics.MobclickAgent.onEvent(context3, "home_view_click", "99特卖");
     }
 
     @Override
@@ -86,7 +86,7 @@ public class HomeUrlHandler extends BaseUrlFilter {
         } else {
             EventBus.getDefault().post(new IndexedText(2, url));
         }
-        com.umeng.a.b.a(context3, "home_view_click", "特价预售");
+        com.umeng.analytics.MobclickAgent.onEvent(context3, "home_view_click", "特价预售");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class HomeUrlHandler extends BaseUrlFilter {
         // Goes through handleUrl, so this URL also gets forceHgj and is checked against the
         // shop address.
         handleUrl(view, url);
-        com.umeng.a.b.a(context3, "home_view_click", "超值精选-url：" + url);
+        com.umeng.analytics.MobclickAgent.onEvent(context3, "home_view_click", "超值精选-url：" + url);
     }
 
     @Override
@@ -175,12 +175,12 @@ public class HomeUrlHandler extends BaseUrlFilter {
         // Only the web-detail path reaches these calls. A base containing "活动" is tagged with the
         // full URL appended to that label.
         if (url1.equals(AddressManager.resolveUrl("TAG"))) {
-            com.umeng.a.b.a(context3, "home_view_click", "官方直供");
+            com.umeng.analytics.MobclickAgent.onEvent(context3, "home_view_click", "官方直供");
         } else {
             if (url1.contains("活动")) {
-                com.umeng.a.b.a(context3, "home_view_redirct", "活动页面-url:" + url);
+                com.umeng.analytics.MobclickAgent.onEvent(context3, "home_view_redirct", "活动页面-url:" + url);
             } else {
-                com.umeng.a.b.a(context3, "home_view_redirct", url);
+                com.umeng.analytics.MobclickAgent.onEvent(context3, "home_view_redirct", url);
             }
         }
         ((BaseActivity) context3).startActivitys(mIntent);

@@ -193,7 +193,7 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
             // The event is sent only for bases registered in the URL map, using that entry's event
             // name.
             if (AddressManager.getUrlMap().get(url1) != null) {
-                com.umeng.a.b.a(context5, ((NavLink) AddressManager.getUrlMap().get(url1)).getEvent(), url);
+                com.umeng.analytics.MobclickAgent.onEvent(context5, ((NavLink) AddressManager.getUrlMap().get(url1)).getEvent(), url);
             }
         }
     }

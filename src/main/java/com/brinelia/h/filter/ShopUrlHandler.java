@@ -168,7 +168,7 @@ public class ShopUrlHandler extends BaseUrlFilter {
 			// 店铺内页
 			view.loadUrl(url,WebViewUtils.getHeaders());
 			NavLink nvLink = (NavLink) AddressManager.getUrlMap().get(urlNoArg);
-			if(nvLink!=null)com.umeng.a.b.a(context,nvLink.getEvent(),url);
+			if(nvLink!=null)com.umeng.analytics.MobclickAgent.onEvent(context,nvLink.getEvent(),url);
 		}else{		
 			// 跳出本次app页面
 			Intent intent = new Intent(context, WebDetailActivity.class);

@@ -185,7 +185,7 @@ public class WebDetailUrlHandler extends BaseUrlFilter {
 			view.loadUrl(url,WebViewUtils.getHeaders());
 			//友盟事件
 			NavLink nvLink = (NavLink) AddressManager.getUrlMap().get(urlNoArg);
-			if(nvLink!=null)com.umeng.a.b.a(context,nvLink.getEvent(),url);
+			if(nvLink!=null)com.umeng.analytics.MobclickAgent.onEvent(context,nvLink.getEvent(),url);
 		}
 	}
 }

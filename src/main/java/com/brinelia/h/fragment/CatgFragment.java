@@ -446,7 +446,7 @@ public class CatgFragment extends BaseFragment implements View.OnTouchListener {
 	public void onPause() {
 		super.onPause();
 		ag.a(myWebView);
-		com.umeng.a.b.b(TAG);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 		prevUrl = "";
 	}
 
@@ -455,7 +455,7 @@ public class CatgFragment extends BaseFragment implements View.OnTouchListener {
 		super.onResume();
 		ag.b(myWebView);
 		ag.a(Hgj.a(), myWebView);
-		com.umeng.a.b.a(TAG);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 	}
 
 	@Override
