@@ -1,6 +1,7 @@
 package com.tencent.tauth;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -8,13 +9,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the QQ connect SDK's Tencent (made by c.a, the app's obfuscated name for
- * createInstance). QQ itself is not reachable from here: a share is answered on the main Looper
- * with onError "未安装QQ" (QQ not installed) when the PackageManager lacks QQ, and otherwise with
- * onCancel, as nothing was shared. No QQ screen is ever started, so there is never a result to hand on.
+ * Stand-in for the QQ connect SDK's Tencent. QQ itself is not reachable from here: a share is
+ * answered on the main Looper with onError "未安装QQ" (QQ not installed) when the PackageManager
+ * lacks QQ, and otherwise with onCancel, as nothing was shared. No QQ screen is ever started, so
+ * there is never a result to hand on.
  */
 public class Tencent {
     Tencent() {
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

@@ -53,7 +53,7 @@ import com.brinelia.app.callback.ShareCallback;
 import com.brinelia.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.c;
+import com.tencent.tauth.Tencent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 
@@ -93,7 +93,7 @@ public class Hgj extends BaseApplication {
 	
 	private IWXAPI wxApi;
 	
-	private c tencentApi;
+	private Tencent tencentApi;
 	
 	private Display display;
 	
@@ -144,7 +144,7 @@ public class Hgj extends BaseApplication {
 	private void initShareSdks(){
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
-		tencentApi = c.a("YOUR_QQ_APP_ID", Hgj.getInstance());
+		tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", Hgj.getInstance());
 	}
 	
 	private void initReserved(){
@@ -754,9 +754,9 @@ public class Hgj extends BaseApplication {
 		putPreference("skin_version", skinVersion);
 	}
 	
-	public c getTencentApi(){
+	public Tencent getTencentApi(){
 		if(tencentApi==null){
-			tencentApi = c.a("YOUR_QQ_APP_ID", Hgj.getInstance());
+			tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", Hgj.getInstance());
 		}
 		return tencentApi;
 	}

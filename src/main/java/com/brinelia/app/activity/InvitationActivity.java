@@ -51,7 +51,7 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 
 	IWXAPI wxApi;
 	Context mContext;
-	com.tencent.tauth.c mTencent;
+	com.tencent.tauth.Tencent mTencent;
 
 	protected Handler errorHandler = new InvitationHandler(this);
 	private String targetUrl;
@@ -111,7 +111,7 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
 		//qq
-		mTencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", Hgj
+		mTencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", Hgj
 				.getInstance());
 
 		mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
