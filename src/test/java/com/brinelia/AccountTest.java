@@ -344,7 +344,7 @@ public class AccountTest extends AppTestBase {
         click(feedback, R.id.btn_submit);
         assertEquals("感谢您对我们的珍贵建议", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) feedback.findViewById(R.id.edit_body)).getText().toString());
-        List<com.umeng.fb.e.m> sent = new com.umeng.fb.a_2(app()).b().a();
+        List<com.umeng.fb.model.Reply> sent = new com.umeng.fb.FeedbackAgent(app()).getDefaultConversation().getReplyList();
         assertEquals("送货太慢[13800000001/huigujia]", sent.get(sent.size() - 1).content);
     }
 

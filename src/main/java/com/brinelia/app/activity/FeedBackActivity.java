@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brinelia.app.Hgj;
 import com.brinelia.app.R;
-import com.umeng.fb.c_2;
+import com.umeng.fb.SyncListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,9 +23,9 @@ public class FeedBackActivity extends BaseActivity {
 	private ImageView right_cart;
 	private TextView right_edit;
 
-	com.umeng.fb.a_2  feedbackAgent;
+	com.umeng.fb.FeedbackAgent  feedbackAgent;
 
-	com.umeng.fb.e.a_2 con;
+	com.umeng.fb.model.Conversation con;
 
 	private TextView editContent;
 	TextView editHint;
@@ -33,7 +33,7 @@ public class FeedBackActivity extends BaseActivity {
 	String content;
 
 
-	c_2 syncListener = new FeedBackReplyListener(this);
+	SyncListener syncListener = new FeedBackReplyListener(this);
 
 	/**
 	 * 跟服务器同步回复
@@ -42,8 +42,8 @@ public class FeedBackActivity extends BaseActivity {
 		String uname = Hgj.getInstance().getUserInfo().getUNAME();
 		// 添加用户名和渠道名称
 		String label ="["+uname+"/"+Hgj.getInstance().getChannelName(this)+"]";
-		con.a(content+label);
-		con.a(syncListener);
+		con.addUserReply(content+label);
+		con.sync(syncListener);
 		showToast("感谢您对我们的珍贵建议");
 		editContent.setText("");
 		com.umeng.analytics.MobclickAgent.onEvent(this , "feedback_submit");
@@ -67,20 +67,20 @@ public class FeedBackActivity extends BaseActivity {
 	 * replacing any earlier value, before the info is handed back to the agent.
 	 */
 	private void initFeedBackUserInfo(){
-		com.umeng.fb.e.o userInfo  = feedbackAgent.c();
+		com.umeng.fb.model.UserInfo userInfo  = feedbackAgent.getUserInfo();
 		if(userInfo == null){
-			userInfo = new com.umeng.fb.e.o();
+			userInfo = new com.umeng.fb.model.UserInfo();
 		}
 
 		//设置联系方式，可用于标注当前反馈用户
-		Map<String, String> info = userInfo.c();
+		Map<String, String> info = userInfo.getContact();
 		if(info == null){
 			info = new HashMap<String, String>();
 		}
 		info.put("phone", Hgj.getInstance().getUserInfo().getUNAME());
 
-		userInfo.a(info);
-		feedbackAgent.a(userInfo);
+		userInfo.setContact(info);
+		feedbackAgent.setUserInfo(userInfo);
 
 		new Thread(new FeedBackSyncRunnable(this)).start();
 	}
@@ -109,8 +109,8 @@ public class FeedBackActivity extends BaseActivity {
 		initView();
 		// feedbackAgent and con are created here, after the views. feedback() uses con, so it can
 		// run only after onCreate completes.
-		feedbackAgent = new com.umeng.fb.a_2(this);
-		con = feedbackAgent.b();
+		feedbackAgent = new com.umeng.fb.FeedbackAgent(this);
+		con = feedbackAgent.getDefaultConversation();
 	}
 
 	private boolean isInputShow() {

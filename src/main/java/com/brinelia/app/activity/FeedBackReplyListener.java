@@ -1,14 +1,14 @@
 package com.brinelia.app.activity;
 
-import com.umeng.fb.c_2;
-import com.umeng.fb.e.m;
+import com.umeng.fb.SyncListener;
+import com.umeng.fb.model.Reply;
 
 import java.util.List;
 
 /**
  * Both callbacks are empty, so reply results are received and ignored.
  */
-class FeedBackReplyListener implements c_2 {
+class FeedBackReplyListener implements SyncListener {
 	
 	final FeedBackActivity activity;
 	
@@ -17,10 +17,10 @@ class FeedBackReplyListener implements c_2 {
 	}
 	
 	@Override
-	public void a(List<m> arg0) {
+	public void onReceiveDevReply(List<Reply> arg0) {
 	}
 	
 	@Override
-	public void b(List<m> arg0) {
+	public void onSendUserReply(List<Reply> arg0) {
 	}
 }

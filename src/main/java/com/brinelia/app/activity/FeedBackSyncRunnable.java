@@ -14,6 +14,6 @@ class FeedBackSyncRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Wrapped in a Runnable so this agent call can run on another thread.
-		activity.feedbackAgent.d();
+		activity.feedbackAgent.updateUserInfo();
 	}
 }

@@ -1,10 +1,10 @@
-package com.umeng.fb.e;
+package com.umeng.fb.model;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.umeng.fb.c_2;
+import com.umeng.fb.SyncListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,21 +14,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for UMeng feedback's conversation (obfuscated name): a(String) = addUserReply,
- * a(c_2) = sync, a() = the replies so far. Replies are kept in SharedPreferences, so the
+ * Stand-in for UMeng feedback's Conversation. Replies are kept in SharedPreferences, so the
  * conversation reads back what was sent; nothing leaves the device and no developer replies come.
  */
-public class a_2 {
+public class Conversation {
     private static final String KEY = "conversation";
     private final SharedPreferences prefs;
-    private final List<m> pending = new ArrayList<m>();
+    private final List<Reply> pending = new ArrayList<Reply>();
 
-    public a_2(SharedPreferences prefs) {
+    public Conversation(SharedPreferences prefs) {
         this.prefs = prefs;
     }
 
-    public void a(String content) {
-        m reply = new m(content, System.currentTimeMillis());
+    public void addUserReply(String content) {
+        Reply reply = new Reply(content, System.currentTimeMillis());
         try {
             JSONArray replies = new JSONArray(prefs.getString(KEY, "[]"));
             replies.put(new JSONObject().put("content", reply.content).put("created_at", reply.createdAt));
@@ -42,28 +41,28 @@ public class a_2 {
     }
 
     /** Hands the replies added since the last sync to the listener on the main Looper. */
-    public void a(final c_2 listener) {
-        final List<m> sent;
+    public void sync(final SyncListener listener) {
+        final List<Reply> sent;
         synchronized (pending) {
-            sent = new ArrayList<m>(pending);
+            sent = new ArrayList<Reply>(pending);
             pending.clear();
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(new ArrayList<m>());
-                listener.b(sent);
+                listener.onReceiveDevReply(new ArrayList<Reply>());
+                listener.onSendUserReply(sent);
             }
         });
     }
 
-    public List<m> a() {
-        List<m> list = new ArrayList<m>();
+    public List<Reply> getReplyList() {
+        List<Reply> list = new ArrayList<Reply>();
         try {
             JSONArray replies = new JSONArray(prefs.getString(KEY, "[]"));
             for (int i = 0; i < replies.length(); i++) {
                 JSONObject reply = replies.getJSONObject(i);
-                list.add(new m(reply.getString("content"), reply.getLong("created_at")));
+                list.add(new Reply(reply.getString("content"), reply.getLong("created_at")));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
