@@ -165,8 +165,8 @@ public class Hgj extends BaseApplication {
     }
     
     private void initSkin(){
-    	cn.feng.skin.manager.d.b.b().a(this);
-    	cn.feng.skin.manager.d.b.b().d();
+    	cn.feng.skin.manager.loader.SkinManager.getInstance().init(this);
+    	cn.feng.skin.manager.loader.SkinManager.getInstance().load();
     	int pid = android.os.Process.myPid();    
 		LogUtils.debug(logTag, "当前进程:"+pid+" "+getProcessName(this));    
 		if (!getProcessName(this).equals("com.brinelia.h")){    //判断是否为主进程
@@ -187,7 +187,7 @@ public class Hgj extends BaseApplication {
     		return;
     	}else if(!StringUtils.isEmpty(getSkinVersionEnd())&&getSkinVersionEnd().compareTo(now)<0){
     		LogUtils.debug(logTag, "皮肤已过期");
-    		cn.feng.skin.manager.d.b.b().c();
+    		cn.feng.skin.manager.loader.SkinManager.getInstance().restoreDefaultTheme();
     		setSkinVersionStart("");
     		setSkinVersionEnd("");
     		String oldSkin = this.getFilesDir()+"/"+"app_theme.skin";
@@ -199,7 +199,7 @@ public class Hgj extends BaseApplication {
     		return;
     	}
     	
-    	cn.feng.skin.manager.d.b.b().a(file.getAbsolutePath(),new SkinLoadCallback(this));
+    	cn.feng.skin.manager.loader.SkinManager.getInstance().load(file.getAbsolutePath(),new SkinLoadCallback(this));
     }
     
     private void initHttp(){

@@ -1,6 +1,6 @@
 package com.brinelia.app;
 
-import cn.feng.skin.manager.c.b;
+import cn.feng.skin.manager.listener.ILoaderListener;
 import cn.jiajixin.nuwa.Hack;
 
 import com.brinelia.utils.LogUtils;
@@ -8,7 +8,7 @@ import com.brinelia.utils.LogUtils;
 /**
  * 换肤加载过程的日志回调
  */
-class SkinLoadCallback implements b {
+class SkinLoadCallback implements ILoaderListener {
 	/**
 	 * Used only for its logTag. All three callbacks just log and change no state.
 	 */
@@ -20,18 +20,18 @@ class SkinLoadCallback implements b {
     }
 
 	@Override
-	public void a() {
+	public void onStart() {
 		LogUtils.debug(app.logTag, "startLoadSkin");
 	}
 
 	@Override
-	public void b() {
+	public void onSuccess() {
 		LogUtils.debug(app.logTag, "loadSkinSuccess");
 		LogUtils.debug(app.logTag, "切换成功");
 	}
 
 	@Override
-	public void c() {
+	public void onFailed() {
 		LogUtils.debug(app.logTag, "loadSkinFail");
 		LogUtils.debug(app.logTag, "切换失败");
 	}

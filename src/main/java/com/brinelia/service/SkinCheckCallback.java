@@ -55,7 +55,7 @@ class SkinCheckCallback extends ResponseHandler {
                 LogUtils.debug(service.logTag, "删除老版本 " + apkFile.getName());
                 apkFile.delete();
             }
-            cn.feng.skin.manager.d.b.b().c();
+            cn.feng.skin.manager.loader.SkinManager.getInstance().restoreDefaultTheme();
         }
         //~~~ 需要更新
         else {

@@ -645,7 +645,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		cn.feng.skin.manager.d.b.b().a((cn.feng.skin.manager.c.c) this);
+		cn.feng.skin.manager.loader.SkinManager.getInstance().attach(this);
 		com.umeng.analytics.MobclickAgent.onResume(this);
 		initAdRedirect();
 		if (mTabs != null) {
@@ -719,7 +719,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cn.feng.skin.manager.d.b.b().b(this);
+		cn.feng.skin.manager.loader.SkinManager.getInstance().detach(this);
 		if (header_view != null && header_view.getContext() == this) {
 			header_view = null;
 			content_fragment = null;

@@ -75,11 +75,11 @@ public class TopBarFragment extends BaseFragment {
 			// When the skin object's a() is true, colors, drawables and text come from it. Any
 			// exception while reading them is logged and the same resource ids are read from the
 			// app's own resources instead, so the bar is still fully set.
-			if(cn.feng.skin.manager.d.b.b().a()){
+			if(cn.feng.skin.manager.loader.SkinManager.getInstance().isExternalSkin()){
 				try {
-					scanTwoDC.setImageDrawable(cn.feng.skin.manager.d.b.b().c(R.drawable.ic_tsm_actionbar_custom_scan));
-					homeHeader.setBackgroundColor(cn.feng.skin.manager.d.b.b().a(R.color.bg_main_home_header));
-					myCart.setImageDrawable(cn.feng.skin.manager.d.b.b().c(R.drawable.ic_tsm_actionbar_custom_shop));
+					scanTwoDC.setImageDrawable(cn.feng.skin.manager.loader.SkinManager.getInstance().getDrawable(R.drawable.ic_tsm_actionbar_custom_scan));
+					homeHeader.setBackgroundColor(cn.feng.skin.manager.loader.SkinManager.getInstance().getColor(R.color.bg_main_home_header));
+					myCart.setImageDrawable(cn.feng.skin.manager.loader.SkinManager.getInstance().getDrawable(R.drawable.ic_tsm_actionbar_custom_shop));
 				} catch (Exception e) {
 					o.b(TAG, "", e);
 					scanTwoDC.setImageResource(R.drawable.ic_tsm_actionbar_custom_scan);
@@ -104,11 +104,11 @@ public class TopBarFragment extends BaseFragment {
 			navTitleImage.setVisibility(View.GONE);
 			nav_title.setVisibility(View.VISIBLE);
 			myCart.setVisibility(View.VISIBLE);
-			if(cn.feng.skin.manager.d.b.b().a()){
+			if(cn.feng.skin.manager.loader.SkinManager.getInstance().isExternalSkin()){
 				try {
-					homeHeader.setBackgroundColor(cn.feng.skin.manager.d.b.b().a(R.color.bg_single_maintie));
-					myCart.setImageDrawable(cn.feng.skin.manager.d.b.b().c(R.drawable.ic_tsm_actionbar_custom_cart));
-					nav_title.setText(cn.feng.skin.manager.d.b.b().b(R.string.assistant_assistant));
+					homeHeader.setBackgroundColor(cn.feng.skin.manager.loader.SkinManager.getInstance().getColor(R.color.bg_single_maintie));
+					myCart.setImageDrawable(cn.feng.skin.manager.loader.SkinManager.getInstance().getDrawable(R.drawable.ic_tsm_actionbar_custom_cart));
+					nav_title.setText(cn.feng.skin.manager.loader.SkinManager.getInstance().b(R.string.assistant_assistant));
 				} catch (Exception e) {
 					o.b(TAG, "", e);
 					homeHeader.setBackgroundColor(getResources()
@@ -135,11 +135,11 @@ public class TopBarFragment extends BaseFragment {
 			// The cart image is still set below while it is hidden, matching the other pages.
 			myCart.setVisibility(View.INVISIBLE);
 			
-			if(cn.feng.skin.manager.d.b.b().a()){
+			if(cn.feng.skin.manager.loader.SkinManager.getInstance().isExternalSkin()){
 				try {
-					nav_title.setText(cn.feng.skin.manager.d.b.b().b(R.string.assistant_shop));
-					homeHeader.setBackgroundColor(cn.feng.skin.manager.d.b.b().a(R.color.bg_single_maintie));
-					myCart.setImageDrawable(cn.feng.skin.manager.d.b.b().c(R.drawable.ic_tsm_actionbar_custom_cart));
+					nav_title.setText(cn.feng.skin.manager.loader.SkinManager.getInstance().b(R.string.assistant_shop));
+					homeHeader.setBackgroundColor(cn.feng.skin.manager.loader.SkinManager.getInstance().getColor(R.color.bg_single_maintie));
+					myCart.setImageDrawable(cn.feng.skin.manager.loader.SkinManager.getInstance().getDrawable(R.drawable.ic_tsm_actionbar_custom_cart));
 				} catch (Exception e) {
 					o.b(TAG, "", e);
 					nav_title.setText(getResources().getText(R.string.assistant_shop));
@@ -170,11 +170,11 @@ public class TopBarFragment extends BaseFragment {
 			myCart.setVisibility(View.VISIBLE);
 			myCart.setImageResource(R.drawable.ic_tsm_actionbar_custom_cart);
 			
-			if(cn.feng.skin.manager.d.b.b().a()){
+			if(cn.feng.skin.manager.loader.SkinManager.getInstance().isExternalSkin()){
 				try {
-					nav_title.setText(cn.feng.skin.manager.d.b.b().b(R.string.assistant_service));
-					homeHeader.setBackgroundColor(cn.feng.skin.manager.d.b.b().a(R.color.bg_single_maintie));
-					myCart.setImageDrawable(cn.feng.skin.manager.d.b.b().c(R.drawable.ic_tsm_actionbar_custom_cart));
+					nav_title.setText(cn.feng.skin.manager.loader.SkinManager.getInstance().b(R.string.assistant_service));
+					homeHeader.setBackgroundColor(cn.feng.skin.manager.loader.SkinManager.getInstance().getColor(R.color.bg_single_maintie));
+					myCart.setImageDrawable(cn.feng.skin.manager.loader.SkinManager.getInstance().getDrawable(R.drawable.ic_tsm_actionbar_custom_cart));
 				} catch (Exception e) {
 					o.b(TAG, "", e);
 					nav_title.setText(getResources().getText(R.string.assistant_service));
@@ -198,12 +198,12 @@ public class TopBarFragment extends BaseFragment {
 			navTitleImage.setVisibility(View.GONE);
 			nav_title.setVisibility(View.VISIBLE);
 			myCart.setVisibility(View.INVISIBLE);
-			if(cn.feng.skin.manager.d.b.b().a()){
+			if(cn.feng.skin.manager.loader.SkinManager.getInstance().isExternalSkin()){
 				try {
-					nav_title.setText(cn.feng.skin.manager.d.b.b().b(R.string.assistant_self));
-					nav_setting.setImageDrawable(cn.feng.skin.manager.d.b.b().c(R.drawable.ic_tsm_actionbar_custom_self_arrow));
-					homeHeader.setBackgroundColor(cn.feng.skin.manager.d.b.b().a(R.color.bg_single_maintie));
-					myCart.setImageDrawable(cn.feng.skin.manager.d.b.b().c(R.drawable.ic_tsm_actionbar_custom_cart));
+					nav_title.setText(cn.feng.skin.manager.loader.SkinManager.getInstance().b(R.string.assistant_self));
+					nav_setting.setImageDrawable(cn.feng.skin.manager.loader.SkinManager.getInstance().getDrawable(R.drawable.ic_tsm_actionbar_custom_self_arrow));
+					homeHeader.setBackgroundColor(cn.feng.skin.manager.loader.SkinManager.getInstance().getColor(R.color.bg_single_maintie));
+					myCart.setImageDrawable(cn.feng.skin.manager.loader.SkinManager.getInstance().getDrawable(R.drawable.ic_tsm_actionbar_custom_cart));
 				} catch (Exception e) {
 					o.b(TAG, "", e);
 					nav_title.setText(getResources().getText(R.string.assistant_self));
@@ -229,9 +229,9 @@ public class TopBarFragment extends BaseFragment {
 			scanTwoDC.setVisibility(View.INVISIBLE);
 			nav_setting.setVisibility(View.INVISIBLE);
 			myCart.setVisibility(View.INVISIBLE);
-			if(cn.feng.skin.manager.d.b.b().a()){
+			if(cn.feng.skin.manager.loader.SkinManager.getInstance().isExternalSkin()){
 				try {
-					homeHeader.setBackgroundColor(cn.feng.skin.manager.d.b.b().a(R.color.bg_single_maintie));
+					homeHeader.setBackgroundColor(cn.feng.skin.manager.loader.SkinManager.getInstance().getColor(R.color.bg_single_maintie));
 				} catch (Exception e) {
 					o.b(TAG, "", e);
 					homeHeader.setBackgroundColor(getResources()
@@ -252,11 +252,11 @@ public class TopBarFragment extends BaseFragment {
 			navTitleImage.setVisibility(View.GONE);
 			nav_title.setVisibility(View.VISIBLE);
 			myCart.setVisibility(View.INVISIBLE);
-			if(cn.feng.skin.manager.d.b.b().a()){
+			if(cn.feng.skin.manager.loader.SkinManager.getInstance().isExternalSkin()){
 				try {
-					nav_title.setText(cn.feng.skin.manager.d.b.b().b(R.string.assistant_jflb));
-					homeHeader.setBackgroundColor(cn.feng.skin.manager.d.b.b().a(R.color.bg_single_maintie));
-					myCart.setImageDrawable(cn.feng.skin.manager.d.b.b().c(R.drawable.ic_tsm_actionbar_custom_cart));
+					nav_title.setText(cn.feng.skin.manager.loader.SkinManager.getInstance().b(R.string.assistant_jflb));
+					homeHeader.setBackgroundColor(cn.feng.skin.manager.loader.SkinManager.getInstance().getColor(R.color.bg_single_maintie));
+					myCart.setImageDrawable(cn.feng.skin.manager.loader.SkinManager.getInstance().getDrawable(R.drawable.ic_tsm_actionbar_custom_cart));
 				} catch (Exception e) {
 					o.b(TAG, "", e);
 					nav_title.setText(getResources().getText(R.string.assistant_jflb));

@@ -1,4 +1,4 @@
-package cn.feng.skin.manager.d;
+package cn.feng.skin.manager.loader;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,35 +7,35 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import cn.feng.skin.manager.listener.ILoaderListener;
+import cn.feng.skin.manager.listener.ISkinUpdate;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipFile;
 
 /**
- * Stand-in for Android-Skin-Loader's SkinManager (obfuscated name): b() = getInstance,
- * a(Context) = init, d() = load the saved skin, a(String, c.b) = load(path, listener),
- * c() = restoreDefaultTheme, a(c.c)/b(c.c) = attach/detach, a() = isExternalSkin,
- * a(int)/c(int)/b(int) = colour, drawable and text of a resource.
- * A skin file loads if it is a readable skin package (a zip); its path is saved and the observers
+ * Stand-in for Android-Skin-Loader's SkinManager (b(int), the text of a resource, is the name the
+ * old TopBarFragment calls). A skin file loads if it is a readable skin package (a zip); its path is saved and the observers
  * are told. A skin's own resources cannot be opened here, so resources always come from the app.
  */
-public class b {
+public class SkinManager {
     private static final String TAG = "SkinManager";
-    private static b instance;
+    private static SkinManager instance;
 
     private Context context;
     private boolean external;
-    private final List<cn.feng.skin.manager.c.c> observers = new ArrayList<cn.feng.skin.manager.c.c>();
+    private final List<ISkinUpdate> observers = new ArrayList<ISkinUpdate>();
 
-    public static synchronized b b() {
+    public static synchronized SkinManager getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new SkinManager();
         }
         return instance;
     }
 
-    public void a(Context context) {
+    public void init(Context context) {
         this.context = context.getApplicationContext();
         external = false;
     }
@@ -45,17 +45,17 @@ public class b {
     }
 
     /** Loads the skin saved last, if any. */
-    public void d() {
+    public void load() {
         String path = prefs().getString("skin_path", null);
         if (path != null) {
-            a(path, null);
+            load(path, null);
         }
     }
 
     /** Calls onStart at once; the result, and the observers, follow on the main Looper. */
-    public void a(final String skinPath, final cn.feng.skin.manager.c.b listener) {
+    public void load(final String skinPath, final ILoaderListener listener) {
         if (listener != null) {
-            listener.a();
+            listener.onStart();
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -65,7 +65,7 @@ public class b {
                 } catch (IOException e) {
                     Log.w(TAG, "skin not loaded: " + skinPath, e);
                     if (listener != null) {
-                        listener.c();
+                        listener.onFailed();
                     }
                     return;
                 }
@@ -73,43 +73,43 @@ public class b {
                 prefs().edit().putString("skin_path", skinPath).commit();
                 notifyObservers();
                 if (listener != null) {
-                    listener.b();
+                    listener.onSuccess();
                 }
             }
         });
     }
 
-    public void c() {
+    public void restoreDefaultTheme() {
         external = false;
         prefs().edit().remove("skin_path").commit();
         notifyObservers();
     }
 
-    public void a(cn.feng.skin.manager.c.c observer) {
+    public void attach(ISkinUpdate observer) {
         if (!observers.contains(observer)) {
             observers.add(observer);
         }
     }
 
-    public void b(cn.feng.skin.manager.c.c observer) {
+    public void detach(ISkinUpdate observer) {
         observers.remove(observer);
     }
 
     private void notifyObservers() {
-        for (cn.feng.skin.manager.c.c observer : new ArrayList<cn.feng.skin.manager.c.c>(observers)) {
+        for (ISkinUpdate observer : new ArrayList<ISkinUpdate>(observers)) {
             observer.onThemeUpdate();
         }
     }
 
-    public boolean a() {
+    public boolean isExternalSkin() {
         return external;
     }
 
-    public int a(int resId) {
+    public int getColor(int resId) {
         return context.getResources().getColor(resId, null);
     }
 
-    public Drawable c(int resId) {
+    public Drawable getDrawable(int resId) {
         return context.getResources().getDrawable(resId, null);
     }
 
