@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen (NewMainActivity) and its five web tabs: jobs 12, 15, 16, 17, 18 and the served pages' links (B6). */
+/** The main screen (NewMainActivity) and its five web tabs: jobs 12, 15, 16, 17, 18 and the served pages' links. */
 public class MainScreenTest extends AppTestBase {
 
     private static final Class<?>[] TABS = {HomeFragment.class, TemaiFragment.class, HuichiFragment.class,

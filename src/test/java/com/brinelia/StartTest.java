@@ -64,7 +64,7 @@ public class StartTest extends AppTestBase {
         }
     }
 
-    // ---- B4: the start routes as SplashActivity's code says
+    // ---- the start routes as SplashActivity's code says
 
     @Test
     public void firstRunShowsTheGuideWhoseLastPageLeadsToTheMainScreenFromThenOn() {
@@ -154,7 +154,7 @@ public class StartTest extends AppTestBase {
         next(open(launcher()), NewMainActivity.class);
     }
 
-    // ---- B5: the auto sign-in at start
+    // ---- the auto sign-in at start
 
     @Test
     public void autoSignInKeepsTheSessionTheServerRenews() throws Exception {

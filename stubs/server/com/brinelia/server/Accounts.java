@@ -18,7 +18,7 @@ import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 
 /**
- * Accounts of the stand-in server (W1 of the API map): config and start-up answers, captcha
+ * Accounts of the stand-in server: config and start-up answers, captcha
  * images, SMS codes, password login with an error count, the unusual-login check (status 700 for
  * a device the account has not used yet, once it has one), SMS quick login/registration and sign-in
  * by token, with the session cookies the web pages read.

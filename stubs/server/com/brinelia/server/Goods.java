@@ -17,7 +17,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Merchant goods of the stand-in server (W4 of the API map, the ItemApi calls): the item library
+ * Merchant goods of the stand-in server (the ItemApi calls): the item library
  * (barcodes, level 1/2 categories, images served from this server), each shop's goods (price,
  * promotion or member price with its purchase limit, pinned order, deleted flag) and the items
  * merchants upload, which wait for an audit ({@link #audit}) before they join the library.

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Web pages of the stand-in server (W2 of the API map): every page key of address.json answers
+ * Web pages of the stand-in server: every page key of address.json answers
  * plain HTML with its title, the APP_CONFIG the app reads (pageTitle), and lists built from the
  * store, whose links (pages of address.json) and hgj:// buttons lead to the app's native screens.
  * The signed-in user comes from the session cookie.

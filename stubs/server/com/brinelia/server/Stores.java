@@ -20,7 +20,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Stores of the stand-in server (W3 of the API map): the stores (seeded here into the one store
+ * Stores of the stand-in server: the stores (seeded here into the one store
  * table, {@link Addresses#stores}: place, hours, delivery radius, fees, notices), the nearby list
  * computed from the point sent, each store's home data, icon grid and bottom tabs, each user's
  * favourite stores, adding to the cart (the carts of {@link Pages}; a store's part of a cart is
