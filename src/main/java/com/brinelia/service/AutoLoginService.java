@@ -47,7 +47,7 @@ public class AutoLoginService extends Service {
     }
 
     final void onLoginSuccess(String data, Header[] headers) {
-        WebViewUtils.clearCache();
+        WebViewUtils.clearWebCache(Hgj.getInstance());
 
         // 解析返回的用户信息
         UserDetail session = JSONObject.parseObject(data, UserDetail.class);

@@ -25,7 +25,7 @@ class BarLinkClickListenerC implements View.OnClickListener {
     {
         Intent intent = new Intent(this.activity, WebDetailOpenNewActivity.class);
         intent.putExtra("url", this.barItem.getBar_link());
-        intent.putExtra("original_url", WebViewUtils.getOriginalUrl((WebView) ShopActivity.myWebView));
+        intent.putExtra("original_url", WebViewUtils.getCurrentUrl((WebView) ShopActivity.myWebView));
         this.activity.startActivityForResults(intent, 333);
     }
 }

@@ -28,7 +28,7 @@ class BarLinkTapListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent newIntent = new Intent(activity, WebDetailOpenNewActivity.class);
         newIntent.putExtra("url", item.getBar_link());
-        newIntent.putExtra("original_url", WebViewUtils.getPageUrl(WebDetailActivity.myWebView));
+        newIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(WebDetailActivity.myWebView));
         activity.startActivityForResults(newIntent, 333);
     }
 }

@@ -32,7 +32,7 @@ class CartClickListener implements View.OnClickListener {
 		
 		// The cart only loads when the shared web view exists.
 		if (MobilePayActivity.myWebView != null){
-			MobilePayActivity.myWebView.loadUrl(AddressManager.resolveUrl("CART"), WebViewUtils.getHeaders(activity.originalUrl));
+			MobilePayActivity.myWebView.loadUrl(AddressManager.resolveUrl("CART"), WebViewUtils.getHeadersWithReferer(activity.originalUrl));
 		}
 	}
 }

@@ -23,7 +23,7 @@ class CartEditClickListener implements View.OnClickListener {
     {
         Intent intent = new Intent(this.activity, WebDetailOpenNewActivity.class);
         intent.putExtra("url", AddressManager.resolveUrl("CART_EDIT"));
-        intent.putExtra("original_url", WebViewUtils.getOriginalUrl((WebView) ShopActivity.myWebView));
+        intent.putExtra("original_url", WebViewUtils.getCurrentUrl((WebView) ShopActivity.myWebView));
         this.activity.startActivityForResults(intent, 116);
     }
 }

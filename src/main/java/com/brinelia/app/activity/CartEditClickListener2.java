@@ -25,7 +25,7 @@ class CartEditClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         Intent newIntent = new Intent(activity, WebDetailOpenNewActivity.class);
         newIntent.putExtra("url", AddressManager.resolveUrl("CART_EDIT"));
-        newIntent.putExtra("original_url", WebViewUtils.getPageUrl(WebDetailActivity.myWebView));
+        newIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(WebDetailActivity.myWebView));
         activity.startActivityForResults(newIntent, 116);
     }
 }

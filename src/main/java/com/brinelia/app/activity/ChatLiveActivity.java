@@ -115,7 +115,7 @@ public class ChatLiveActivity extends SwipeBackActivity {
 		
 		// Setup, clients and cookies are applied before loadUrl, so the first request carries the
 		// cookies and its callbacks are handled.
-		WebViewUtils.setupWebView(myWebView);
+		WebViewUtils.configureWebView(myWebView);
 		webChromeClient.setListener(this);
 		myWebView.setWebChromeClient(webChromeClient);
 		myWebView.setWebViewClient(webViewClient);
@@ -123,7 +123,7 @@ public class ChatLiveActivity extends SwipeBackActivity {
 		
 		my_progressbar.setVisibility(View.VISIBLE);
 		// The extra headers are built from the "original_url" extra.
-		myWebView.loadUrl(redirectUrl, WebViewUtils.buildHeaders(originalUrl));
+		myWebView.loadUrl(redirectUrl, WebViewUtils.getHeadersWithReferer(originalUrl));
 		webViewParentLayout.addView(myWebView);
 	}
 

@@ -20,7 +20,7 @@ class EditCartClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, WebDetailActivity.class);
         intent.putExtra("url", AddressManager.resolveUrl("CART_EDIT"));
         intent.putExtra("original_url",
-                WebViewUtils.getOriginalUrl(WebDetailOpenNewActivity.myWebView));
+                WebViewUtils.getCurrentUrl(WebDetailOpenNewActivity.myWebView));
         activity.startActivityForResults(intent, 116);
     }
 }

@@ -23,6 +23,6 @@ class ErrorRetryListener implements View.OnClickListener {
      * Reloads the URL that was about to start, with the shared headers.
      */
     public void onClick(View v) {
-        WebDetailActivity.myWebView.loadUrl(retryUrl, WebViewUtils.getHeaders());
+        WebDetailActivity.myWebView.loadUrl(retryUrl, WebViewUtils.getDefaultHeaders());
     }
 }

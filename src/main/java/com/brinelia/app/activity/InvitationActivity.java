@@ -156,10 +156,10 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 		setWebChromeClient();
 
 		//设置cookie
-		WebViewUtils.setCookie(Hgj.getInstance(), myWebView);
+		WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 		/* 加载Url */
 		my_progressbar.setVisibility(View.VISIBLE);
-		myWebView.loadUrl(targetUrl,WebViewUtils.getHeaders());
+		myWebView.loadUrl(targetUrl,WebViewUtils.getDefaultHeaders());
 	}
 
 	// 需要重写WebChromeClient，用于处理JS脚本，设置网页标题、加载进度等
@@ -232,7 +232,7 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 		super.onPause();
 
 		try {
-			WebViewUtils.pauseTimers(myWebView);
+			WebViewUtils.pauseWebView(myWebView);
 		}catch (Exception e){
 			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(),TAG+" onPause pauseTimers");
 		}
@@ -248,12 +248,12 @@ public class InvitationActivity extends BaseActivity implements WebViewBackListe
 		super.onResume();
 		if (myWebView != null) {
 			try {
-				WebViewUtils.resumeTimers(myWebView);
+				WebViewUtils.resumeWebView(myWebView);
 			}catch (Exception e){
 				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(),TAG+" onResume resumeTimers");
 			}
 			//设置cookie
-			WebViewUtils.setCookie(Hgj.getInstance(), myWebView);
+			WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 		}
 		/* umeng自定义事件 */
 		com.umeng.analytics.MobclickAgent.onPageStart(TAG);

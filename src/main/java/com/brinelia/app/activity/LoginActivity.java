@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	final void handleSuccess(String responseString, Header[] headers){
 		// WebView state is cleared before the new session is saved, and checkRole reads the same
 		// response before saveSession.
-		WebViewUtils.clear();
+		WebViewUtils.clearWebCache(Hgj.getInstance());
 		UserDetail user = JSONObject.parseObject(responseString, UserDetail.class);
 		checkRole(responseString);
 		Hgj.getInstance().saveSession(user);

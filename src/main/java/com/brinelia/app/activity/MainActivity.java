@@ -362,7 +362,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 			if (!StringUtils.isEmpty(url)) {
 				Intent intent = new Intent(this, WebDetailActivity.class);
 				intent.putExtra("url", url);
-				intent.putExtra("original_url", WebViewUtils.getOriginalUrl((WebView) null));
+				intent.putExtra("original_url", WebViewUtils.getCurrentUrl((WebView) null));
 				startActivitys(intent);
 			}
 		}
@@ -376,7 +376,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 			isRedirct = false;
 			Intent intent = new Intent(this, WebDetailActivity.class);
 			intent.putExtra("url", adImageLink);
-			intent.putExtra("original_url", WebViewUtils.getOriginalUrl((WebView) null));
+			intent.putExtra("original_url", WebViewUtils.getCurrentUrl((WebView) null));
 			startActivitys(intent);
 		}
 	}
@@ -392,7 +392,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 				if (!StringUtils.isEmpty(url)) {
 					Intent intent1 = new Intent(this, WebDetailActivity.class);
 					intent1.putExtra("url", url);
-					intent1.putExtra("original_url", WebViewUtils.getOriginalUrl((WebView) null));
+					intent1.putExtra("original_url", WebViewUtils.getCurrentUrl((WebView) null));
 					startActivitys(intent1);
 				}
 
@@ -962,7 +962,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 					// 点击了搜索列表
 					Intent intent1 = new Intent(this, WebDetailActivity.class);
 					intent1.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
-					intent1.putExtra("original_url", WebViewUtils.getOriginalUrl((WebView) null));
+					intent1.putExtra("original_url", WebViewUtils.getCurrentUrl((WebView) null));
 					intent1.putExtra("placeHolder", placeHolder);
 					startActivitys(intent1);
 				} else {
@@ -989,7 +989,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 				// 直接跳转搜索界面
 				Intent intent1 = new Intent(this, WebDetailActivity.class);
 				intent1.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
-				intent1.putExtra("original_url", WebViewUtils.getOriginalUrl((WebView) null));
+				intent1.putExtra("original_url", WebViewUtils.getCurrentUrl((WebView) null));
 				intent1.putExtra("placeHolder", placeHolder);
 				startActivitys(intent1);
 				break;

@@ -191,7 +191,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
         noNetworkLayout.setOnClickListener(new EmptyClickListener(this));
         noNetworkRetry = (Button) findViewById(R.id.noNetworkRetry);
 
-        WebViewUtils.initWebSettings(myWebView);
+        WebViewUtils.configureWebView(myWebView);
         blockLoadingNetworkImage = true;
         myWebView.addJavascriptInterface(new JsBridge(this, null), "stub");
         webChromeClient.setListener(this);
@@ -204,7 +204,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
 
         WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
         my_progressbar.setVisibility(View.VISIBLE);
-        myWebView.loadUrl(redirectUrl, WebViewUtils.getHeaders(originalUrl));
+        myWebView.loadUrl(redirectUrl, WebViewUtils.getHeadersWithReferer(originalUrl));
         myWebView.setOnTouchListener(new GoTopScrollTouchListener(this));
         webViewParentLayout.addView(myWebView);
     }
@@ -324,7 +324,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
             }
             Intent intent = new Intent(this, WebDetailOpenNewActivity.class);
             intent.putExtra("url", url.replace("openNew=1", "").replace("opennew=1", ""));
-            intent.putExtra("original_url", WebViewUtils.getOriginalUrl(myWebView));
+            intent.putExtra("original_url", WebViewUtils.getCurrentUrl(myWebView));
             startActivitys(intent);
         }
         if (!TextUtils.isEmpty(snshare) && snshare.equals("0")) {
@@ -592,7 +592,7 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
         super.onResume();
         myWebView = ownWebView;
         if (myWebView != null) {
-            WebViewUtils.resumeTimers(myWebView);
+            WebViewUtils.resumeWebView(myWebView);
             WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
             if (weixin_pay_result != 0) {
                 my_progressbar.setVisibility(View.VISIBLE);

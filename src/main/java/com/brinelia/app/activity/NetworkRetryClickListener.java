@@ -19,6 +19,6 @@ class NetworkRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WebDetailOpenNewActivity.myWebView.loadUrl(url,
-                WebViewUtils.getHeaders());
+                WebViewUtils.getDefaultHeaders());
     }
 }

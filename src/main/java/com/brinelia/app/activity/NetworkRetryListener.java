@@ -23,6 +23,6 @@ class NetworkRetryListener implements View.OnClickListener {
      * Reloads the failed URL with the shared request headers.
      */
     public void onClick(View v) {
-        WebDetailActivity.myWebView.loadUrl(retryUrl, WebViewUtils.getHeaders());
+        WebDetailActivity.myWebView.loadUrl(retryUrl, WebViewUtils.getDefaultHeaders());
     }
 }

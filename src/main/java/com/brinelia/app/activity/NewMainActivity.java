@@ -173,7 +173,7 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
                 if (!StringUtils.isEmpty(urlStr)){
                     Intent intent1 = new Intent(this, WebDetailActivity.class);
                     intent1.putExtra("url", urlStr);
-                    intent1.putExtra("original_url", WebViewUtils.getOriginalUrl(null));
+                    intent1.putExtra("original_url", WebViewUtils.getCurrentUrl(null));
                     startActivitys(intent1);
                 }
             }
@@ -328,7 +328,7 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
             if (!StringUtils.isEmpty(url)){
                 Intent intent = new Intent(this, WebDetailActivity.class);
                 intent.putExtra("url", url);
-                intent.putExtra("original_url", WebViewUtils.getOriginalUrl(null));
+                intent.putExtra("original_url", WebViewUtils.getCurrentUrl(null));
                 startActivitys(intent);
             }
         }
@@ -547,7 +547,7 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
             isRedirct = false;
             Intent intent = new Intent(this, WebDetailActivity.class);
             intent.putExtra("url", adImageLink);
-            intent.putExtra("original_url", WebViewUtils.getOriginalUrl(null));
+            intent.putExtra("original_url", WebViewUtils.getCurrentUrl(null));
             startActivitys(intent);
         }
     }

@@ -19,7 +19,7 @@ class OpenCartEditClickListener implements View.OnClickListener {
         // request code 116, not the banners' 333.
         Intent intent = new Intent(activity, WebDetailOpenNewActivity.class);
         intent.putExtra("url", AddressManager.resolveUrl("CART_EDIT"));
-        intent.putExtra("original_url", WebViewUtils.getOriginalUrl(MobilePayActivity.myWebView));
+        intent.putExtra("original_url", WebViewUtils.getCurrentUrl(MobilePayActivity.myWebView));
         activity.startActivityForResults(intent, 116);
     }
 }

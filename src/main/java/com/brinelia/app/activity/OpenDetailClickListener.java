@@ -21,7 +21,7 @@ class OpenDetailClickListener implements View.OnClickListener {
         // passed along as original_url, and request code 333 is used.
         Intent intent = new Intent(activity, WebDetailOpenNewActivity.class);
         intent.putExtra("url", banner.getBar_link());
-        intent.putExtra("original_url", WebViewUtils.getOriginalUrl(MobilePayActivity.myWebView));
+        intent.putExtra("original_url", WebViewUtils.getCurrentUrl(MobilePayActivity.myWebView));
         activity.startActivityForResults(intent, 333);
     }
 }

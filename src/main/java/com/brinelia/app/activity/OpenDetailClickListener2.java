@@ -21,7 +21,7 @@ class OpenDetailClickListener2 implements View.OnClickListener {
         // original URL as original_url and uses request code 333.
         Intent intent = new Intent(activity, WebDetailOpenNewActivity.class);
         intent.putExtra("url", banner.getBar_link());
-        intent.putExtra("original_url", WebViewUtils.getOriginalUrl(MobilePayActivity.myWebView));
+        intent.putExtra("original_url", WebViewUtils.getCurrentUrl(MobilePayActivity.myWebView));
         activity.startActivityForResults(intent, 333);
     }
 }

@@ -21,7 +21,7 @@ class OpenDetailClickListener3 implements View.OnClickListener {
         // goes in original_url, and the request code is 333.
         Intent intent = new Intent(activity, WebDetailOpenNewActivity.class);
         intent.putExtra("url", banner.getBar_link());
-        intent.putExtra("original_url", WebViewUtils.getOriginalUrl(MobilePayActivity.myWebView));
+        intent.putExtra("original_url", WebViewUtils.getCurrentUrl(MobilePayActivity.myWebView));
         activity.startActivityForResults(intent, 333);
     }
 }

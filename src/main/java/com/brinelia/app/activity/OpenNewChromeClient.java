@@ -47,7 +47,7 @@ class OpenNewChromeClient extends FileChooserChromeClient {
         Intent intent = new Intent(activity, WebDetailActivity.class);
         intent.putExtra("url", view.getUrl());
         intent.putExtra("original_url",
-                WebViewUtils.getOriginalUrl(WebDetailOpenNewActivity.myWebView));
+                WebViewUtils.getCurrentUrl(WebDetailOpenNewActivity.myWebView));
         activity.startActivitys(intent);
         return true;
     }

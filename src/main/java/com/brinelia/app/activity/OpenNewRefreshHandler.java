@@ -23,7 +23,7 @@ class OpenNewRefreshHandler implements PtrHandler {
         // progress bar.
         activity.isPullToRefresh = true;
         if (StringUtils.isEmpty(currentUrl)) {
-            WebDetailOpenNewActivity.myWebView.loadUrl(AddressManager.getAddressConfig().getHost_url(), WebViewUtils.getHeaders());
+            WebDetailOpenNewActivity.myWebView.loadUrl(AddressManager.getAddressConfig().getHost_url(), WebViewUtils.getDefaultHeaders());
         } else {
             WebDetailOpenNewActivity.myWebView.reload();
         }

@@ -136,6 +136,6 @@ class OpenNewWebViewClient extends WebViewBridgeClient {
             // reported.
             view.loadUrl("javascript:window.stub.getDetailImg(document.getElementsByClassName('swiper-slide swiper-slide-active')[0].getElementsByTagName('img')[0].getAttribute('src'));");
         }
-        view.loadUrl(WebViewUtils.getInjectScript());
+        view.loadUrl(WebViewUtils.getAppConfigScript());
     }
 }

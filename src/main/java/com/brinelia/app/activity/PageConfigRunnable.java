@@ -24,6 +24,6 @@ class PageConfigRunnable implements Runnable {
      * through unchanged.
      */
     public void run() {
-        WebViewUtils.loadPage(WebDetailActivity.myWebView, activity.pageConfig, pageUrl, reload);
+        WebViewUtils.callJsCallback(WebDetailActivity.myWebView, activity.pageConfig, pageUrl, reload);
     }
 }

@@ -32,7 +32,7 @@ class PageWebViewClient extends WebViewBridgeClient {
             view.loadUrl("javascript:window.stub.getDetailImg(document.getElementsByClassName('swiper-slide swiper-slide-active')[0].getElementsByTagName('img')[0].getAttribute('src'));");
         }
         // The inject script runs after every finished page, detail or not.
-        view.loadUrl(WebViewUtils.getInjectScript());
+        view.loadUrl(WebViewUtils.getAppConfigScript());
     }
 
     public void onLoadResource(WebView view, String url)

@@ -37,9 +37,9 @@ class PayResultHandler extends Handler {
                 // loads the fail URL.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     MobilePayActivity.myWebView.loadUrl((MobilePayActivity.successUrl), WebViewUtils
-                            .getHeaders());
+                            .getDefaultHeaders());
                 } else {
-                    MobilePayActivity.myWebView.loadUrl(MobilePayActivity.failUrl, WebViewUtils.getHeaders());
+                    MobilePayActivity.myWebView.loadUrl(MobilePayActivity.failUrl, WebViewUtils.getDefaultHeaders());
                 }
                 break;
             }
@@ -63,7 +63,7 @@ class PayResultHandler extends Handler {
                         message2.what = 101;
                         activity.mHandler.sendMessage(message2);
                     } else {
-                        MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+                        MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
                     }
                     // 统计
                     com.umeng.analytics.MobclickAgent.onEvent(activity, "doPayment", url);

@@ -32,6 +32,6 @@ class PopupWeiboClickListener implements View.OnClickListener {
 		String url = urlBuilder.append(Uri.encode(query)).toString();
 		// The result loads in the shared WebDetailActivity WebView.
 		WebDetailActivity.myWebView.loadUrl(url,
-				com.brinelia.utils.WebViewUtils.getHeaders());
+				com.brinelia.utils.WebViewUtils.getDefaultHeaders());
 	}
 }

@@ -32,7 +32,7 @@ class PullRefreshListener implements PtrHandler {
             activity.isPullToRefresh = true;
             if (StringUtils.isBlank(url)) {
                 url = AddressManager.getAddressConfig().getHost_url();
-                WebDetailActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+                WebDetailActivity.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
             } else {
                 WebDetailActivity.myWebView.reload();
             }

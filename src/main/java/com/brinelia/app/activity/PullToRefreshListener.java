@@ -25,7 +25,7 @@ class PullToRefreshListener implements PtrHandler {
         // progress bar.
         this.activity.isPullToRefresh = true;
         if (StringUtils.isEmpty(url)){
-            ShopActivity.myWebView.loadUrl(AddressManager.getAddressConfig().getHost_url(), WebViewUtils.getHeaders());
+            ShopActivity.myWebView.loadUrl(AddressManager.getAddressConfig().getHost_url(), WebViewUtils.getDefaultHeaders());
         } else {
             ShopActivity.myWebView.reload();
         }

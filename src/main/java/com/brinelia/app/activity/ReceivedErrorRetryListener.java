@@ -18,6 +18,6 @@ class ReceivedErrorRetryListener implements View.OnClickListener {
     }
 
 	public void onClick(View paramView) {
-		ChatLiveActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+		ChatLiveActivity.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
 	}
 }

@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	final void handleRegisterSuccess(String response) {
 		LoginInfo info = JSONObject.parseObject(response, LoginInfo.class);
-		WebViewUtils.reset();
+		WebViewUtils.clearWebCache(Hgj.getInstance());
 		Hgj.getInstance().saveUser(info);
 		setResult(RESULT_OK);
 		finishs();

@@ -16,6 +16,6 @@ class ReloadUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads the URL whose load failed, with the standard request headers attached.
-        MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+        MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 }

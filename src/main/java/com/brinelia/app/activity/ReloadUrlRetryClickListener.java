@@ -17,6 +17,6 @@ class ReloadUrlRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Retries the URL whose load was halted while the device was offline, with the standard
         // request headers attached.
-        MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+        MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 }

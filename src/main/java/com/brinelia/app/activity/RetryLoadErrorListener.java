@@ -19,6 +19,6 @@ class RetryLoadErrorListener implements View.OnClickListener {
      */
     public void onClick(View v)
     {
-        ShopActivity.myWebView.loadUrl(this.url, WebViewUtils.getExtraHeaders());
+        ShopActivity.myWebView.loadUrl(this.url, WebViewUtils.getDefaultHeaders());
     }
 }

@@ -32,7 +32,7 @@ class SearchClickListener2 implements View.OnClickListener {
 		url = AddressManager.resolveUrl("SEARCHGOODS")
 				+ "?q=" + Uri.encode(StringUtils.isEmpty(url)
 						? activity.placeHolder : url);
-		MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+		MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
 		
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -23,7 +23,7 @@ class SearchClickListener3 implements View.OnClickListener {
         // SEARCHGOODS address plus "?q=tea".
         String url = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode(StringUtils.isEmpty(text) ? this.activity.placeHolder : text);
         // The keyboard is then hidden with flag 2 (HIDE_NOT_ALWAYS).
-        ShopActivity.myWebView.loadUrl(url, WebViewUtils.getExtraHeaders());
+        ShopActivity.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 2);
     }
 }

@@ -27,7 +27,7 @@ class SearchClickListener4 implements View.OnClickListener {
         // A blank keyword searches for the placeholder text. For example, with empty input the URL
         // ends in "?q=" followed by placeholder.
         String searchUrl = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode(StringUtils.isBlank(search_keyword) ? activity.placeHolder : search_keyword);
-        WebDetailActivity.myWebView.loadUrl(searchUrl, WebViewUtils.getHeaders());
+        WebDetailActivity.myWebView.loadUrl(searchUrl, WebViewUtils.getDefaultHeaders());
         // The keyboard is hidden only after the search load has been started.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // 隐藏输入法

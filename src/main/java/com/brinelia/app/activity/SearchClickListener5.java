@@ -32,7 +32,7 @@ class SearchClickListener5 implements View.OnClickListener {
 		popupWindow.dismiss();
 		Intent intent = new Intent(activity, WebDetailActivity.class);
 		intent.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
-		intent.putExtra("original_url", WebViewUtils.getUrl((WebView) WebDetailOpenNewActivity.myWebView));
+		intent.putExtra("original_url", WebViewUtils.getCurrentUrl((WebView) WebDetailOpenNewActivity.myWebView));
 		intent.putExtra("placeHolder", NewMainActivity.placeHolder);
 		activity.startActivitys(intent);
 	}

@@ -41,7 +41,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 			url = AddressManager.resolveUrl("SEARCHGOODS")
 					+ "?q=" + Uri.encode(StringUtils.isEmpty(url)
 							? activity.placeHolder : url);
-			MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+			MobilePayActivity.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
 			
 			imm.hideSoftInputFromInputMethod(
 					activity.getCurrentFocus().getWindowToken(), 2);

@@ -32,7 +32,7 @@ class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
             // Builds the same URL as the search button: blank input searches for the placeholder.
             String search_keyword = activity.viewTitleSearch.getText().toString();
             String searchUrl = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode(StringUtils.isBlank(search_keyword) ? activity.placeHolder : search_keyword);
-            WebDetailActivity.myWebView.loadUrl(searchUrl, WebViewUtils.getHeaders());
+            WebDetailActivity.myWebView.loadUrl(searchUrl, WebViewUtils.getDefaultHeaders());
             // 隐藏输入法
             imm.hideSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }

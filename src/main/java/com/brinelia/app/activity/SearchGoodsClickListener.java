@@ -27,7 +27,7 @@ class SearchGoodsClickListener implements View.OnClickListener {
         this.popupWindow.dismiss();
         Intent intent = new Intent(this.activity, WebDetailActivity.class);
         intent.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
-        intent.putExtra("original_url", WebViewUtils.getOriginalUrl((WebView) ShopActivity.myWebView));
+        intent.putExtra("original_url", WebViewUtils.getCurrentUrl((WebView) ShopActivity.myWebView));
         intent.putExtra("placeHolder", NewMainActivity.placeHolder);
         this.activity.startActivitys(intent);
     }

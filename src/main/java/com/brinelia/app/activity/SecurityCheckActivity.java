@@ -119,7 +119,7 @@ public class SecurityCheckActivity extends BaseActivity implements View.OnClickL
 	
 
 	final void handleSuccess(String resultData, Header[] headers) {
-		WebViewUtils.clearCache();
+		WebViewUtils.clearWebCache(Hgj.getInstance());
 		// The session is taken from the response's "data" field. It is saved before the main page
 		// starts.
 		JSONObject jsonObject = JSONObject.parseObject(resultData);

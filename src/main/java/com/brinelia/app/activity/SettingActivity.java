@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			e.printStackTrace();
 		}
 		try {
-			WebViewUtils.clearWebViewCache(this);
+			WebViewUtils.clearWebCache(this);
 		} catch (Exception e) {
 		}
 		mHandler.sendEmptyMessage(1);
@@ -333,7 +333,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		case R.id.security_layout:
 			Intent security_intent = new Intent(this, WebDetailActivity.class);
 			security_intent.putExtra("url",AddressManager.resolveUrl("MEMBER_SECURITY"));
-			security_intent.putExtra("original_url",WebViewUtils.getOriginalUrl(null));
+			security_intent.putExtra("original_url",WebViewUtils.getCurrentUrl(null));
 			startActivitys(security_intent);
 			break;
 		

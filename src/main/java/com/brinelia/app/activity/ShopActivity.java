@@ -463,7 +463,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
 
                 Intent intent = new Intent(this, WebDetailOpenNewActivity.class);
                 intent.putExtra("url", logUrl);
-                intent.putExtra("original_url", WebViewUtils.getOriginalUrl(myWebView));
+                intent.putExtra("original_url", WebViewUtils.getCurrentUrl(myWebView));
                 startActivitys(intent);
             }
             if (!TextUtils.isEmpty(snshare) && snshare.equals("0")) {
@@ -624,7 +624,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
         noNetworkRetry = (Button) findViewById(R.id.button_retry);
 
         // 初始化webview设置
-        WebViewUtils.initWebSettings(myWebView);
+        WebViewUtils.configureWebView(myWebView);
         blockLoadingNetworkImage = true;
         myWebView.addJavascriptInterface(new ShopJsInterface(this), "stub");
         webChromeClient.setListener(this);
@@ -632,7 +632,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
         setWebViewClient();
         WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
         my_progressbar.setVisibility(View.VISIBLE);
-        myWebView.loadUrl(redirectUrl, WebViewUtils.buildHeaders(originalUrl));
+        myWebView.loadUrl(redirectUrl, WebViewUtils.getHeadersWithReferer(originalUrl));
         // 初始化下拉刷新
         initPtrFrame();
         myWebView.setOnTouchListener(new ScrollTouchListener(this));
@@ -893,7 +893,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
 
     @Override
     public void callbackPageShare(String logUrl, boolean isJsShare) {
-        WebViewUtils.sharePage(myWebView, pageConfig, logUrl, isJsShare);
+        WebViewUtils.callJsCallback(myWebView, pageConfig, logUrl, isJsShare);
     }
 
     public void check() {

@@ -85,11 +85,11 @@ class ShopPaymentHandler extends Handler {
 						.loadUrl(
 								ShopActivity.successUrl,
 								com.brinelia.utils.WebViewUtils
-										.getHeaders());
+										.getDefaultHeaders());
 				return;
 			}
 			ShopActivity.myWebView.loadUrl(ShopActivity.failUrl,
-					com.brinelia.utils.WebViewUtils.getHeaders());
+					com.brinelia.utils.WebViewUtils.getDefaultHeaders());
 			return;
 		// 117 reads paymentType and paymentId from the URL query and reposts as 100 (appAlipay) or
 		// 101 (weixin_app).

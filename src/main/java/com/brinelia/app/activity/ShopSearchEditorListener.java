@@ -40,7 +40,7 @@ class ShopSearchEditorListener implements TextView.OnEditorActionListener {
 			}
 			String url = urlBuilder.append(Uri.encode(query)).toString();
 			ShopActivity.myWebView.loadUrl(url,
-					com.brinelia.utils.WebViewUtils.getHeaders());
+					com.brinelia.utils.WebViewUtils.getDefaultHeaders());
 			IBinder focusToken = activity.getCurrentFocus()
 					.getWindowToken();
 			// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.

@@ -257,7 +257,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
             String dyr = uri.getQueryParameter("dyr");
             if (!StringUtils.isEmpty(dyr)) {
                 Hgj.getInstance().putPreference("rj329jd988h834hf43", dyr);
-                WebViewUtils.syncCookie(Hgj.getInstance(), myWebView);
+                WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
             }
         }
     }
@@ -577,7 +577,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         noNetworkLayout.setOnClickListener(new NoNetworkClickListener(this));
         noNetworkRetry = (Button) findViewById(R.id.noNetworkRetry);
 
-        WebViewUtils.initWebSettings(myWebView);
+        WebViewUtils.configureWebView(myWebView);
 
         blockLoadingNetworkImage = true;
         myWebView.addJavascriptInterface(new WebDetailJsBridge(this), "stub");
@@ -587,9 +587,9 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
 
         setWebViewClient();
 
-        WebViewUtils.syncCookie(Hgj.getInstance(), myWebView);
+        WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
         my_progressbar.setVisibility(View.VISIBLE);
-        myWebView.loadUrl(redirectUrl, WebViewUtils.getRefererHeaders(originalUrl));
+        myWebView.loadUrl(redirectUrl, WebViewUtils.getHeadersWithReferer(originalUrl));
         initPtrFrame();
         myWebView.setOnTouchListener(new WebViewTouchListener(this));
         webViewParentLayout.addView(myWebView);
@@ -966,7 +966,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
 
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == RESULT_OK) {
-                WebViewUtils.syncCookie(Hgj.getInstance(), myWebView);
+                WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
                 if (!StringUtils.isEmpty(loginRedirectUrl)) {
                     if (loginRedirectUrl.contains(AddressManager.get("LIVE800"))) { //活动页-立即咨询
                         Intent live800 = new Intent(this, ChatLiveActivity.class);
@@ -1073,7 +1073,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
     protected void onPause() {
         super.onPause();
         try {
-            WebViewUtils.pauseTimers(myWebView);
+            WebViewUtils.pauseWebView(myWebView);
         } catch (Exception e) {
             com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
         }
@@ -1087,11 +1087,11 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         if (ownWebView != null) {
             myWebView = ownWebView;
             try {
-                WebViewUtils.resumeTimers(myWebView);
+                WebViewUtils.resumeWebView(myWebView);
             } catch (Exception e) {
                 com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
             }
-            WebViewUtils.syncCookie(Hgj.getInstance(), myWebView);
+            WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
         }
 
         com.umeng.analytics.MobclickAgent.onPageStart(TAG); // 统计页面

@@ -38,9 +38,9 @@ class WebDetailHandler extends Handler {
                 if (TextUtils.equals(new PayResult((String) msg.obj).getResultStatus(), "9000")) {
                     // successUrl and failUrl are static, set by PayResponseHandler before the
                     // Alipay thread starts.
-                    WebDetailActivity.myWebView.loadUrl(WebDetailActivity.successUrl, WebViewUtils.getHeaders());
+                    WebDetailActivity.myWebView.loadUrl(WebDetailActivity.successUrl, WebViewUtils.getDefaultHeaders());
                 } else {
-                    WebDetailActivity.myWebView.loadUrl(WebDetailActivity.failUrl, WebViewUtils.getHeaders());
+                    WebDetailActivity.myWebView.loadUrl(WebDetailActivity.failUrl, WebViewUtils.getDefaultHeaders());
                 }
                 break;
             case 117:

@@ -108,9 +108,9 @@ class WebDetailMessageHandler extends Handler {
 				String statusKey = payResult.getResultStatus();
 				// 判断resultStatus 为“9000”则代表支付成功
 				if (TextUtils.equals(statusKey, "9000")) {
-					WebDetailOpenNewActivity.myWebView.loadUrl(activity.successUrl, WebViewUtils.getHeaders());
+					WebDetailOpenNewActivity.myWebView.loadUrl(activity.successUrl, WebViewUtils.getDefaultHeaders());
 				} else {
-					WebDetailOpenNewActivity.myWebView.loadUrl(activity.failUrl, WebViewUtils.getHeaders());
+					WebDetailOpenNewActivity.myWebView.loadUrl(activity.failUrl, WebViewUtils.getDefaultHeaders());
 				}
 				break;
 			// Code 3 starts a WeChat login request with scope snsapi_userinfo, and the state

@@ -334,7 +334,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		myWebView.setWebChromeClient(myWebChromeClient);
 		WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 		my_progressbar.setVisibility(View.VISIBLE);
-		myWebView.loadUrl(redirectUrl, WebViewUtils.buildHeaders(originalUrl));
+		myWebView.loadUrl(redirectUrl, WebViewUtils.getHeadersWithReferer(originalUrl));
 		initPtrFrame();
 		myWebView.setOnTouchListener(new GoTopTouchListener(this));
 		webViewParentLayout.addView(myWebView);
@@ -587,7 +587,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		myWebView = ownWebView;
 		if (myWebView != null) {
 			try {
-				WebViewUtils.resumeTimers(myWebView);
+				WebViewUtils.resumeWebView(myWebView);
 			} catch (Exception e) {
 				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG
 						+ " onResume resumeTimers");
@@ -606,13 +606,13 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 			case WX_PAY_ERROR:
 				my_progressbar.setVisibility(View.VISIBLE);
 				myWebView
-						.loadUrl(failUrl, WebViewUtils.buildHeaders());
+						.loadUrl(failUrl, WebViewUtils.getDefaultHeaders());
 				break;
 			case WX_PAY_SUCCESS:
 
 				my_progressbar.setVisibility(View.VISIBLE);
 				myWebView.loadUrl(successUrl,
-						WebViewUtils.buildHeaders());
+						WebViewUtils.getDefaultHeaders());
 				break;
 			}
 			weixin_pay_result = 0;
@@ -626,7 +626,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 	protected void onPause() {
 		super.onPause();
 		try {
-			WebViewUtils.pauseTimers(myWebView);
+			WebViewUtils.pauseWebView(myWebView);
 		} catch (Exception e) {
 			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG
 					+ " onPause pauseTimers");
@@ -893,7 +893,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 				}
 				Intent intent = new Intent(this, WebDetailActivity.class);
 				intent.putExtra("url", url);
-				intent.putExtra("original_url", WebViewUtils.getOriginalUrl(myWebView));
+				intent.putExtra("original_url", WebViewUtils.getCurrentUrl(myWebView));
 				startActivityForResults(intent, REQUEST_CART_EDIT);				
 			}
 			if (!TextUtils.isEmpty(snshare) && snshare.equals("0")) {
@@ -934,7 +934,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 	/** page share */
 	@Override
 	public void callbackPageShare(String callback, boolean isSharePage) {
-		WebViewUtils.shareToPage(myWebView, pageConfig, callback, isSharePage);
+		WebViewUtils.callJsCallback(myWebView, pageConfig, callback, isSharePage);
 	}
 
 	/** webview execute callback */
@@ -1056,13 +1056,13 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 								ChatLiveActivity.class);
 						intent.putExtra("url", loginRedirectUrl);
 						intent.putExtra("original_url",
-								WebViewUtils.getOriginalUrl(myWebView));
+								WebViewUtils.getCurrentUrl(myWebView));
 						startActivitys(intent);
 						return;
 					}
 					myWebView.loadUrl(
 							loginRedirectUrl,
-							WebViewUtils.buildHeaders());
+							WebViewUtils.getDefaultHeaders());
 					loginRedirectUrl = "";
 				} else {
 					myWebView.reload();
@@ -1072,7 +1072,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 			}
 			break;
 		case REQUEST_CART_EDIT:
-			myWebView.loadUrl(AddressManager.resolveUrl("CART"), WebViewUtils.buildHeaders());
+			myWebView.loadUrl(AddressManager.resolveUrl("CART"), WebViewUtils.getDefaultHeaders());
 			break;
 		}
 		if (requestCode == HANDLER_VIEW_TITLE) {

@@ -37,7 +37,7 @@ class WebDetailViewClient extends WebViewBridgeClient {
         if (url.contains(AddressManager.resolveUrl("DETAIL"))) {
             webView.loadUrl("javascript:window.stub.getDetailImg(document.getElementsByClassName('swiper-slide swiper-slide-active')[0].getElementsByTagName('img')[0].getAttribute('src'));");
         }
-        webView.loadUrl(WebViewUtils.getInjectScript());
+        webView.loadUrl(WebViewUtils.getAppConfigScript());
     }
 
     @Override
@@ -81,7 +81,7 @@ class WebDetailViewClient extends WebViewBridgeClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
-        WebViewUtils.initWebView(Hgj.getInstance(), WebDetailActivity.myWebView);
+        WebViewUtils.syncCookies(Hgj.getInstance(), WebDetailActivity.myWebView);
         activity.checkTitle(url);
         activity.checkHydUrl(url);
 

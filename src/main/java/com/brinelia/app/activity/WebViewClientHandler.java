@@ -27,7 +27,7 @@ class WebViewClientHandler extends WebViewBridgeClient {
             view.loadUrl("javascript:window.stub.getDetailImg(document.getElementsByClassName('swiper-slide swiper-slide-active')[0].getElementsByTagName('img')[0].getAttribute('src'));");
         }
         // The bridge script is injected after every finished page, whatever its URL.
-        view.loadUrl(WebViewUtils.getBridgeScript());
+        view.loadUrl(WebViewUtils.getAppConfigScript());
     }
 
     @Override
@@ -66,7 +66,7 @@ class WebViewClientHandler extends WebViewBridgeClient {
     public void onPageStarted(final WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         // The web view setup is re-applied at the start of every page load.
-        WebViewUtils.init(Hgj.getInstance(), MobilePayActivity.myWebView);
+        WebViewUtils.syncCookies(Hgj.getInstance(), MobilePayActivity.myWebView);
         activity.checkHydUrl(url);
         // When offline, loading halts and this returns before the URL reaches the shared cache;
         // the retry button reloads this same URL.

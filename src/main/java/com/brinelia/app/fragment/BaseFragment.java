@@ -462,7 +462,7 @@ public class BaseFragment extends SupportFragment implements FileChooseCallback 
      * 获得pageConfig，给定url路径
      */
     public void getPageConfig(WebView mWebView, String url) {
-        String pageConfigUrl = WebViewUtils.getBlankUrl();
+        String pageConfigUrl = WebViewUtils.getAppConfigScript();
         mWebView.loadUrl(pageConfigUrl);
     }
 

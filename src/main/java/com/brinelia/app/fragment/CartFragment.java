@@ -170,7 +170,7 @@ public class CartFragment extends BaseLazyMainFragment implements View.OnTouchLi
 
 		noNetworkRetry = (Button) view.findViewById(R.id.no_network_retry);
 
-		WebViewUtils.setupWebView(myWebView);
+		WebViewUtils.configureWebView(myWebView);
 		myWebView.addJavascriptInterface(new PageConfigJsInterface(this), "stub");
 		CartUrlFilter urlFilter = new CartUrlFilter(getActivity(), this);
 		WebViewBridgeClient webViewClient = new CartWebViewClient(this,
@@ -294,7 +294,7 @@ public class CartFragment extends BaseLazyMainFragment implements View.OnTouchLi
 	@Override
 	public void callbackPageShare(String pageTitle,boolean callback) {
 		WebViewUtils
-		.sharePage(myWebView, pageConfig, pageTitle, callback);
+		.callJsCallback(myWebView, pageConfig, pageTitle, callback);
 	}
 	public void changeContent(String url) {														
 		my_progressbar.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class CartFragment extends BaseLazyMainFragment implements View.OnTouchLi
 	public void onPause() {
 		super.onPause();
 		try {
-			WebViewUtils.pauseTimers(myWebView);
+			WebViewUtils.pauseWebView(myWebView);
 		} catch (Exception e) {
 			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
 		}
@@ -426,7 +426,7 @@ public class CartFragment extends BaseLazyMainFragment implements View.OnTouchLi
 		super.onResume();
 		if (myWebView != null) {
 			try {
-				WebViewUtils.resumeTimers(myWebView);
+				WebViewUtils.resumeWebView(myWebView);
 			} catch (Exception e) {
 				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(),  TAG + " onResume resumeTimers");
 			}

@@ -35,7 +35,7 @@ class CartRefreshListener implements PtrHandler {
 		}else{
 			url =  curr_url;
 		}
-		fragment.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+		fragment.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
 
 	}
 }

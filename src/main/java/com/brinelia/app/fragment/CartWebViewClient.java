@@ -89,7 +89,7 @@ class CartWebViewClient extends WebViewBridgeClient {
 				// the share menu is checked.
 				Intent intent = new Intent(fragment.getActivity(), MobilePayActivity.class);
 				intent.putExtra("url", url);
-				intent.putExtra("original_url", WebViewUtils.getWebViewUrl(fragment.myWebView));
+				intent.putExtra("original_url", WebViewUtils.getCurrentUrl(fragment.myWebView));
 				((BaseActivity) fragment.getActivity()).startActivitys(intent);
 				fragment.myWebView.stopLoading();
 				return;
@@ -100,7 +100,7 @@ class CartWebViewClient extends WebViewBridgeClient {
 			}
 
 			Hgj.getInstance().getSharedCache().push(url);
-			WebViewUtils.pushUrl(url, 3);
+			WebViewUtils.postNavigationEvent(url, 3);
 
 
 			//检测分享按钮的显示状态.

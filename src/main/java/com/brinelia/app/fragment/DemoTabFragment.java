@@ -413,9 +413,9 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 			}
 
 			myWebView.loadUrl(makeMineUrl(url),
-					WebViewUtils.getExtraHeaders());
+					WebViewUtils.getDefaultHeaders());
 		} else {
-			myWebView.loadUrl(AddressManager.resolveUrl("HOME"), WebViewUtils.getExtraHeaders());
+			myWebView.loadUrl(AddressManager.resolveUrl("HOME"), WebViewUtils.getDefaultHeaders());
 		}
 	}
 
@@ -442,7 +442,7 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 				// current session.
 				WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 				if(Hgj.getInstance().isLoggedIn()){
-					myWebView.loadUrl(makeMineUrl(AddressManager.resolveUrl("MINE")),WebViewUtils.getExtraHeaders());
+					myWebView.loadUrl(makeMineUrl(AddressManager.resolveUrl("MINE")),WebViewUtils.getDefaultHeaders());
 				}else{
 					// 退出登录
 					Hgj.getInstance().clearUserData();
@@ -484,7 +484,7 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 		
 		WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 		myWebView.loadUrl(url,
-				WebViewUtils.getExtraHeaders());
+				WebViewUtils.getDefaultHeaders());
 		
 		pageWebViewCallback =this ;
 		return view;
@@ -614,7 +614,7 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 				myWebView.reload();
 			} else {
 				myWebView.loadUrl(titleBox.title,
-						WebViewUtils.getExtraHeaders());
+						WebViewUtils.getDefaultHeaders());
 			}
 		}
 	}

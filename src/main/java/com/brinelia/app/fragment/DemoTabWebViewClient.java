@@ -28,7 +28,7 @@ class DemoTabWebViewClient extends WebViewBridgeClient{
 	 */
 	private void routeUrl(WebView webView, String url) {
 
-		webView.loadUrl(WebViewUtils.getDefaultUrl());
+		webView.loadUrl(WebViewUtils.getAppConfigScript());
 	}
 
 
@@ -63,7 +63,7 @@ class DemoTabWebViewClient extends WebViewBridgeClient{
 		fragment.my_progressbar.setVisibility(View.VISIBLE);
 
 		// The WebView is bound again at the start of every page load.
-		WebViewUtils.bindWebView(Hgj.getInstance(), fragment.myWebView);
+		WebViewUtils.syncCookies(Hgj.getInstance(), fragment.myWebView);
 		// 如果没有网络的情况下，显示无网络布局。
 
 		if (!Hgj.getInstance().isNetworkAvailable()) {

@@ -148,7 +148,7 @@ public class HYDFragment extends BaseFragment implements View.OnTouchListener,Sh
 		noNetworkLayout.setOnClickListener(new NoOpClickListener(this));
 		
 		noNetworkRetry=(Button)parentView.findViewById(R.id.no_network_retry);
-		WebViewUtils.applyWebSettings(myWebView);
+		WebViewUtils.configureWebView(myWebView);
 		myWebView.addJavascriptInterface(new PageConfigJsInterface(
 				HYDFragment.this), "stub");
 		HydUrlFilter mHydUrlFilter = new HydUrlFilter(getActivity(),this);
@@ -189,7 +189,7 @@ public class HYDFragment extends BaseFragment implements View.OnTouchListener,Sh
 				R.layout.fragment_hyd, container, false);
 		initWebView(view);
 		String address=AddressManager.resolveUrl("HUIYIDING");
-		myWebView.loadUrl(address, WebViewUtils.defaultHeaders());
+		myWebView.loadUrl(address, WebViewUtils.getDefaultHeaders());
 		return view;
 	}
 
@@ -206,7 +206,7 @@ public class HYDFragment extends BaseFragment implements View.OnTouchListener,Sh
 	public void onPause() {
 		super.onPause();
 		try {
-			WebViewUtils.pauseTimers(myWebView);
+			WebViewUtils.pauseWebView(myWebView);
 		} catch (Exception e) {
 			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG
 					+ " onPause pauseTimers");
@@ -221,7 +221,7 @@ public class HYDFragment extends BaseFragment implements View.OnTouchListener,Sh
 		super.onResume();
 		if (myWebView != null) {
 			try {
-				WebViewUtils.resumeTimers(myWebView);
+				WebViewUtils.resumeWebView(myWebView);
 			} catch (Exception e) {
 				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG
 						+ " onResume resumeTimers");
@@ -245,9 +245,9 @@ public class HYDFragment extends BaseFragment implements View.OnTouchListener,Sh
 				String dyr=Uri.parse(url).getQueryParameter("dyr");
 				Hgj.getInstance().putPreference("rj329jd988h834hf43", dyr);
 			}
-			myWebView.loadUrl(url, WebViewUtils.defaultHeaders());
+			myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
 		}else{
-			myWebView.loadUrl(AddressManager.resolveUrl("HOME"), WebViewUtils.defaultHeaders());
+			myWebView.loadUrl(AddressManager.resolveUrl("HOME"), WebViewUtils.getDefaultHeaders());
 		}
 	}
 
@@ -336,7 +336,7 @@ public class HYDFragment extends BaseFragment implements View.OnTouchListener,Sh
 	@Override
 	public void callbackPageShare(String sharePageTitle,
 			boolean initBigCargoShare) {
-		WebViewUtils.sharePage(myWebView, pageConfig, sharePageTitle, initBigCargoShare);
+		WebViewUtils.callJsCallback(myWebView, pageConfig, sharePageTitle, initBigCargoShare);
 	}
 
 	@Override

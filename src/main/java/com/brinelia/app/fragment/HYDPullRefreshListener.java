@@ -28,7 +28,7 @@ class HYDPullRefreshListener implements PtrHandler{
         // A blank page has no address to reload, so the configured host address is used instead.
         if(StringUtils.isEmpty(url))
             url = AddressManager.getAddressConfig().getHost_url();
-        fragment.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+        fragment.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 
     @Override

@@ -125,7 +125,7 @@ public class HomeFragment extends BaseLazyMainFragment implements
 		super.onPause();
 		try {
 			myWebView.onPause();
-			WebViewUtils.pauseTimers(myWebView);
+			WebViewUtils.pauseWebView(myWebView);
 		} catch (Exception e) {
 			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
 		}
@@ -139,11 +139,11 @@ public class HomeFragment extends BaseLazyMainFragment implements
 		if (this.myWebView != null) {
 			try {
 				myWebView.onResume();
-				WebViewUtils.resumeTimers(myWebView);
+				WebViewUtils.resumeWebView(myWebView);
 			} catch (Exception e) {
 				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
 			}
-			WebViewUtils.attachWebView(Hgj.getInstance(), myWebView);
+			WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 		}
 		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseLazyMainFragment implements
 
 		noNetworkRetry= (Button) view.findViewById(R.id.no_network_retry);
 
-		WebViewUtils.configure(myWebView);
+		WebViewUtils.configureWebView(myWebView);
 		HomeUrlHandler clientUrlHandler = new HomeUrlHandler(getActivity(), this);
 		myWebView.addJavascriptInterface(new PageConfigJsInterface(this), "stub");
 		WebViewBridgeClient client = new HomeWebViewClient(this, clientUrlHandler, myWebView);
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseLazyMainFragment implements
 
 
 
-		WebViewUtils.attachWebView(Hgj.getInstance(), myWebView);
+		WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
 		myWebView.setOnTouchListener(this);
 		initPtrFrame(view);
 		if (this.myWebView != null) {
@@ -314,12 +314,12 @@ public class HomeFragment extends BaseLazyMainFragment implements
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			if(!StringUtils.isEmpty(bundle.getString("reloadUrl"))){
-				myWebView.loadUrl(bundle.getString("reloadUrl"),WebViewUtils.getLoadHeaders());
+				myWebView.loadUrl(bundle.getString("reloadUrl"),WebViewUtils.getDefaultHeaders());
 			}else{
-				myWebView.loadUrl(leadUrl, WebViewUtils.getLoadHeaders());
+				myWebView.loadUrl(leadUrl, WebViewUtils.getDefaultHeaders());
 			}
 		}else {
-			myWebView.loadUrl(leadUrl, WebViewUtils.getLoadHeaders());
+			myWebView.loadUrl(leadUrl, WebViewUtils.getDefaultHeaders());
 		}
 
 		pageWebViewCallback=this;
@@ -385,10 +385,10 @@ public class HomeFragment extends BaseLazyMainFragment implements
 				else
 					cmd+="?forceHgj=1";
 			}
-			this.myWebView.loadUrl(cmd, WebViewUtils.getLoadHeaders());
+			this.myWebView.loadUrl(cmd, WebViewUtils.getDefaultHeaders());
 		} else {
 			this.my_progressbar.setVisibility(View.VISIBLE);
-			this.myWebView.loadUrl(AddressManager.resolveUrl("HOME")+"?forceHgj=1", WebViewUtils.getLoadHeaders());
+			this.myWebView.loadUrl(AddressManager.resolveUrl("HOME")+"?forceHgj=1", WebViewUtils.getDefaultHeaders());
 		}
 	}
 
@@ -504,7 +504,7 @@ public class HomeFragment extends BaseLazyMainFragment implements
 
 	@Override
 	public void callbackPageShare(String platform, boolean isSuccess) {
-		WebViewUtils.sharePage(myWebView, pageConfig, platform, isSuccess);
+		WebViewUtils.callJsCallback(myWebView, pageConfig, platform, isSuccess);
 	}
 
 	@Override
@@ -531,7 +531,7 @@ public class HomeFragment extends BaseLazyMainFragment implements
 	@Subscribe
 	public void viewRefresh(HomeRefreshEvent e) {
 		if (myWebView != null) {
-			myWebView.loadUrl(AddressManager.resolveUrl("HOME"), WebViewUtils.getLoadHeaders());
+			myWebView.loadUrl(AddressManager.resolveUrl("HOME"), WebViewUtils.getDefaultHeaders());
 		}
 	}
 

@@ -28,7 +28,7 @@ class HomeRefreshListener implements PtrHandler{
         // A blank page has nothing to reload, so the configured host address is used.
         if(StringUtils.isEmpty(url))
             url = AddressManager.getAddressConfig().getHost_url();
-        fragment.myWebView.loadUrl(url, WebViewUtils.getHeaders());
+        fragment.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
         // The nav bar stays hidden until HomeChromeClient sees progress 100.
         fragment.nav_holder.setVisibility(View.GONE);
     }

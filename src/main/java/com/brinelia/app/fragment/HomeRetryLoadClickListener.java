@@ -24,6 +24,6 @@ class HomeRetryLoadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Loads the address saved at error time with the common headers, not whatever page the
         // view holds now.
-        webView.loadUrl(url, WebViewUtils.getHeaders());
+        webView.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 }

@@ -20,6 +20,6 @@ class HomeRetryLoadClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Loads the address whose start was stopped while offline, with the common headers.
-        webView.loadUrl(url, WebViewUtils.getHeaders());
+        webView.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 }

@@ -26,7 +26,7 @@ class HomeSearchClickListener implements View.OnClickListener{
         // the original page.
         Intent intent = new Intent(fragment.getActivity(), WebDetailActivity.class);
         intent.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
-        intent.putExtra("original_url", WebViewUtils.getOriginalUrl(fragment.myWebView));
+        intent.putExtra("original_url", WebViewUtils.getCurrentUrl(fragment.myWebView));
         // The placeholder is the one NewMainActivity fetched from SEARCHCONFIG.
         intent.putExtra("placeHolder", NewMainActivity.placeHolder);
         ((BaseActivity) fragment.getActivity()).startActivitys(intent);

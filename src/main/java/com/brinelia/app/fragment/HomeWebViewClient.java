@@ -107,7 +107,7 @@ class HomeWebViewClient extends WebViewBridgeClient{
             fragment.noNetworkLayout.setVisibility(View.GONE);
             // Online starts are cached, recorded with 0 and checked for the share menu.
             Hgj.getInstance().getSharedCache().push(url);
-            WebViewUtils.recordUrl(url, 0);
+            WebViewUtils.postNavigationEvent(url, 0);
             fragment.checkShareMenu(url);
         }
     }

@@ -130,7 +130,7 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
         noNetworkTitle = (TextView) view.findViewById(2131624906);
         noNetworkLayout.setOnClickListener(new HuichiEmptyClickListener(this));
         noNetworkRetry = (Button) view.findViewById(2131624907);
-        WebViewUtils.initSettings(myWebView);
+        WebViewUtils.configureWebView(myWebView);
         HuichiUrlHandler bridge = new HuichiUrlHandler(getActivity(), this);
         myWebView.addJavascriptInterface(new PageConfigJsInterface(this), "stub");
         WebViewBridgeClient webViewClient = new HuichiWebViewClient(this, bridge, myWebView);
@@ -150,7 +150,7 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
     protected void initLazyView(Bundle savedInstanceState) {
         initWebView(view);
         String hgjUrl = AddressManager.resolveUrl("YUSHOU");
-        myWebView.loadUrl(hgjUrl, WebViewUtils.buildUrlParams());
+        myWebView.loadUrl(hgjUrl, WebViewUtils.getDefaultHeaders());
         pageWebViewCallback = this;
     }
 
@@ -214,7 +214,7 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
     public void onPause() {
         super.onPause();
         try {
-            WebViewUtils.pauseWebTimers(myWebView);
+            WebViewUtils.pauseWebView(myWebView);
         } catch (Exception e) {
             MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
         }
@@ -227,7 +227,7 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
         super.onResume();
         if (myWebView != null) {
             try {
-                WebViewUtils.resumeWebTimers(myWebView);
+                WebViewUtils.resumeWebView(myWebView);
             } catch (Exception e) {
                 MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
             }
@@ -318,7 +318,7 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
      */
     @Override
     public void callbackPageShare(String title, boolean isWithYaoQingMa) {
-        WebViewUtils.sharePage(myWebView, pageConfig, title, isWithYaoQingMa);
+        WebViewUtils.callJsCallback(myWebView, pageConfig, title, isWithYaoQingMa);
     }
 
     public void changeContent(String url) {
@@ -329,9 +329,9 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
                 String dyr = uri.getQueryParameter("dyr");
                 Hgj.getInstance().putPreference("rj329jd988h834hf43", dyr);
             }
-            myWebView.loadUrl(url, WebViewUtils.buildUrlParams());
+            myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
         } else {
-            myWebView.loadUrl(AddressManager.resolveUrl("YUSHOU"), WebViewUtils.buildUrlParams());
+            myWebView.loadUrl(AddressManager.resolveUrl("YUSHOU"), WebViewUtils.getDefaultHeaders());
         }
     }
 
@@ -377,7 +377,7 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
     @Subscribe
     public void viewRefresh(YushouRefreshEvent model) {
         if (myWebView != null) {
-            myWebView.loadUrl(AddressManager.resolveUrl("YUSHOU"), WebViewUtils.buildUrlParams());
+            myWebView.loadUrl(AddressManager.resolveUrl("YUSHOU"), WebViewUtils.getDefaultHeaders());
         }
     }
 

@@ -37,6 +37,6 @@ class HuichiRefreshListener implements PtrHandler {
         if (StringUtils.isEmpty(s)) {
             s = AddressManager.getAddressConfig().getHost_url();
         }
-        this.fragment.myWebView.loadUrl(s, WebViewUtils.getHeaders());
+        this.fragment.myWebView.loadUrl(s, WebViewUtils.getDefaultHeaders());
     }
 }

@@ -87,7 +87,7 @@ class HuichiWebViewClient extends WebViewBridgeClient{
             fragment.noNetworkLayout.setVisibility(View.GONE);
             Hgj.getInstance().getSharedCache().push(url);
             // Recorded with 2, where the home page records 0.
-            WebViewUtils.recordUrl(url, 2);
+            WebViewUtils.postNavigationEvent(url, 2);
             fragment.checkShareMenu(url);
         }
     }

@@ -110,7 +110,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
     protected void initLazyView(Bundle savedInstanceState) {
         initWebView(view);
         String url = AddressManager.resolveUrl("MINE");
-        myWebView.loadUrl(url, WebViewUtils.getHeaders());
+        myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
         this.pageWebViewCallback = this;
     }
 
@@ -156,7 +156,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
         myWebView.addJavascriptInterface(new PageConfigJsInterface(this), "stub");
         noNetworkLayout.setOnClickListener(new MineEmptyClickListener(this));
         noNetworkRetry = (Button)view.findViewById(R.id.noNetworkRetry);
-        WebViewUtils.initSettings(myWebView);
+        WebViewUtils.configureWebView(myWebView);
         MineUrlHandler urlHandler = new MineUrlHandler(getActivity(), this);
         WebViewBridgeClient webViewClient = new MineWebViewClient(this, urlHandler, myWebView);
         webViewClient.setShareHandler(this);
@@ -292,7 +292,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
     public void onPause() {
         super.onPause();
         try{
-            WebViewUtils.pauseTimers(myWebView);
+            WebViewUtils.pauseWebView(myWebView);
         }catch(Exception e){
             MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
         }
@@ -305,7 +305,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
         super.onResume();
         if(myWebView != null){
             try{
-                WebViewUtils.resumeTimers(myWebView);
+                WebViewUtils.resumeWebView(myWebView);
             }catch(Exception e){
                 MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
             }
@@ -354,9 +354,9 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
                 String dyr = uri.getQueryParameter("dyr");
                 Hgj.getInstance().putPreference("rj329jd988h834hf43", dyr);
             }
-            myWebView.loadUrl(makeMineUrl(url), WebViewUtils.getHeaders());
+            myWebView.loadUrl(makeMineUrl(url), WebViewUtils.getDefaultHeaders());
         }else{
-            myWebView.loadUrl(AddressManager.resolveUrl("MINE"), WebViewUtils.getHeaders());
+            myWebView.loadUrl(AddressManager.resolveUrl("MINE"), WebViewUtils.getDefaultHeaders());
         }
     }
 
@@ -409,7 +409,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
         } else if(requestCode == REQUEST_OTHER_PAGE && resultCode == RESULT_OTHER_PAGE_RELOAD){
             WebViewUtils.syncCookies(Hgj.getInstance(), myWebView);
             if(Hgj.getInstance().isLoggedIn()){
-                myWebView.loadUrl(makeMineUrl(AddressManager.resolveUrl("MINE")), WebViewUtils.getHeaders());
+                myWebView.loadUrl(makeMineUrl(AddressManager.resolveUrl("MINE")), WebViewUtils.getDefaultHeaders());
             }else{
                 Hgj.getInstance().clearUserData();
                 startActivityForResult(new Intent(getActivity(), LoginActivity.class), REQUEST_LOGIN);
@@ -427,7 +427,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
     @Subscribe
     public void viewRefresh(MineRefreshEvent refreshEvent) {
         if(myWebView != null){
-            myWebView.loadUrl(AddressManager.resolveUrl("MINE"), WebViewUtils.getHeaders());
+            myWebView.loadUrl(AddressManager.resolveUrl("MINE"), WebViewUtils.getDefaultHeaders());
         }
     }
 
@@ -463,6 +463,6 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
 
     @Override
     public void callbackPageShare(String code, boolean isSuccess) {
-        WebViewUtils.callbackPageShare(myWebView, this.pageConfig, code, isSuccess);
+        WebViewUtils.callJsCallback(myWebView, this.pageConfig, code, isSuccess);
     }
 }

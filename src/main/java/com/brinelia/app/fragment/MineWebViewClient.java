@@ -65,7 +65,7 @@ class MineWebViewClient extends WebViewBridgeClient {
         // argument 4, and checked for a share menu.
         this.fragment.noNetworkLayout.setVisibility(8);
         Hgj.getInstance().getSharedCache().push(s);
-        WebViewUtils.recordUrl(s, 4);
+        WebViewUtils.postNavigationEvent(s, 4);
         this.fragment.checkShareMenu(s);
     }
 

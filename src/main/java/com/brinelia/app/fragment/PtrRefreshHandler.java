@@ -23,7 +23,7 @@ class PtrRefreshHandler implements PtrHandler {
 		if (StringUtils.isEmpty(targetUrl)) {
 			targetUrl = AddressManager.getAddressConfig().getHost_url();
 		}
-		this.fragment.myWebView.loadUrl(targetUrl, WebViewUtils.getHeaders());
+		this.fragment.myWebView.loadUrl(targetUrl, WebViewUtils.getDefaultHeaders());
 		// The header is closed after a fixed 1000 ms, not when the page finishes loading.
 		new Handler().postDelayed(new PtrRefreshDoneRunnable(this), 1000L);
 	}

@@ -186,7 +186,7 @@ public class StoreHomeFragment extends BaseFragment implements ResponseCallback 
 			// If resuming the timers throws, the failure is reported and the web view is still
 			// resumed.
 			try {
-				WebViewUtils.resumeTimers(myWebView);
+				WebViewUtils.resumeWebView(myWebView);
 			} catch (Exception e) {
 				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
 			}

@@ -305,7 +305,7 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 
 	@Override public void callbackPageShare(String code,boolean IsWeixin)
 	{
-			WebViewUtils.shareWebPage(myWebView, this.pageConfig, code, IsWeixin);
+			WebViewUtils.callJsCallback(myWebView, this.pageConfig, code, IsWeixin);
 	}
 
 	public void changeContent(String url) {
@@ -318,9 +318,9 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 				String dyr = uri.getQueryParameter("dyr");
 				Hgj.getInstance().putPreference("rj329jd988h834hf43", dyr);
 			}
-			myWebView.loadUrl(url, WebViewUtils.getHeaders());
+			myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
 		} else {
-			myWebView.loadUrl(AddressManager.resolveUrl("TEMAI"), WebViewUtils.getHeaders());
+			myWebView.loadUrl(AddressManager.resolveUrl("TEMAI"), WebViewUtils.getDefaultHeaders());
 		}
 	}
 
@@ -365,7 +365,7 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 		// first load is issued.
 		initWebView(view);
 		String url = AddressManager.resolveUrl("TEMAI");
-		myWebView.loadUrl(url, WebViewUtils.getHeaders());
+		myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
 		pageWebViewCallback = this;
 	}
 
@@ -435,7 +435,7 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 		super.onPause();
 		try {
 		// A failure is recorded under TAG and not rethrown, so onPause always completes.
-		WebViewUtils.pauseWebTimers(myWebView);
+		WebViewUtils.pauseWebView(myWebView);
 		}catch(Exception e){
 			com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onPause pauseTimers");
 		}
@@ -449,7 +449,7 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 		super.onResume();
 		if (myWebView != null) {
 			try {
-			WebViewUtils.resumeWebTimers(myWebView);
+			WebViewUtils.resumeWebView(myWebView);
 			}catch(Exception e){
 				com.umeng.analytics.MobclickAgent.reportError(Hgj.getInstance(), TAG + " onResume resumeTimers");
 			}
@@ -515,9 +515,9 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 		if (myWebView != null) {
 			// An empty label reloads the TEMAI address.
 			if (!StringUtils.isEmpty(labelbox.label)) {
-				myWebView.loadUrl(labelbox.label, WebViewUtils.getHeaders());
+				myWebView.loadUrl(labelbox.label, WebViewUtils.getDefaultHeaders());
 			} else {
-				myWebView.loadUrl(AddressManager.resolveUrl("TEMAI"), WebViewUtils.getHeaders());
+				myWebView.loadUrl(AddressManager.resolveUrl("TEMAI"), WebViewUtils.getDefaultHeaders());
 			}
 		}
 	}

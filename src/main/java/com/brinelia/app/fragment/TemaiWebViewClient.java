@@ -76,7 +76,7 @@ class TemaiWebViewClient extends WebViewBridgeClient {
             // Only loads started while online are pushed to the shared cache and recorded.
             this.fragment.noNetworkLayout.setVisibility(View.GONE);
             Hgj.getInstance().getSharedCache().push(paramString);
-            WebViewUtils.recordPage(paramString, 1);
+            WebViewUtils.postNavigationEvent(paramString, 1);
             this.fragment.checkShareMenu(paramString);
         }
     }

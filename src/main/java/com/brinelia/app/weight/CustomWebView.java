@@ -36,7 +36,7 @@ public class CustomWebView extends WebView implements CacheClearListener {
 		super(context);
 		this.context = context;
 		this.webView = webView;
-		WebViewUtils.bind(this);
+		WebViewUtils.addListener(this);
 
 		// Each instance is registered, so a data cache clear reaches every created view.
 		Hgj
@@ -53,7 +53,7 @@ public class CustomWebView extends WebView implements CacheClearListener {
 		super(context, attrs);
 		this.context = context;
 		this.webView = this;
-		WebViewUtils.bind(this);
+		WebViewUtils.addListener(this);
 
 		Hgj
 				.getInstance()
@@ -124,7 +124,7 @@ public class CustomWebView extends WebView implements CacheClearListener {
 		// from being appended twice.
 		url = decorateUrl(url);
 		String referer = StringUtils.isEmpty(getOriginalUrl()) ? "" : getOriginalUrl();
-		Map<String, String> header = WebViewUtils.refererHeaders(referer);
+		Map<String, String> header = WebViewUtils.getHeadersWithReferer(referer);
 		loadUrl(url, header);
 	}
 	@Override

@@ -177,7 +177,7 @@ public class WebViewBridgeClient extends WebViewClient {
 				ActivityStack.getInstance().getTopActivity().startActivity(newPage);
 			}
 		} else if (action.equals("cleanCache")) {
-			WebViewUtils.clearCache(Hgj.getInstance());
+			WebViewUtils.clearWebCache(Hgj.getInstance());
 		} else if (action.equals("showJsShareMenu")) {
 			if (shareHandler != null) {
 				shareHandler.showShareMenu(params, callback);

@@ -227,7 +227,7 @@ public class BaseUrlFilter implements WebActionHandler {
 		Intent intent = new Intent(
 				ActivityStack.getInstance().getCurrentActivity(), MobilePayActivity.class);
 		intent.putExtra("url", url);
-		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		((BaseActivity) ActivityStack.getInstance().getCurrentActivity())
 				.startActivitys(intent);
 	}
@@ -262,7 +262,7 @@ public class BaseUrlFilter implements WebActionHandler {
             } else {
                 originUrl = "";
             }
-			view.loadUrl(url, WebViewUtils.getHeaders(originUrl));
+			view.loadUrl(url, WebViewUtils.getHeadersWithReferer(originUrl));
 		}
 	}
 

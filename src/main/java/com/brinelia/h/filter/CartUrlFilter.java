@@ -103,7 +103,7 @@ public class CartUrlFilter extends BaseUrlFilter {
         } else {
             originUrl = "";
         }
-		view.loadUrl(url, WebViewUtils.getHeaders(originUrl));
+		view.loadUrl(url, WebViewUtils.getHeadersWithReferer(originUrl));
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class CartUrlFilter extends BaseUrlFilter {
 		//打开邀请页
 		Intent invitationIntent = new Intent(context, InvitationActivity.class);
 		invitationIntent.putExtra("url", url);
-		invitationIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		invitationIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		((BaseActivity) context).startActivitys(invitationIntent);
 	}
 
@@ -121,7 +121,7 @@ public class CartUrlFilter extends BaseUrlFilter {
 		Intent chatLiveIntent = new Intent(
                 context, ChatLiveActivity.class);
 		chatLiveIntent.putExtra("url", url);
-		chatLiveIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		chatLiveIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         ((BaseActivity)context).startActivityForResults(chatLiveIntent, 115);
 	}
 
@@ -136,7 +136,7 @@ public class CartUrlFilter extends BaseUrlFilter {
         } else {
             originUrl = "";
         }
-        view.loadUrl(url, WebViewUtils.getHeaders(originUrl));
+        view.loadUrl(url, WebViewUtils.getHeadersWithReferer(originUrl));
 	}
 
 	@Override
@@ -168,14 +168,14 @@ public class CartUrlFilter extends BaseUrlFilter {
             } else {
                 currentUrl = "";
             }
-            view.loadUrl(url, WebViewUtils.getHeaders(currentUrl));
+            view.loadUrl(url, WebViewUtils.getHeadersWithReferer(currentUrl));
             return;
 		}
 		if(originUrl.equals(AddressManager.resolveUrl("CART_CHECKOUT"))){
 			// 到收银台
 			Intent payIntent = new Intent(context, MobilePayActivity.class);
 			payIntent.putExtra("url", url);
-			payIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			payIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 			((BaseActivity) context).startActivitys(payIntent);
 			return;
 		}

@@ -67,7 +67,7 @@ public class HomeUrlHandler extends BaseUrlFilter {
 
     @Override
     public void handleHome(WebView view, String url) {
-        view.loadUrl(url, WebViewUtils.getHeaders());
+        view.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class HomeUrlHandler extends BaseUrlFilter {
     public void handleInvitation(WebView view, String url) {
         Intent mIntent = new Intent(context3, InvitationActivity.class);
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         ((BaseActivity) context3).startActivitys(mIntent);
     }
 
@@ -121,14 +121,14 @@ public class HomeUrlHandler extends BaseUrlFilter {
     public void handleCustomerService(WebView view, String url) {
         Intent mIntent = new Intent(context3, ChatLiveActivity.class);
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         ((BaseActivity) context3).startActivityForResults(mIntent, 115);
     }
 
     @Override
     public void handleLogout(WebView view, String url) {
         Hgj.getInstance().clearUserData();
-        view.loadUrl(url, WebViewUtils.getHeaders());
+        view.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 
     @Override
@@ -165,13 +165,13 @@ public class HomeUrlHandler extends BaseUrlFilter {
         if (url1.equals(AddressManager.resolveUrl("CATG_SHOP"))) {
             Intent mIntent = new Intent(context3, ShopActivity.class);
             mIntent.putExtra("url", url);
-            mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+            mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
             ((BaseActivity) context3).startActivitys(mIntent);
             return;
         }
         Intent mIntent = new Intent(context3, WebDetailActivity.class);
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         // Only the web-detail path reaches these calls. A base containing "活动" is tagged with the
         // full URL appended to that label.
         if (url1.equals(AddressManager.resolveUrl("TAG"))) {

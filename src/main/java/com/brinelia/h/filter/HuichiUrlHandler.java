@@ -65,7 +65,7 @@ public class HuichiUrlHandler extends BaseUrlFilter {
     @Override
     public void handleYushou(WebView view, String url) {
         // Reloads in the current view with the shared headers instead of opening a screen.
-        view.loadUrl(url, WebViewUtils.getHeaders());
+        view.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class HuichiUrlHandler extends BaseUrlFilter {
     public void handleInvitation(WebView view, String url) {
         Intent mIntent = new Intent(context4, InvitationActivity.class);
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         ((BaseActivity) context4).startActivitys(mIntent);
     }
 
@@ -97,14 +97,14 @@ public class HuichiUrlHandler extends BaseUrlFilter {
     public void handleCustomerService(WebView view, String url) {
         Intent mIntent = new Intent(context4, ChatLiveActivity.class);
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         ((BaseActivity) context4).startActivityForResults(mIntent, 115);
     }
 
     @Override
     public void handleLogout(WebView view, String url) {
         Hgj.getInstance().clearUserData();
-        view.loadUrl(url, WebViewUtils.getHeaders());
+        view.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 
     @Override
@@ -125,14 +125,14 @@ public class HuichiUrlHandler extends BaseUrlFilter {
         if (url1.equals(AddressManager.resolveUrl("CATG_SHOP"))) {
             Intent mIntent = new Intent(context4, ShopActivity.class);
             mIntent.putExtra("url", url);
-            mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+            mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
             ((BaseActivity) context4).startActivitys(mIntent);
             return;
         }
         // Every URL that is not the shop base opens the detail screen, query kept intact.
         Intent mIntent = new Intent(context4, WebDetailActivity.class);
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         ((BaseActivity) context4).startActivitys(mIntent);
     }
 }

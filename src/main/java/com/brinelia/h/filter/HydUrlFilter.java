@@ -104,7 +104,7 @@ public class HydUrlFilter extends BaseUrlFilter {
 		//打开邀请页
 		Intent invitationIntent = new Intent(context, InvitationActivity.class);
 		invitationIntent.putExtra("url", url);
-		invitationIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		invitationIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		((BaseActivity) context).startActivitys(invitationIntent);
 	}
 	
@@ -114,7 +114,7 @@ public class HydUrlFilter extends BaseUrlFilter {
 		Intent chatLiveIntent = new Intent(
                 context, ChatLiveActivity.class);
 		chatLiveIntent.putExtra("url", url);
-		chatLiveIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		chatLiveIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         view.clearFocus();
         ((BaseActivity) context).startActivityForResults(chatLiveIntent, 115);
 	}
@@ -160,7 +160,7 @@ public class HydUrlFilter extends BaseUrlFilter {
 		Intent detailIntent = new Intent(
 				context, WebDetailActivity.class);
 		detailIntent.putExtra("url", url);
-		detailIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		detailIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         view.clearFocus();
         ((BaseActivity) context).startActivitys(detailIntent);
 	}

@@ -83,7 +83,7 @@ public class MineUrlHandler extends BaseUrlFilter {
 
     @Override
     public void handleMine(WebView view, String url) {
-        view.loadUrl(url, WebViewUtils.getHeaders());
+        view.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MineUrlHandler extends BaseUrlFilter {
     public void handleInvitation(WebView view, String url) {
         Intent mIntent = new Intent(context, InvitationActivity.class);
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         ((BaseActivity) context).startActivitys(mIntent);
     }
 
@@ -103,14 +103,14 @@ public class MineUrlHandler extends BaseUrlFilter {
     public void handleCustomerService(WebView view, String url) {
         Intent mIntent = new Intent(context, ChatLiveActivity.class);
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         ((BaseActivity) context).startActivityForResults(mIntent, 115);
     }
 
     @Override
     public void handleLogout(WebView view, String url) {
         Hgj.getInstance().clearUserData();
-        view.loadUrl(url, WebViewUtils.getHeaders());
+        view.loadUrl(url, WebViewUtils.getDefaultHeaders());
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MineUrlHandler extends BaseUrlFilter {
         if (url1.equals(AddressManager.resolveUrl("CATG_SHOP"))) {
             Intent mIntent = new Intent(context, ShopActivity.class);
             mIntent.putExtra("url", url);
-            mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+            mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
             ((BaseActivity) context).startActivityForResults(mIntent, 117);
             return;
         }
@@ -143,7 +143,7 @@ public class MineUrlHandler extends BaseUrlFilter {
             mIntent = new Intent(context, MobilePayActivity.class);
         }
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         ((BaseActivity) context).startActivityForResults(mIntent, 117);
     }
 }

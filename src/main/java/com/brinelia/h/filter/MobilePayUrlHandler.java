@@ -126,7 +126,7 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     public void handleInvitation(WebView view, String url) {
         Intent mIntent = new Intent(context5, InvitationActivity.class);
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         mobilePayActivity.startActivitys(mIntent);
     }
 
@@ -134,7 +134,7 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
     public void handleCustomerService(WebView view, String url) {
         Intent mIntent = new Intent(context5, ChatLiveActivity.class);
         mIntent.putExtra("url", url);
-        mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+        mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
         mobilePayActivity.startActivitys(mIntent);
     }
 
@@ -184,12 +184,12 @@ public class MobilePayUrlHandler extends BaseUrlFilter {
                 || url1.equals(AddressManager.resolveUrl("SHOPCENTER"))) {
             Intent mIntent = new Intent(context5, ShopActivity.class);
             mIntent.putExtra("url", url);
-            mIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+            mIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
             ((BaseActivity) context5).startActivitys(mIntent);
         } else {
             // The title and share icon are set from the base before the page loads.
             mobilePayActivity.checkTitleIcon(url1, mobilePayActivity.getIsShare(url1, url));
-            view.loadUrl(url, WebViewUtils.getHeaders());
+            view.loadUrl(url, WebViewUtils.getDefaultHeaders());
             // The event is sent only for bases registered in the URL map, using that entry's event
             // name.
             if (AddressManager.getUrlMap().get(url1) != null) {

@@ -97,7 +97,7 @@ public class ShopUrlHandler extends BaseUrlFilter {
 	public void handleCategory(WebView view,String url) {
 		Intent intent = new Intent(context, WebDetailActivity.class);
 		intent.putExtra("url", url);
-		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		((BaseActivity) ActivityStack.getInstance().getTopActivity()).startActivitys(intent);
 	}
 	
@@ -117,7 +117,7 @@ public class ShopUrlHandler extends BaseUrlFilter {
 		// 邀请好友
 		Intent intent = new Intent(context, InvitationActivity.class);
 		intent.putExtra("url", url);
-		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		shopActivity.startActivitys(intent);
 	}
 
@@ -125,7 +125,7 @@ public class ShopUrlHandler extends BaseUrlFilter {
 	public  void handleCustomerService(WebView view, String url) {
 		Intent intent = new Intent(context, ChatLiveActivity.class);
 		intent.putExtra("url", url);
-		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		shopActivity.startActivitys(intent);
 	}
 	@Override
@@ -155,7 +155,7 @@ public class ShopUrlHandler extends BaseUrlFilter {
 			// 到收银台
 			Intent intent = new Intent(context, MobilePayActivity.class);
 			intent.putExtra("url", url);
-			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 			
 			Looper.getMainLooper();
 			view.stopLoading();
@@ -166,14 +166,14 @@ public class ShopUrlHandler extends BaseUrlFilter {
 				||(urlNoArg.equals(AddressManager.resolveUrl("YUSHOUs")))
 				||(urlNoArg.equals(AddressManager.resolveUrl("CONVENIENTSTORE")))){
 			// 店铺内页
-			view.loadUrl(url,WebViewUtils.getHeaders());
+			view.loadUrl(url,WebViewUtils.getDefaultHeaders());
 			NavLink nvLink = (NavLink) AddressManager.getUrlMap().get(urlNoArg);
 			if(nvLink!=null)com.umeng.analytics.MobclickAgent.onEvent(context,nvLink.getEvent(),url);
 		}else{		
 			// 跳出本次app页面
 			Intent intent = new Intent(context, WebDetailActivity.class);
 			intent.putExtra("url", url);
-			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 			((BaseActivity) context).startActivitys(intent);	
 		}
 	}

@@ -152,7 +152,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 		Intent detailIntent = new Intent(
 				context2, WebDetailActivity.class);
 		detailIntent.putExtra("url", url);
-		detailIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		detailIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(detailIntent);
 	}
 	
@@ -171,7 +171,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 		//打开邀请页
 		Intent invitationIntent = new Intent(context2, InvitationActivity.class);
 		invitationIntent.putExtra("url", url);
-		invitationIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		invitationIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(invitationIntent);
 	}
 	
@@ -181,7 +181,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 		Intent chatLiveIntent = new Intent(
 				context2, ChatLiveActivity.class);
 		chatLiveIntent.putExtra("url", url);
-		chatLiveIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		chatLiveIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivitys(chatLiveIntent);
 	}
 	
@@ -248,7 +248,7 @@ public class TabUrlFilter extends BaseUrlFilter {
 						originUrl2 = "";
 					}
 
-					view.loadUrl(url, WebViewUtils.getHeaders(originUrl2));
+					view.loadUrl(url, WebViewUtils.getHeadersWithReferer(originUrl2));
 
 					//友盟统计事件通知
 					if (AddressManager.getUrlMap().get(originUrl) != null) {
@@ -290,17 +290,17 @@ public class TabUrlFilter extends BaseUrlFilter {
 
 			Intent integralIntent = new Intent(ActivityStack.getInstance().getCurrentActivity(), WebDetailActivity.class);
 			integralIntent.putExtra("url", url);
-			integralIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			integralIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 			((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivityForResults(integralIntent, 302);
 		} else {
 			// An incoming URL that already carries fromHydTab loads in place instead of opening
 			// the pay screen.
 			if (url.contains("fromHydTab")) {
-				view.loadUrl(url, WebViewUtils.getHeaders(!StringUtils.isEmpty(view.getUrl()) ? view.getUrl() : ""));
+				view.loadUrl(url, WebViewUtils.getHeadersWithReferer(!StringUtils.isEmpty(view.getUrl()) ? view.getUrl() : ""));
 			} else {
 				Intent payIntent = new Intent(ActivityStack.getInstance().getCurrentActivity(), MobilePayActivity.class);
 				payIntent.putExtra("url", url);
-				payIntent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+				payIntent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 				((BaseActivity) ActivityStack.getInstance().getCurrentActivity()).startActivityForResults(payIntent, 302);
 			}
 		}

@@ -47,7 +47,7 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 	
 	@Override
 	public void handleTemai(WebView view,String url) {
-		view.loadUrl(url,WebViewUtils.getHeaders());
+		view.loadUrl(url,WebViewUtils.getDefaultHeaders());
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 	public void handleCategory(WebView view,String url) {
 		Intent intent = new Intent(context, WebDetailActivity.class);
 		intent.putExtra("url", url);
-		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		((BaseActivity) ActivityStack.getInstance().getTopActivity()).startActivitys(intent);
 		
 	}
@@ -80,20 +80,20 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 	public  void handleInvitation(WebView view, String url) {
 		Intent intent = new Intent(context, InvitationActivity.class);
 		intent.putExtra("url", url);
-		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		((BaseActivity) context).startActivitys(intent);
 	}
 	@Override
 	public  void handleCustomerService(WebView view, String url) {
 		Intent intent = new Intent(context, ChatLiveActivity.class);
 		intent.putExtra("url", url);
-		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		((BaseActivity) context).startActivityForResults(intent, 115);
 	}
 	@Override
 	public  void handleLogout(WebView view, String url) {
 		Hgj.getInstance().clearUserData();
-		view.loadUrl(url,WebViewUtils.getHeaders());
+		view.loadUrl(url,WebViewUtils.getDefaultHeaders());
 	}
 	@Override
 	public  void handleAdminItemManager(WebView view, String url) {
@@ -107,14 +107,14 @@ public class TemaiUrlHandler extends BaseUrlFilter {
 		if(urlNoArg.equals(AddressManager.resolveUrl("CATG_SHOP"))){
 			// 店铺内页
 			Intent intent = new Intent(context, ShopActivity.class);
-			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 			intent.putExtra("url", url);
 			((BaseActivity) context).startActivitys(intent);
 		}else{		
 			// 跳出本次app页面
 			Intent intent = new Intent(context, WebDetailActivity.class);
 			intent.putExtra("url", url);
-			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 			((BaseActivity) context).startActivitys(intent);
 		}
 		

@@ -120,7 +120,7 @@ public class WebDetailUrlHandler extends BaseUrlFilter {
 	public  void handleInvitation(WebView view, String url) {
 		Intent intent = new Intent(context, InvitationActivity.class);
 		intent.putExtra("url", url);
-		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		detailActivity.startActivity(intent);
 	}
 
@@ -128,7 +128,7 @@ public class WebDetailUrlHandler extends BaseUrlFilter {
 	public  void handleCustomerService(WebView view, String url) {
 		Intent intent = new Intent(context, ChatLiveActivity.class);
 		intent.putExtra("url", url);
-		intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+		intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 		detailActivity.startActivitys(intent);
 	}
 	@Override
@@ -160,7 +160,7 @@ public class WebDetailUrlHandler extends BaseUrlFilter {
 			// 到收银台
 			Intent intent = new Intent(context, MobilePayActivity.class);
 			intent.putExtra("url", url);
-			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 			Looper.getMainLooper();
 			view.stopLoading();
 			((BaseActivity) context).startActivityForResults(intent,333);
@@ -177,12 +177,12 @@ public class WebDetailUrlHandler extends BaseUrlFilter {
 			// 店铺内页
 			Intent intent = new Intent(context, ShopActivity.class);
 			intent.putExtra("url", url);
-			intent.putExtra("original_url", WebViewUtils.getOriginalUrl(view));
+			intent.putExtra("original_url", WebViewUtils.getCurrentUrl(view));
 			((BaseActivity) context).startActivitys(intent);
 		}else{		
 			// 设置标题和右上角图标
 			detailActivity.checkTitleIcon(urlNoArg,WebViewBridgeClient.isShareUrl(url) );
-			view.loadUrl(url,WebViewUtils.getHeaders());
+			view.loadUrl(url,WebViewUtils.getDefaultHeaders());
 			//友盟事件
 			NavLink nvLink = (NavLink) AddressManager.getUrlMap().get(urlNoArg);
 			if(nvLink!=null)com.umeng.analytics.MobclickAgent.onEvent(context,nvLink.getEvent(),url);
