@@ -117,7 +117,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			llBottomButtonLayout.setVisibility(View.VISIBLE);
 			Button goodsAdd = (Button) findViewById(R.id.btn_capture_add);
 			Button noBarcode = (Button) findViewById(R.id.btn_capture_no_barcode);
-			goodsAdd.setOnClickListener(new GoodsAddClickListener2(this));
+			goodsAdd.setOnClickListener(new CaptureGoodsAddClickListener(this));
 			noBarcode.setOnClickListener(new NoBarcodeClickListener(this));
 		}
 	}

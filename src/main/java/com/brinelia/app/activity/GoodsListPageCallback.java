@@ -11,9 +11,9 @@ import com.brinelia.h.net.ResponseCallback;
  * Appends one fetched page to the goods list.
  */
 class GoodsListPageCallback implements ResponseCallback {
-	final GoodsListScrollListener2 handler;
+	final GoodsManagerScrollListener handler;
 
-	GoodsListPageCallback(GoodsListScrollListener2 args) {
+	GoodsListPageCallback(GoodsManagerScrollListener args) {
 		this.handler = args;
 	}
 

@@ -293,17 +293,17 @@ public class GoodsManagerActivity extends BaseActivity{
 			showLoadingDialog();
 		}
 		ItemApi.getCategoryV3(shopId, new JsonResponseHandler(
-				new com.brinelia.app.activity.GoodsListCallback2(this, isAlert)));
+				new com.brinelia.app.activity.GoodsManagerCategoryCallback(this, isAlert)));
 	}
 	
 	/*
 	 * 一级分类回调
 	 */
-	final class GoodsListCallback2 implements JsonResponseCallback{
+	final class GoodsManagerCategoryCallback implements JsonResponseCallback{
 		
 		private boolean isAlert;
 		
-		public GoodsListCallback2(Context context, boolean isAlert){
+		public GoodsManagerCategoryCallback(Context context, boolean isAlert){
 			this.isAlert = isAlert;
 		}
 		
@@ -333,7 +333,7 @@ public class GoodsManagerActivity extends BaseActivity{
 			onBackPressed();
 		}
 
-    }//end class GoodsListCallback2
+    }//end class GoodsManagerCategoryCallback
 	
 	/**
 	 * Counterpart of the edit refresh, for deletes. When isProm is true, the publish-count alert
@@ -661,7 +661,7 @@ public class GoodsManagerActivity extends BaseActivity{
 	private void initListener(){
 		right_edit.setOnClickListener(new GoodsAddClickListener(this));
 		btnAddGoods.setOnClickListener(new GoodsAddFabClickListener(this));
-		itemList.setOnScrollListener(new GoodsListScrollListener2(this));
+		itemList.setOnScrollListener(new GoodsManagerScrollListener(this));
 	}
 	
 	@Override

@@ -175,7 +175,7 @@ public class MapSearchActivity extends BaseActivity implements
 		
 		searchEdt.setOnClickListener(new SearchNearbyClickListener(this));
 		
-		searchEdt.addTextChangedListener(new SearchTextWatcher2(this));
+		searchEdt.addTextChangedListener(new MapSearchTextWatcher(this));
 	    
 		btn_search_clean.setOnClickListener(new SearchClearClickListener(this));
 

@@ -245,10 +245,10 @@ public class MobilePayActivity extends SwipeBackActivity implements WebViewBackL
             headerView.setVisibility(View.GONE);
             headerSearchView.setVisibility(View.VISIBLE);
             searchLayoutBack.setOnClickListener(new FinishClickListener(this));
-            searchSearchBtn.setOnClickListener(new SearchClickListener2(this));
-            viewTitleSearch.setOnEditorActionListener(new SearchEditorActionListener2(this));
-            viewTitleSearch.addTextChangedListener(new SearchTextWatcher3(this));
-            titleSearchClean.setOnClickListener(new ClearSearchClickListener2(this));
+            searchSearchBtn.setOnClickListener(new MobilePaySearchClickListener(this));
+            viewTitleSearch.setOnEditorActionListener(new MobilePaySearchEditorActionListener(this));
+            viewTitleSearch.addTextChangedListener(new MobilePaySearchTextWatcher(this));
+            titleSearchClean.setOnClickListener(new MobilePayClearSearchClickListener(this));
         } else {
             headerView.setVisibility(View.VISIBLE);
             headerSearchView.setVisibility(View.GONE);

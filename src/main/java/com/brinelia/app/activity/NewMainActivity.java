@@ -347,7 +347,7 @@ public class NewMainActivity extends BaseActivity implements FragmentListener {
     }
 
     private void initSearchHolder(){
-        HttpClient.get(AddressManager.resolveUrl("SEARCHCONFIG"), new MainPlaceholderResponseHandler2(this));
+        HttpClient.get(AddressManager.resolveUrl("SEARCHCONFIG"), new NewMainPlaceholderResponseHandler(this));
     }
 
     private void initSkinService() {

@@ -213,7 +213,7 @@ public class RedPackageUpdateActivity extends BaseActivity implements View.OnCli
 
         txt_start_time.setOnClickListener(new UpdateStartDateClickListener(this, sy, sM, sd));
         txt_end_time.setOnClickListener(new UpdateEndDateClickListener(this, sy, sM, sd));
-        red_package_name.addTextChangedListener(new NameWatcher3(this));
+        red_package_name.addTextChangedListener(new RedPackageUpdateNameWatcher(this));
         red_package_num.addTextChangedListener(new NumWatcher(this));
 
         if (canUpdate) {

@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		btn_send_code.setOnClickListener(this);
 		btn_submit.setOnClickListener(this);
 		register_agreement_title.setOnClickListener(this);
-		login_user_edit.addTextChangedListener(new PhoneWatcher2(this));
+		login_user_edit.addTextChangedListener(new RegisterPhoneWatcher(this));
 		Verification_code_edit.addTextChangedListener(new CodeWatcher(this));
 		Verification_img_code_edit
 				.addTextChangedListener(new ImgCodeWatcher(this));

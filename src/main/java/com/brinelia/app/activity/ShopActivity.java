@@ -99,9 +99,9 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     private CustomWebView ownWebView; // 本实例创建的webview
     private LinearLayout headerView;
     private LinearLayout headerSearchView;
-    View.OnClickListener myWechatOnclickListener = new WechatShareClickListener2(this);
-    View.OnClickListener myQQOnclickListener = new QqShareClickListener2(this);
-    View.OnClickListener mySinaWeiBoOnclickListener = new WeiboShareClickListener2(this);
+    View.OnClickListener myWechatOnclickListener = new ShopWechatShareClickListener(this);
+    View.OnClickListener myQQOnclickListener = new ShopQqShareClickListener(this);
+    View.OnClickListener mySinaWeiBoOnclickListener = new ShopWeiboShareClickListener(this);
     String detailImageUrl = "";
     String paymentType = "";
     /**
@@ -321,8 +321,8 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
             // 这里是搜索商品
             headerView.setVisibility(View.GONE);
             headerSearchView.setVisibility(View.VISIBLE);
-            searchLayoutBack.setOnClickListener(new FinishClickListener2(this));
-            searchSearchBtn.setOnClickListener(new SearchClickListener3(this));
+            searchLayoutBack.setOnClickListener(new ShopFinishClickListener(this));
+            searchSearchBtn.setOnClickListener(new ShopSearchClickListener(this));
             viewTitleSearch.setOnEditorActionListener(new ShopSearchEditorListener(this));
             viewTitleSearch.addTextChangedListener(new ShopSearchTextWatcher(this));
             titleSearchClean.setOnClickListener(new ShopSearchClearListener(this));
@@ -619,7 +619,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
 
         webViewParentLayout = (FrameLayout) findViewById(R.id.rotate_header_content);
         noNetworkLayout = (LinearLayout) findViewById(R.id.layout_no_network);
-        noNetworkLayout.setOnClickListener(new EmptyClickListener2(this));
+        noNetworkLayout.setOnClickListener(new ShopEmptyClickListener(this));
         goTop = (ImageView) findViewById(R.id.go_top);
         noNetworkRetry = (Button) findViewById(R.id.button_retry);
 

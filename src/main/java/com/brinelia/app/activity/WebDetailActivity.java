@@ -181,7 +181,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         if (url.equals(AddressManager.get("CART"))) {
             showTitleBar(false, false, true);
             right_edit.setText(R.string.title_edit);
-            right_edit.setOnClickListener(new CartEditClickListener2(WebDetailActivity.this));
+            right_edit.setOnClickListener(new WebDetailCartEditClickListener(WebDetailActivity.this));
         } else {
             if (url.equals(AddressManager.get("CART_EDIT"))) {
                 showTitleBar(false, false, false);
@@ -210,7 +210,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
         btn_header_back.setOnClickListener(new WebDetailBackClickListener(this));
         view_title.setText("");
         left_share.setOnClickListener(new MenuHideClickListener(this));
-        right_cart.setOnClickListener(new CartClickListener2(this));
+        right_cart.setOnClickListener(new WebDetailCartClickListener(this));
         right_more.setVisibility(View.VISIBLE);
         right_more.setOnClickListener(new MoreClickListener(this));
 
@@ -225,12 +225,12 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
             headerView.setVisibility(View.GONE);
             headerSearchView.setVisibility(View.VISIBLE);
             searchLayoutBack.setOnClickListener(new CloseClickListener(this));
-            searchSearchBtn.setOnClickListener(new SearchClickListener4(this));
-            viewTitleSearch.setOnEditorActionListener(new SearchEditorActionListener3(this)
+            searchSearchBtn.setOnClickListener(new WebDetailSearchClickListener(this));
+            viewTitleSearch.setOnEditorActionListener(new WebDetailSearchEditorActionListener(this)
             );
             viewTitleSearch.addTextChangedListener(new WebDetailSearchWatcher(this)
             );
-            titleSearchClean.setOnClickListener(new SearchClearClickListener2(this));
+            titleSearchClean.setOnClickListener(new WebDetailSearchClearClickListener(this));
 
 
         } else {
@@ -764,7 +764,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
                 case 4:
                     showTitleBar(false, false, true);
                     right_edit.setText(navLink.getBar_name());
-                    right_edit.setOnClickListener(new BarLinkClickListener2(this, navLink));
+                    right_edit.setOnClickListener(new WebDetailBarLinkClickListener(this, navLink));
                     break;
                 case 5:
                     showTitleBar(false, true, true);
@@ -955,9 +955,9 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
 
     ///////////////////////////////分享点击///////////////////////////////////////////
 
-    View.OnClickListener myWechatOnclickListener = new WechatShareClickListener3(this);
-    View.OnClickListener myQQOnclickListener = new QqShareClickListener3(this);
-    View.OnClickListener mySinaWeiBoOnclickListener = new WeiboShareClickListener3(this);
+    View.OnClickListener myWechatOnclickListener = new WebDetailWechatShareClickListener(this);
+    View.OnClickListener myQQOnclickListener = new WebDetailQqShareClickListener(this);
+    View.OnClickListener mySinaWeiBoOnclickListener = new WebDetailWeiboShareClickListener(this);
     ////////////////////////////////分享点击end///////////////////////////////////////////
 
     @Override

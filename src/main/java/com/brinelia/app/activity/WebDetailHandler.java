@@ -71,7 +71,7 @@ class WebDetailHandler extends Handler {
                 break;
             case 16:
                 // A CART link in the page opens the cart as the title bar's cart button does.
-                new CartClickListener2(activity).onClick(null);
+                new WebDetailCartClickListener(activity).onClick(null);
                 break;
             case 333:
                 // Messages 333 to 335 read pageConfigModel, which onPageFinished sets to null.

@@ -36,10 +36,10 @@ class WebDetailMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 			int what = msg.what;
 			switch(what){
-			// Codes 333 to 335 are posted by JsBridge2.jsMethod only when pageConfigModel was
+			// Codes 333 to 335 are posted by OpenNewJsBridge.jsMethod only when pageConfigModel was
 			// non-null at that time.
 			case 16: // 页面中的购物车链接，同标题栏购物车按钮
-				new CartClickListener3(activity).onClick(null);
+				new OpenNewCartClickListener(activity).onClick(null);
 				break;
 			case 333://设置页面标题
 			    // A failure to set the title is only logged, so the page stays usable.

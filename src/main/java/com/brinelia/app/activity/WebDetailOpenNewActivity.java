@@ -135,13 +135,13 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 	FileChooserChromeClient myWebChromeClient = new OpenNewChromeClient(
 			this);
 
-	View.OnClickListener myWechatOnclickListener = new WechatShareClickListener4(
+	View.OnClickListener myWechatOnclickListener = new OpenNewWechatShareClickListener(
 			this);
-	View.OnClickListener myQQOnclickListener = new QqShareClickListener4(
+	View.OnClickListener myQQOnclickListener = new OpenNewQqShareClickListener(
 			this);
-	View.OnClickListener mySinaWeiBoOnclickListener = new WeiboShareClickListener4(
+	View.OnClickListener mySinaWeiBoOnclickListener = new OpenNewWeiboShareClickListener(
 			this);
-	final ResponseHandler httpHandler = new PayResponseHandler2(this);
+	final ResponseHandler httpHandler = new OpenNewPayResponseHandler(this);
 	@SuppressLint("HandlerLeak")
 	Handler mHandler = new WebDetailMessageHandler(this);
 
@@ -310,7 +310,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 
 	final void initGoTop() {
 		goTop.setVisibility(View.VISIBLE);
-		goTop.setOnClickListener(new ScrollTopClickListener2(this));
+		goTop.setOnClickListener(new OpenNewScrollTopClickListener(this));
 	}
 
 	/** 初始化webView */
@@ -325,10 +325,10 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		webViewParentLayout = (FrameLayout) findViewById(R.id.webViewParent);
 		goTop = (ImageView) findViewById(R.id.goTop);
 		noNetworkLayout = (LinearLayout) findViewById(R.id.noNetwork);
-		noNetworkLayout.setOnClickListener(new EmptyClickListener3(this));
+		noNetworkLayout.setOnClickListener(new OpenNewEmptyClickListener(this));
 		noNetworkRetry = (Button) findViewById(R.id.noNetworkRetry);
 		WebViewUtils.configureWebView(myWebView);
-		myWebView.addJavascriptInterface(new JsBridge2(this), "stub");
+		myWebView.addJavascriptInterface(new OpenNewJsBridge(this), "stub");
 		setWebViewClient();
 		myWebChromeClient.setListener(this);
 		myWebView.setWebChromeClient(myWebChromeClient);
@@ -378,8 +378,8 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 
 		login.setOnClickListener(new LoginOrMessageClickListener(this,
 				popupWindow));
-		qq.setOnClickListener(new HomeClickListener2(this, popupWindow));
-		sina_weibo.setOnClickListener(new SearchClickListener5(this,
+		qq.setOnClickListener(new OpenNewHomeClickListener(this, popupWindow));
+		sina_weibo.setOnClickListener(new OpenNewSearchClickListener(this,
 				popupWindow));
 		alim.setOnClickListener(new AllMenuHideClickListener(this, popupWindow));
 
@@ -966,7 +966,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 		btn_header_back.setOnClickListener(new OpenNewBackClickListener(this));
 		view_title.setText("");
 		left_share.setOnClickListener(new MenuCloseClickListener(this));
-		right_cart.setOnClickListener(new CartClickListener3(this));
+		right_cart.setOnClickListener(new OpenNewCartClickListener(this));
 		right_more.setVisibility(View.VISIBLE);
 		right_more.setOnClickListener(new PopupShowClickListener(this));
 	}

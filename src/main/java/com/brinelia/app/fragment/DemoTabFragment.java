@@ -564,7 +564,7 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 	}
 
 
-	 public Handler changeContentHandler = new MessageHandler2(
+	 public Handler changeContentHandler = new DemoTabMessageHandler(
 	 DemoTabFragment.this);
 
 

@@ -101,7 +101,7 @@ class HomeWebViewClient extends WebViewBridgeClient{
             fragment.noNetworkTitle.setText(fragment.getText(2131165556));
             // Loading stops when offline, and the retry keeps the address that was started.
             view.stopLoading();
-            fragment.noNetworkRetry.setOnClickListener(new HomeRetryLoadClickListener2(this, view, url));
+            fragment.noNetworkRetry.setOnClickListener(new HomeOfflineRetryClickListener(this, view, url));
         } else {
             //无网络状态隐藏
             fragment.noNetworkLayout.setVisibility(View.GONE);

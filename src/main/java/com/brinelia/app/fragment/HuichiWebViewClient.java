@@ -81,7 +81,7 @@ class HuichiWebViewClient extends WebViewBridgeClient{
             fragment.noNetworkLayout.setVisibility(View.VISIBLE);
             view.stopLoading();
             fragment.noNetworkTitle = (TextView) view.findViewById(R.id.view_no_network_title);
-            fragment.noNetworkRetry.setOnClickListener(new HuichiReloadClickListener2(this, view));
+            fragment.noNetworkRetry.setOnClickListener(new HuichiOfflineReloadClickListener(this, view));
         } else {
             //无网络隐藏
             fragment.noNetworkLayout.setVisibility(View.GONE);

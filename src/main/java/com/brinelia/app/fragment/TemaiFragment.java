@@ -113,7 +113,7 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 
 	final void initGoTop() {
 		gotop.setVisibility(View.VISIBLE);
-		gotop.setOnClickListener(new GoTopClickListener2(this));
+		gotop.setOnClickListener(new TemaiGoTopClickListener(this));
 	}
 
 	private void initHeader(View view) {
