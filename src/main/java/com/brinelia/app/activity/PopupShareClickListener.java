@@ -1,10 +1,7 @@
 package com.brinelia.app.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-
-import com.brinelia.app.Hgj;
 
 class PopupShareClickListener implements View.OnClickListener {
 	final PopupWindow popupWindow;
@@ -17,16 +14,8 @@ class PopupShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Dismisses first; logged-in users open the message center, others go to login with
-		// request code 120.
+		// Dismisses the popup before passing false to showAllMenu.
 		popupWindow.dismiss();
-		if (Hgj.getInstance().isLoggedIn()) {
-			Intent messageIntent = new Intent(activity,
-					MessageCenterActivity.class);
-			activity.startActivitys(messageIntent);
-			return;
-		}
-		Intent loginIntent = new Intent(activity, LoginActivity.class);
-		activity.startActivityForResult(loginIntent, 120);
+		activity.showAllMenu(false);
 	}
 }

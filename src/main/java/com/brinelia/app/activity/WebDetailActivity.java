@@ -1143,13 +1143,13 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
                 android.R.color.transparent)));
 
         RelativeLayout popupShare = (RelativeLayout) popupView.findViewById(R.id.popup_share);
-        popupShare.setOnClickListener(new PopupShareClickListener(this, popupWindow));
+        popupShare.setOnClickListener(new PopupMessageClickListener(this, popupWindow));
         RelativeLayout popupQzone = (RelativeLayout) popupView.findViewById(R.id.popup_share_qzone);
-        popupQzone.setOnClickListener(new PopupQzoneClickListener(this, popupWindow));
+        popupQzone.setOnClickListener(new PopupHomeClickListener(this, popupWindow));
         RelativeLayout popupWeibo = (RelativeLayout) popupView.findViewById(R.id.popup_share_weibo);
-        popupWeibo.setOnClickListener(new PopupWeiboClickListener(this, popupWindow));
+        popupWeibo.setOnClickListener(new PopupSearchClickListener(this, popupWindow));
         RelativeLayout popupCart = (RelativeLayout) popupView.findViewById(R.id.popup_cart);
-        popupCart.setOnClickListener(new PopupCartClickListener(this, popupWindow));
+        popupCart.setOnClickListener(new PopupShareClickListener(this, popupWindow));
 
         ImageView popupAlert = (ImageView) popupView.findViewById(R.id.popup_cart_alert);
         if (MESSAGE_IS_ALERT) {

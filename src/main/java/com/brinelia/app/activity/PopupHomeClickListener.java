@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 
 import com.brinelia.app.AddressManager;
 
-class PopupQzoneClickListener implements View.OnClickListener {
+class PopupHomeClickListener implements View.OnClickListener {
 	final PopupWindow popupWindow;
 	final WebDetailActivity activity;
 
-	PopupQzoneClickListener(WebDetailActivity webDetailActivity, PopupWindow window) {
+	PopupHomeClickListener(WebDetailActivity webDetailActivity, PopupWindow window) {
 		activity = webDetailActivity;
 		popupWindow = window;
 	}

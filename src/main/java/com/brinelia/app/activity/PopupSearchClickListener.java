@@ -7,11 +7,11 @@ import android.widget.PopupWindow;
 import com.brinelia.app.AddressManager;
 import com.brinelia.utils.StringUtils;
 
-class PopupWeiboClickListener implements View.OnClickListener {
+class PopupSearchClickListener implements View.OnClickListener {
 	final PopupWindow popupWindow;
 	final WebDetailActivity activity;
 
-	PopupWeiboClickListener(WebDetailActivity webDetailActivity, PopupWindow window) {
+	PopupSearchClickListener(WebDetailActivity webDetailActivity, PopupWindow window) {
 		activity = webDetailActivity;
 		popupWindow = window;
 	}
