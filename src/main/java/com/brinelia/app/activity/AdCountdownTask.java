@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import com.brinelia.app.R;
 import android.content.Intent;
 
 import com.brinelia.app.Hgj;
@@ -38,7 +39,7 @@ class AdCountdownTask implements Runnable {
 									.getFavShopId()));
 			activity.startActivity(localIntent);
 			activity.finish();
-			activity.overridePendingTransition(2131034138, 2131034139);
+			activity.overridePendingTransition(R.anim.ad_store_in, R.anim.ad_store_out);
 		} else {
 			activity.goHome(false);
 		}

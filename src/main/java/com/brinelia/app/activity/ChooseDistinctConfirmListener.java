@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import com.brinelia.app.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -64,6 +65,6 @@ class ChooseDistinctConfirmListener implements View.OnClickListener {
 		localIntent.putExtra("displayArea", DisplayArea);
 		this.activity.setResult(-1, localIntent);
 		this.activity.finish();
-		this.activity.overridePendingTransition(2131034122, 2131034158);
+		this.activity.overridePendingTransition(R.anim.stay_still, R.anim.distinct_slide_down_out);
 	}
 }

@@ -14,11 +14,11 @@ class ChooseMarketBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // While the search overlay is visible (0 is View.VISIBLE), back closes the overlay;
+        // While the search overlay is visible, back closes the overlay;
         // otherwise the activity finishes.
-        if (this.activity.hold_view.getVisibility() == 0) {
-            this.activity.hold_view.setVisibility(8);
-            this.activity.list_search_result.setVisibility(8);
+        if (this.activity.hold_view.getVisibility() == View.VISIBLE) {
+            this.activity.hold_view.setVisibility(View.GONE);
+            this.activity.list_search_result.setVisibility(View.GONE);
             this.activity.hideTopSearch();
             return;
         }

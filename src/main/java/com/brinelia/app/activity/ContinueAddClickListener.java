@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import com.brinelia.app.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ class ContinueAddClickListener implements View.OnClickListener {
 			CaptureActivity.isGoodsAddMode = true;
 			Intent intent1 = new Intent(handler.activity, CaptureActivity.class);
 			handler.activity.startActivity(intent1);
-			handler.activity.overridePendingTransition(2131034157, 2131034122);
+			handler.activity.overridePendingTransition(R.anim.scan_slide_up_in, R.anim.stay_still);
 		} else {
 			handler.activity.startActivitys(intent);
 		}

@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import com.brinelia.app.R;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -64,23 +65,23 @@ class ConvenienceStoreIconLoader implements Runnable {
                     // Context.getDrawable(int) needs API 21, so older versions go through
                     // Resources.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        icon = this.activity.getDrawable(2130838007);
+                        icon = this.activity.getDrawable(R.drawable.but_main_cart);
                     } else {
-                        icon = this.activity.getResources().getDrawable(2130838007);
+                        icon = this.activity.getResources().getDrawable(R.drawable.but_main_cart);
                     }
                     icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
                 } else if (((NavItem) this.items.get(this.index)).getBottomIconType().equals("3")) {
                     if (Build.VERSION.SDK_INT >= 21) {
-                        icon = this.activity.getDrawable(2130838014);
+                        icon = this.activity.getDrawable(R.drawable.but_main_order);
                     } else {
-                        icon = this.activity.getResources().getDrawable(2130838014);
+                        icon = this.activity.getResources().getDrawable(R.drawable.but_main_order);
                     }
                     icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
                 } else {
                     if (Build.VERSION.SDK_INT >= 21) {
-                        icon = this.activity.getDrawable(2130838009);
+                        icon = this.activity.getDrawable(R.drawable.but_main_default);
                     } else {
-                        icon = this.activity.getResources().getDrawable(2130838009);
+                        icon = this.activity.getResources().getDrawable(R.drawable.but_main_default);
                     }
                     icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
                 }

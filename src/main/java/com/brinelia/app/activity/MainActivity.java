@@ -343,7 +343,7 @@ public class MainActivity extends BaseSkinActivity implements View.OnClickListen
 		mTabs[2] = (Button) findViewById(R.id.main_button_huichi);
 		mTabs[3] = (Button) findViewById(R.id.main_button_goods_category);
 		mTabs[4] = (Button) findViewById(R.id.main_button_mine);
-		mTabs[5] = (Button) findViewById(2131624149);
+		mTabs[5] = (Button) findViewById(R.id.btn_main_hyd);
 		mTabs[0].setSelected(true);
 	}
 

@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import android.view.View;
 import cn.jiajixin.nuwa.Hack;
 
 import com.amap.api.services.core.PoiItem;
@@ -23,9 +24,9 @@ class MarketPoiSearchListener implements OnPoiSearchListener {
         if (poiResult == null) {
             return;
         }
-        // 8 is View.GONE, so a fresh result reopens a hidden list.
-        if (this.activity.list_search_result.getVisibility() == 8) {
-            this.activity.list_search_result.setVisibility(0);
+        // A fresh result reopens a hidden list.
+        if (this.activity.list_search_result.getVisibility() == View.GONE) {
+            this.activity.list_search_result.setVisibility(View.VISIBLE);
         }
         // poiItems is emptied and refilled in place, not reassigned. Then the adapter is notified
         // and the list scrolls to the top.

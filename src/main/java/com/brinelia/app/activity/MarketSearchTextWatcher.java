@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -24,11 +25,11 @@ class MarketSearchTextWatcher implements TextWatcher {
         // Empty text only hides the clear button. Other text is trimmed before searching, so " tea
         // " searches "tea".
         if (!StringUtils.isEmpty(editable.toString())) {
-            this.activity.btn_search_clean.setVisibility(0);
+            this.activity.btn_search_clean.setVisibility(View.VISIBLE);
             this.activity.searchPoiAround(editable.toString().trim());
             return;
         }
-        this.activity.btn_search_clean.setVisibility(8);
+        this.activity.btn_search_clean.setVisibility(View.GONE);
     }
 
     @Override

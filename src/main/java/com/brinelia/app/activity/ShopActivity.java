@@ -360,7 +360,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
                 String escapedQuery = q.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
                 myWebView.loadUrl("javascript:window.searchFunc('" + escapedQuery + "')");
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(viewTitleSearch.getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(viewTitleSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

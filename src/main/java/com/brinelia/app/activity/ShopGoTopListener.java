@@ -12,7 +12,7 @@ class ShopGoTopListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ShopActivity.myWebView.scrollTo(0, 0);
-		// 8 is View.GONE; the button hides once scrolled to top.
-		activity.goTop.setVisibility(8);
+		// The button hides once scrolled to top.
+		activity.goTop.setVisibility(View.GONE);
 	}
 }

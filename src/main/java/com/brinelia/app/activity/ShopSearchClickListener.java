@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,6 +25,6 @@ class ShopSearchClickListener implements View.OnClickListener {
         String url = AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode(StringUtils.isEmpty(text) ? this.activity.placeHolder : text);
         // The keyboard is then hidden with flag 2 (HIDE_NOT_ALWAYS).
         ShopActivity.myWebView.loadUrl(url, WebViewUtils.getDefaultHeaders());
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 2);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -1,5 +1,7 @@
 package com.brinelia.app.activity;
 
+import android.content.Context;
+import android.view.View;
 import android.net.Uri;
 import android.os.IBinder;
 import android.view.KeyEvent;
@@ -26,7 +28,7 @@ class ShopSearchEditorListener implements TextView.OnEditorActionListener {
 		// 3 is the IME "search" action
 		if (actionId == 3) {
 			InputMethodManager inputMethodManager = (InputMethodManager) view
-					.getContext().getSystemService("input_method");
+					.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.hideSoftInputFromWindow(
 					view.getWindowToken(), 0);
 			String query = activity.viewTitleSearch.getText().toString();

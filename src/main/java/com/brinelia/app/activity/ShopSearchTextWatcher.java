@@ -1,5 +1,6 @@
 package com.brinelia.app.activity;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -18,10 +19,10 @@ class ShopSearchTextWatcher implements TextWatcher {
 		// The clear button is hidden (8, GONE) for empty text or the placeholder itself, and shown
 		// (0, VISIBLE) for real input.
 		if ((StringUtils.isEmpty(text)) || (text.equals(activity.placeHolder))) {
-			activity.titleSearchClean.setVisibility(8);
+			activity.titleSearchClean.setVisibility(View.GONE);
 			return;
 		}
-		activity.titleSearchClean.setVisibility(0);
+		activity.titleSearchClean.setVisibility(View.VISIBLE);
 	}
 
 	@Override

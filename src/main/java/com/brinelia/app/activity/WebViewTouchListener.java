@@ -25,8 +25,7 @@ class WebViewTouchListener implements View.OnTouchListener {
 					.getHeight()) {
 				activity.initGoTop();
 			} else {
-				// 8 is View.GONE.
-				activity.goTop.setVisibility(8);
+				activity.goTop.setVisibility(View.GONE);
 			}
 		}
 		return false;

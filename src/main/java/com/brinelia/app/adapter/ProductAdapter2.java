@@ -122,7 +122,7 @@ public class ProductAdapter2 extends BaseListAdapter{
 		
 		// With no URL nothing is loaded, and the image view keeps what it showed before.
 		if(!StringUtils.isEmpty(product.getmUrl())){
-			Picasso.with(Hgj.getInstance()).load(product.getmUrl()).placeholder(2130838072).into(viewHolder.imageView);
+			Picasso.with(Hgj.getInstance()).load(product.getmUrl()).placeholder(R.drawable.goods_loading_icon).into(viewHolder.imageView);
 		}
 		
 		// subIndex estimates how many 13sp characters fit in a third of the screen after room for

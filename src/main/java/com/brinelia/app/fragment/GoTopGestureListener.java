@@ -1,5 +1,6 @@
 package com.brinelia.app.fragment;
 
+import android.view.View;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -27,7 +28,7 @@ class GoTopGestureListener extends GestureDetector.SimpleOnGestureListener {
         } else {
             // For example, with a view height of 1200 px, scrollY 900 hides the button and 1300
             // shows it.
-            this.fragment.gotop.setVisibility(8);
+            this.fragment.gotop.setVisibility(View.GONE);
         }
         return super.onScroll(paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2);
     }

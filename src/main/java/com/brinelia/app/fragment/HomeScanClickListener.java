@@ -1,5 +1,6 @@
 package com.brinelia.app.fragment;
 
+import com.brinelia.app.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class HomeScanClickListener implements View.OnClickListener{
         openCameraIntent.putExtra("openNew", true);
         fragment.getActivity().startActivity(openCameraIntent);
         // The transition must come right after startActivity to apply to it.
-        fragment.getActivity().overridePendingTransition(2131034157, 2131034122);
+        fragment.getActivity().overridePendingTransition(R.anim.scan_slide_up_in, R.anim.stay_still);
         com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "main_header", "扫一扫");
         com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "scanCode", "扫一扫");
     }

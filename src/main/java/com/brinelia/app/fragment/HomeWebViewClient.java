@@ -1,5 +1,6 @@
 package com.brinelia.app.fragment;
 
+import com.brinelia.app.R;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebResourceResponse;
@@ -80,7 +81,7 @@ class HomeWebViewClient extends WebViewBridgeClient{
         super.onReceivedError(view, errorCode, description, failingUrl);
         fragment.noNetworkLayout.setVisibility(View.VISIBLE);
         // Shows the same error text as the offline case in onPageStarted.
-        fragment.noNetworkTitle.setText(fragment.getText(2131165556));
+        fragment.noNetworkTitle.setText(fragment.getText(R.string.invalid_network));
         fragment.my_progressbar.setVisibility(View.GONE);
         // Retry loads the failing address with headers rather than reloading the current page.
         fragment.noNetworkRetry.setOnClickListener(new HomeRetryLoadClickListener(this, view, failingUrl));
@@ -98,7 +99,7 @@ class HomeWebViewClient extends WebViewBridgeClient{
                 fragment.my_progressbar.setVisibility(View.GONE);
             }
             fragment.noNetworkLayout.setVisibility(View.VISIBLE);
-            fragment.noNetworkTitle.setText(fragment.getText(2131165556));
+            fragment.noNetworkTitle.setText(fragment.getText(R.string.invalid_network));
             // Loading stops when offline, and the retry keeps the address that was started.
             view.stopLoading();
             fragment.noNetworkRetry.setOnClickListener(new HomeOfflineRetryClickListener(this, view, url));

@@ -91,23 +91,23 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
     }
 
     private void initHeader(View view) {
-        nav_setting = (ImageView) view.findViewById(2131624691);
-        nav_title = (TextView) view.findViewById(2131624122);
-        nav_share = (ImageView) view.findViewById(2131624692);
-        nav_cart = (ImageView) view.findViewById(2131624693);
-        right_edit = (TextView) view.findViewById(2131624694);
-        header_holder = (LinearLayout) view.findViewById(2131624686);
-        nav_holder = (LinearLayout) view.findViewById(2131624687);
+        nav_setting = (ImageView) view.findViewById(R.id.nav_setting);
+        nav_title = (TextView) view.findViewById(R.id.nav_title);
+        nav_share = (ImageView) view.findViewById(R.id.nav_share);
+        nav_cart = (ImageView) view.findViewById(R.id.nav_cart);
+        right_edit = (TextView) view.findViewById(R.id.right_edit);
+        header_holder = (LinearLayout) view.findViewById(R.id.header_holder);
+        nav_holder = (LinearLayout) view.findViewById(R.id.nav_holder);
         nav_setting.setVisibility(View.INVISIBLE);
-        nav_title.setText(getResources().getText(2131165613));
+        nav_title.setText(getResources().getText(R.string.tab2_title));
         nav_share.setVisibility(View.INVISIBLE);
         nav_cart.setVisibility(View.GONE);
         right_edit.setVisibility(View.GONE);
-        view_foot_line = (TextView) view.findViewById(2131624157);
+        view_foot_line = (TextView) view.findViewById(R.id.view_foot_line);
     }
 
     private void initPtrFrame(View view) {
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(2131624099);
+        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_web_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new HuichiRefreshListener(this));
         mPtrFrame.setResistance(1.7F);
@@ -123,13 +123,13 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
         myWebView = new CustomWebView(getActivity(), myWebView);
         myWebView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         myWebView.setVerticalScrollBarEnabled(false);
-        FrameLayout layout = (FrameLayout) view.findViewById(2131624901);
-        my_progressbar = (ProgressBar) view.findViewById(2131624903);
-        gotop = (ImageView) view.findViewById(2131624904);
-        noNetworkLayout = (LinearLayout) view.findViewById(2131624902);
-        noNetworkTitle = (TextView) view.findViewById(2131624906);
+        FrameLayout layout = (FrameLayout) view.findViewById(R.id.my_web_view);
+        my_progressbar = (ProgressBar) view.findViewById(R.id.my_progressbar);
+        gotop = (ImageView) view.findViewById(R.id.gotop);
+        noNetworkLayout = (LinearLayout) view.findViewById(R.id.no_network_layout);
+        noNetworkTitle = (TextView) view.findViewById(R.id.no_network_title);
         noNetworkLayout.setOnClickListener(new HuichiEmptyClickListener(this));
-        noNetworkRetry = (Button) view.findViewById(2131624907);
+        noNetworkRetry = (Button) view.findViewById(R.id.no_network_retry);
         WebViewUtils.configureWebView(myWebView);
         HuichiUrlHandler bridge = new HuichiUrlHandler(getActivity(), this);
         myWebView.addJavascriptInterface(new PageConfigJsInterface(this), "stub");

@@ -1,5 +1,6 @@
 package com.brinelia.app.fragment;
 
+import android.view.View;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -21,7 +22,7 @@ class HuichiGestureListener extends GestureDetector.SimpleOnGestureListener {
             this.fragment.initGoTop();
         }
         else {
-            this.fragment.gotop.setVisibility(8);
+            this.fragment.gotop.setVisibility(View.GONE);
         }
         return super.onScroll(motionEvent, motionEvent2, n, n2);
     }

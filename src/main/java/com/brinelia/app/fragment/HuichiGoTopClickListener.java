@@ -11,12 +11,12 @@ class HuichiGoTopClickListener implements View.OnClickListener {
     }
 
     /**
-     * Jumps the page back to the top and hides the go-top button (8 is View.GONE) until scrolling
+     * Jumps the page back to the top and hides the go-top button until scrolling
      * shows it again.
      */
     @Override
     public void onClick(final View view) {
         this.fragment.myWebView.scrollTo(0, 0);
-        this.fragment.gotop.setVisibility(8);
+        this.fragment.gotop.setVisibility(View.GONE);
     }
 }

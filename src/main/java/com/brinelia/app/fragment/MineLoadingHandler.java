@@ -1,5 +1,6 @@
 package com.brinelia.app.fragment;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -13,14 +14,14 @@ class MineLoadingHandler extends Handler {
     }
 
     /**
-     * Message 1 makes the web view visible (0 is View.VISIBLE). All other codes are ignored.
+     * Message 1 makes the web view visible. All other codes are ignored.
      */
     @Override
     public void handleMessage(final Message message) {
         switch (message.what) {
             case 1: {
                 Looper.getMainLooper();
-                this.fragment.myWebView.setVisibility(0);
+                this.fragment.myWebView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.brinelia.app.fragment;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import com.brinelia.app.weight.FileChooserChromeClient;
@@ -19,7 +20,7 @@ class MineWebChromeClient extends FileChooserChromeClient {
     public void onProgressChanged(final WebView webView, final int n) {
         super.onProgressChanged(webView, n);
         if (n >= 100) {
-            this.fragment.my_progressbar.setVisibility(8);
+            this.fragment.my_progressbar.setVisibility(View.GONE);
         }
     }
 }

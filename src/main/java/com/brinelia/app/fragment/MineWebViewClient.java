@@ -1,5 +1,6 @@
 package com.brinelia.app.fragment;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
@@ -29,7 +30,7 @@ class MineWebViewClient extends WebViewBridgeClient {
     public void onLoadResource(final WebView webView, final String s) {
         super.onLoadResource(webView, s);
         if (s.toLowerCase().contains("png") || s.toLowerCase().contains("jpg") || s.toLowerCase().contains("jpeg") || s.toLowerCase().contains("webp")) {
-            this.fragment.my_progressbar.setVisibility(8);
+            this.fragment.my_progressbar.setVisibility(View.GONE);
         }
     }
 
@@ -40,7 +41,7 @@ class MineWebViewClient extends WebViewBridgeClient {
     @Override
     public void onPageFinished(final WebView webView, final String s) {
         this.fragment.getPageConfig(webView, s);
-        this.fragment.my_progressbar.setVisibility(8);
+        this.fragment.my_progressbar.setVisibility(View.GONE);
         this.fragment.mHandler.sendEmptyMessageDelayed(1, 2000L);
     }
 
@@ -51,11 +52,11 @@ class MineWebViewClient extends WebViewBridgeClient {
     @Override
     public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
         super.onPageStarted(webView, s, bitmap);
-        this.fragment.my_progressbar.setVisibility(0);
+        this.fragment.my_progressbar.setVisibility(View.VISIBLE);
         WebViewUtils.syncCookies(Hgj.getInstance(), this.fragment.myWebView);
         if (!Hgj.getInstance().isNetworkAvailable()) {
-            this.fragment.my_progressbar.setVisibility(8);
-            this.fragment.noNetworkLayout.setVisibility(0);
+            this.fragment.my_progressbar.setVisibility(View.GONE);
+            this.fragment.noNetworkLayout.setVisibility(View.VISIBLE);
             this.fragment.noNetworkTitle = (TextView)webView.findViewById(R.id.nonetwork_title);
             webView.stopLoading();
             this.fragment.noNetworkRetry.setOnClickListener(new MineErrorRetryListener(this, webView));
@@ -63,7 +64,7 @@ class MineWebViewClient extends WebViewBridgeClient {
         }
         // Only loads that pass the network check are pushed to the shared cache, recorded with
         // argument 4, and checked for a share menu.
-        this.fragment.noNetworkLayout.setVisibility(8);
+        this.fragment.noNetworkLayout.setVisibility(View.GONE);
         Hgj.getInstance().getSharedCache().push(s);
         WebViewUtils.postNavigationEvent(s, 4);
         this.fragment.checkShareMenu(s);
@@ -76,7 +77,7 @@ class MineWebViewClient extends WebViewBridgeClient {
     @Override
     public void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
         super.onReceivedError(webView, n, s, s2);
-        this.fragment.noNetworkLayout.setVisibility(0);
+        this.fragment.noNetworkLayout.setVisibility(View.VISIBLE);
         this.fragment.noNetworkRetry.setOnClickListener(new MineNoNetworkRetryListener(this, webView));
     }
 

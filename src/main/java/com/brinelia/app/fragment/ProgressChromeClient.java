@@ -1,5 +1,6 @@
 package com.brinelia.app.fragment;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import com.brinelia.app.weight.FileChooserChromeClient;
@@ -21,7 +22,7 @@ class ProgressChromeClient extends FileChooserChromeClient {
     public void onProgressChanged(WebView paramWebView, int paramInt) {
         super.onProgressChanged(paramWebView, paramInt);
         if (paramInt >= 100) {
-            this.fragment.my_progressbar.setVisibility(8);
+            this.fragment.my_progressbar.setVisibility(View.GONE);
         }
     }
 }

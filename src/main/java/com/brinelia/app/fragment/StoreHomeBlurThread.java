@@ -1,5 +1,6 @@
 package com.brinelia.app.fragment;
 
+import com.brinelia.app.R;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -31,7 +32,7 @@ class StoreHomeBlurThread extends Thread {
         catch (IOException ex) {
             // If the image cannot be loaded, the header gets a fixed drawable resource instead.
             ex.printStackTrace();
-            background = Hgj.getInstance().getResources().getDrawable(2130838245);
+            background = Hgj.getInstance().getResources().getDrawable(R.drawable.store_info_bg);
         }
         final Drawable drawable = background;
         this.fragment.info_top.post(new Runnable() {

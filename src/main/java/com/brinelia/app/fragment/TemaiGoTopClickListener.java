@@ -17,6 +17,6 @@ class TemaiGoTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         this.fragment.myWebView.scrollTo(0, 0);
-        this.fragment.gotop.setVisibility(8);
+        this.fragment.gotop.setVisibility(View.GONE);
     }
 }

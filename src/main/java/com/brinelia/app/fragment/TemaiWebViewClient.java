@@ -37,9 +37,8 @@ class TemaiWebViewClient extends WebViewBridgeClient {
                 || (paramString.toLowerCase().contains("jpg"))
                 || (paramString.toLowerCase().contains("jpeg"))
                 || (paramString.toLowerCase().contains("webp"))) {
-            // 8 is View.GONE. The bar can therefore disappear on the first image, before the page
-            // finishes.
-            this.fragment.my_progressbar.setVisibility(8);
+            // The bar can disappear on the first image, before the page finishes.
+            this.fragment.my_progressbar.setVisibility(View.GONE);
         }
     }
 
@@ -48,7 +47,7 @@ class TemaiWebViewClient extends WebViewBridgeClient {
         this.fragment.getPageConfig(paramWebView, paramString);
         // During pull-to-refresh the bar was never shown, so the header is closed instead.
         if (!this.fragment.isPullToReflush) {
-            this.fragment.my_progressbar.setVisibility(8);
+            this.fragment.my_progressbar.setVisibility(View.GONE);
         } else {
             this.fragment.mPtrFrame.refreshComplete();
         }
@@ -58,14 +57,13 @@ class TemaiWebViewClient extends WebViewBridgeClient {
     public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
         super.onPageStarted(paramWebView, paramString, paramBitmap);
         if (!this.fragment.isPullToReflush) {
-            // 0 is View.VISIBLE.
-            this.fragment.my_progressbar.setVisibility(0);
+            this.fragment.my_progressbar.setVisibility(View.VISIBLE);
         }
         // When offline, the load is stopped, the no-network layout is shown, and its retry button
         // reloads this WebView.
         if (!Hgj.getInstance().isNetworkAvailable()) {
             if (!this.fragment.isPullToReflush) {
-                this.fragment.my_progressbar.setVisibility(8);
+                this.fragment.my_progressbar.setVisibility(View.GONE);
             }
             this.fragment.noNetworkLayout.setVisibility(View.VISIBLE);
             paramWebView.stopLoading();

@@ -48,15 +48,15 @@ public class ActionSheetDialog extends Dialog {
 	QuadActionListener promotionListener;
 
 	private void buildSheet(Context context) {
-		sheet = new Dialog(context, 2131296620);
-		View layout = this.getLayoutInflater().inflate(2130968606, null);
+		sheet = new Dialog(context, R.style.bottom_sheet_dialog);
+		View layout = this.getLayoutInflater().inflate(R.layout.dialog_action_sheet, null);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		sheet.setContentView(layout);
 		Window window = sheet.getWindow();
 		DisplayMetrics d = context.getResources().getDisplayMetrics();
 		// The width matches the display width, and the height is kept from the window attributes.
 		window.setLayout(d.widthPixels, window.getAttributes().height);
-		window.setWindowAnimations(2131296622);
+		window.setWindowAnimations(R.style.bottom_sheet_animation);
 		window.setGravity(Gravity.BOTTOM);
 		bindViews(layout);
 		Button button = (Button) layout.findViewById(R.id.price_cancel_button);
@@ -137,11 +137,11 @@ public class ActionSheetDialog extends Dialog {
 			// Each mode sets the icon, label, listener and visibility of every row it shows, so
 			// nothing is kept from the mode shown before.
 			topItem.setOnClickListener(new OptionP1ClickListener(this));
-			topIcon.setImageResource(2130838192);
+			topIcon.setImageResource(R.drawable.promote_sales_edit);
 			topLabel.setText("修改促销价");
 
 			promoItem.setOnClickListener(new OptionP2ClickListener(this));
-			promoIcon.setImageResource(2130838191);
+			promoIcon.setImageResource(R.drawable.promote_sales_cancel);
 			promoLabel.setText("取消促销");
 
 			editItem.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class ActionSheetDialog extends Dialog {
 			// The third row deletes the item (action four), the fourth pins it (action three).
 			editIcon.setImageResource(R.drawable.delete_goods_icon);
 			editLabel.setText("删除商品");
-			cancelIcon.setImageResource(2130838074);
+			cancelIcon.setImageResource(R.drawable.goods_top_set_icon);
 			cancelLabel.setText("置顶商品");
 			
 			cancelItem.setVisibility(View.VISIBLE);
@@ -166,11 +166,11 @@ public class ActionSheetDialog extends Dialog {
 			editItem.setOnClickListener(new OptionN3ClickListener(this));
 			cancelItem.setOnClickListener(new OptionN4ClickListener(this));
 
-			promoIcon.setImageResource(2130838192);
-			editIcon.setImageResource(2130838070);
+			promoIcon.setImageResource(R.drawable.promote_sales_edit);
+			editIcon.setImageResource(R.drawable.goods_edit_vip_price);
 			cancelIcon.setImageResource(R.drawable.delete_goods_icon);
 			editItem.setVisibility(View.VISIBLE);
-			topIcon.setImageResource(2130838069);
+			topIcon.setImageResource(R.drawable.goods_edit_price);
 			cancelItem.setVisibility(View.VISIBLE);
 
 		} else if (actionListener != null) {
@@ -182,20 +182,20 @@ public class ActionSheetDialog extends Dialog {
 			promoItem.setOnClickListener(new SheetClearPromoClickListener(this));
 			editItem.setOnClickListener(new SheetTopClickListener(this));
 
-			topIcon.setImageResource(2130838069);
-			promoIcon.setImageResource(2130838191);
-			editIcon.setImageResource(2130838074);
+			topIcon.setImageResource(R.drawable.goods_edit_price);
+			promoIcon.setImageResource(R.drawable.promote_sales_cancel);
+			editIcon.setImageResource(R.drawable.goods_top_set_icon);
 			editItem.setVisibility(View.VISIBLE);
 			// Action mode shows three rows and hides the fourth.
 			cancelItem.setVisibility(View.GONE);
 
 		} else if (memberListener != null) {
 			topItem.setOnClickListener(new OptionQ1ClickListener(this));
-			topIcon.setImageResource(2130838070);
+			topIcon.setImageResource(R.drawable.goods_edit_vip_price);
 			topLabel.setText("修改会员价");
 
 			promoItem.setOnClickListener(new OptionQ2ClickListener(this));
-			promoIcon.setImageResource(2130838064);
+			promoIcon.setImageResource(R.drawable.goods_cancel_vip_price);
 			promoLabel.setText("取消会员价");
 
 			// Member mode shows only the first two rows.

@@ -1,5 +1,6 @@
 package com.brinelia.app.weight;
 
+import com.brinelia.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
@@ -34,12 +35,12 @@ public class AnimatedDialog extends Dialog {
 
 	public AnimatedDialog(Context context, int theme) {
 		// This fixed style is always used, and the theme argument is not passed on.
-		super(context, 2131296575);
+		super(context, R.style.animated_dialog);
 		setCancelable(true);
 		setCanceledOnTouchOutside(false);
 
-		fadeInAnim = AnimationUtils.loadAnimation(getContext(), 2131034145);
-		slideInAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), 2131034146);
+		fadeInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.dialog_fade_in);
+		slideInAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.dialog_slide_in);
 		// On API 10 and lower, only the first AlphaAnimation is removed from the slide-in set. If
 		// the set has none, it stays unchanged.
 		if (Build.VERSION.SDK_INT <= 10) {
@@ -54,12 +55,12 @@ public class AnimatedDialog extends Dialog {
 				animations.remove(i);
 			}
 		}
-		fadeOutAnim = AnimationUtils.loadAnimation(getContext(), 2131034164);
-		slideOutAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), 2131034165);
+		fadeOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.dialog_fade_out);
+		slideOutAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.dialog_slide_out);
 
-		entranceAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), 2131034151);
+		entranceAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.dialog_enter);
 
-		exitAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), 2131034152);
+		exitAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.dialog_exit);
 		// When the exit animation ends, the listener performs the real dismiss or cancel.
 		exitAnim.setAnimationListener(new AnimationEndListener(this));
 
@@ -85,7 +86,7 @@ public class AnimatedDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968809);
+		setContentView(R.layout.dialog_animated);
 		// The entrance and exit animations both run on this content frame.
 		contentView = getWindow().getDecorView().findViewById(android.R.id.content);
 	}

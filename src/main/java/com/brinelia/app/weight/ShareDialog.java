@@ -80,10 +80,10 @@ public class ShareDialog implements OnClickListener {
 	}
 
 	private void setupShareOptions(List<String> list) {
-		dialog = new Dialog(this.context, 2131296620);
-		dialog.setContentView(2130968798);
+		dialog = new Dialog(this.context, R.style.bottom_sheet_dialog);
+		dialog.setContentView(R.layout.dialog_share);
 		Window window = dialog.getWindow();
-		window.setWindowAnimations(2131296622);
+		window.setWindowAnimations(R.style.bottom_sheet_animation);
 		window.setGravity(Gravity.BOTTOM);
 		wechatFriendView = (ImageView) dialog.findViewById(R.id.wechat_friend_view);
 		wechatTimelineView = (ImageView) dialog.findViewById(R.id.wechat_timeline_view);
@@ -132,10 +132,10 @@ public class ShareDialog implements OnClickListener {
 	private void initViews() {
 		// This must stay in step with setupShareOptions. It is the same setup without the
 		// visibility filtering.
-		dialog = new Dialog(this.context, 2131296620);
-		dialog.setContentView(2130968798);
+		dialog = new Dialog(this.context, R.style.bottom_sheet_dialog);
+		dialog.setContentView(R.layout.dialog_share);
 		Window window = dialog.getWindow();
-		window.setWindowAnimations(2131296622);
+		window.setWindowAnimations(R.style.bottom_sheet_animation);
 		window.setGravity(Gravity.BOTTOM);
 		wechatFriendView = (ImageView) dialog.findViewById(R.id.wechat_friend_view);
 		wechatTimelineView = (ImageView) dialog.findViewById(R.id.wechat_timeline_view);

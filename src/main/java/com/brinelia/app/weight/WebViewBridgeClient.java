@@ -1,5 +1,6 @@
 package com.brinelia.app.weight;
 
+import com.brinelia.app.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -134,7 +135,7 @@ public class WebViewBridgeClient extends WebViewClient {
 				CaptureActivity.jsCallBackHandler = jsHandler;
 			}
 			ActivityStack.getInstance().getTopActivity().startActivityForResult(cmd, 224);
-			ActivityStack.getInstance().getTopActivity().overridePendingTransition(2131034157, 2131034122);
+			ActivityStack.getInstance().getTopActivity().overridePendingTransition(R.anim.scan_slide_up_in, R.anim.stay_still);
 		} else if (action.equals("naviBack")) {
 			if (ActivityStack.getInstance().getTopActivity().getClass() != NewMainActivity.class) {
 				((BaseActivity) ActivityStack.getInstance().getTopActivity()).finishs();
@@ -239,7 +240,7 @@ public class WebViewBridgeClient extends WebViewClient {
 				ReplenishCaptureActivity.jsCallBackHandler = jsHandler;
 			}
 			ActivityStack.getInstance().getTopActivity().startActivityForResult(cmd, 224);
-			ActivityStack.getInstance().getTopActivity().overridePendingTransition(2131034157, 2131034122);
+			ActivityStack.getInstance().getTopActivity().overridePendingTransition(R.anim.scan_slide_up_in, R.anim.stay_still);
 
 		} else if (action.equals("cartItemsNum")) {
 			if (!StringUtils.isEmpty(params)) {
