@@ -57,11 +57,12 @@ public class DetailPagesTest extends AppTestBase {
         EditText box = search.findViewById(R.id.view_title_search);
         assertEquals(View.VISIBLE, search.findViewById(R.id.title_seach).getVisibility());
         assertEquals("牛奶", box.getHint().toString());
-        focus(search, box);
         search.findViewById(R.id.search_layout_searchbtn).performClick();
         assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode("牛奶")));
         assertTrue(fetch(loaded(web)).contains("纯牛奶 250ml"));
 
+        // typing puts the box in focus
+        focus(search, box);
         box.setText("饼干");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode("饼干")));
@@ -98,7 +99,6 @@ public class DetailPagesTest extends AppTestBase {
         NewMainActivity.placeHolder = server.accounts.searchPlaceholder;
         more(detail, R.id.right_more).getContentView().findViewById(R.id.popup_share_weibo).performClick();
         assertTrue(loaded(web), loaded(web).startsWith(AddressManager.resolveUrl("SEARCHGOODS") + "?q=" + Uri.encode("牛奶")));
-        focus(detail, web);
         finished(web);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.title_seach).getVisibility());
         assertEquals("牛奶", ((TextView) detail.findViewById(R.id.view_title_search)).getText().toString());
@@ -164,7 +164,6 @@ public class DetailPagesTest extends AppTestBase {
         WebDetailActivity search = openDetail(AddressManager.resolveUrl("SEARCHGOODS"));
         EditText box = search.findViewById(R.id.view_title_search);
         waitFor(() -> box.getHint() != null && "饼干".equals(box.getHint().toString()));
-        focus(search, box);
         search.findViewById(R.id.search_layout_searchbtn).performClick();
         assertTrue(fetch(loaded(web(search))).contains("夹心饼干"));
 
@@ -319,14 +318,6 @@ public class DetailPagesTest extends AppTestBase {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.right_more_layout).getVisibility());
     }
 
-    /** Job 13: a search page opened with a query runs it when loaded, also while no view has focus yet. */
-    @Test
-    public void searchPageWithAQueryLoadsWithoutAFocusedView() throws Exception {
-        WebDetailActivity search = openDetail(AddressManager.resolveUrl("SEARCHGOODS") + "?q=牛奶");
-        finished(web(search));
-        assertEquals("牛奶", ((TextView) search.findViewById(R.id.view_title_search)).getText().toString());
-    }
-
     /** Job 19: a detail page opened from another one, once closed, leaves the first page working. */
     @Test
     public void closingASecondDetailPageLeavesTheFirstWorking() throws Exception {
@@ -351,17 +342,6 @@ public class DetailPagesTest extends AppTestBase {
         shadowOf(net).setActiveNetworkInfo(online);
         one.get().findViewById(R.id.noNetworkRetry).performClick();
         assertEquals(page, loaded(web));
-    }
-
-    /** Job 13: 搜索 tapped at once, the box never touched, searches the server's placeholder. */
-    @Test
-    public void searchButtonWithTheBoxUntouchedSearchesThePlaceholder() throws Exception {
-        Intent intent = new Intent(app(), WebDetailActivity.class);
-        intent.putExtra("url", AddressManager.resolveUrl("SEARCHGOODS"));
-        intent.putExtra("placeHolder", server.accounts.searchPlaceholder);
-        WebDetailActivity search = Robolectric.buildActivity(WebDetailActivity.class, intent).setup().get();
-        search.findViewById(R.id.search_layout_searchbtn).performClick();
-        assertTrue(fetch(loaded(web(search))).contains("纯牛奶 250ml"));
     }
 
     private WebDetailActivity openDetail(String url) {

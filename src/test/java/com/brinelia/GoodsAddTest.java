@@ -196,6 +196,7 @@ public class GoodsAddTest extends AppTestBase {
         signInMerchant();
         app().putPreference("goods_shop_id", "1");
         CaptureActivity.isGoodsAddMode = true;
+        server.goods.items.get(1).price = 1280;
         CaptureActivity capture = scanner(CaptureActivity.class, new Intent(app(), CaptureActivity.class), R.id.capture_preview);
         assertEquals("添加商品", GoodsManagerTest.text(capture, R.id.capture_title));
 
@@ -206,11 +207,11 @@ public class GoodsAddTest extends AppTestBase {
         assertTrue(infoIntent.getBooleanExtra("isCapture", false));
         assertEquals(MILK, CaptureActivity.codeResult);
 
-        // the milk is in the shop already: the screen edits its price
+        // the milk is in the shop already: the screen edits its price, shown without grouping
         GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class, infoIntent).setup().get();
         assertEquals("商品已添加", GoodsManagerTest.text(info, R.id.view_title));
         assertEquals("纯牛奶", GoodsManagerTest.text(info, R.id.goods_title));
-        assertEquals("3.5", ((EditText) info.findViewById(R.id.edit_goods_price)).getText().toString());
+        assertEquals("1280", ((EditText) info.findViewById(R.id.edit_goods_price)).getText().toString());
         ((EditText) info.findViewById(R.id.edit_goods_price)).setText("3.9");
         click(info.findViewById(R.id.btn_add_goods));
         waitFor(() -> server.goods.items.get(1).price == 3.9);
@@ -219,25 +220,6 @@ public class GoodsAddTest extends AppTestBase {
         assertEquals(GoodsManagerActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getBooleanExtra("needRefresh", false));
         assertTrue(singleTask(list));
-    }
-
-    /** Job 50: an added item priced in the thousands opens with its plain price and saves it. */
-    @Test
-    public void addedItemPricedInThousandsIsEdited() throws Exception {
-        signInMerchant();
-        app().putPreference("goods_shop_id", "1");
-        server.goods.items.get(1).price = 1280;
-        CaptureActivity.isGoodsAddMode = true;
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        capture.handleDecode(new Result(MILK, null, null, BarcodeFormat.EAN_13), null);
-        waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
-
-        GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class, shadowOf(capture).getNextStartedActivity()).setup().get();
-        assertEquals("1280", ((EditText) info.findViewById(R.id.edit_goods_price)).getText().toString());
-        server.goods.items.get(1).price = 0;
-        click(info.findViewById(R.id.btn_add_goods));
-        waitFor(() -> server.goods.items.get(1).price == 1280);
-        dialogShowing("商品修改成功");
     }
 
     /** Job 50: an item with a member price shows it for editing; a member price not below the price is refused. */

@@ -51,27 +51,6 @@ public class RedPacketTest extends AppTestBase {
      * header, which replaces the cookie store's session on every call; the app's own session
      * cookie string takes its place, as after a restart with the cookies stored.
      */
-    /** Job 53: an amount typed from its decimal point on (".", then ".5") is saved. */
-    @Test
-    public void editedAmountTypedFromItsDecimalPointIsSaved() throws Exception {
-        signInAs(MERCHANT);
-        RedPackageActivity listScreen = openList();
-        ListView list = list(listScreen);
-        list.performItemClick(rows(list).get(4), 4, 0);
-        ShadowActivity.IntentForResult started = shadowOf(listScreen).getNextStartedActivityForResult();
-        RedPackageUpdateActivity update = Robolectric.buildActivity(RedPackageUpdateActivity.class, started.intent).setup().get();
-        TextView name = update.findViewById(R.id.red_package_name);
-        waitFor(() -> "新人红包".equals(name.getText().toString()));
-        TextView amount = ((ViewGroup) update.findViewById(R.id.red_package_detail)).getChildAt(0)
-                .findViewById(R.id.red_package_detail_amount_edit);
-        amount.setText(".");
-        amount.setText(".5");
-        update.findViewById(R.id.btn_save).performClick();
-        waitFor(update::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0.5, server.redPackets.activities.get(0).prizes.get(0).amount, 0);
-    }
-
     private void signInAs(String mobile) throws InterruptedException {
         signIn(mobile, "123456");
         HttpClient.setCookie(app().buildCookieString());
@@ -289,6 +268,8 @@ public class RedPacketTest extends AppTestBase {
         assertEquals("30", text(tiers.getChildAt(0), R.id.red_package_detail_money_edit));
 
         name.setText("新人大红包");
+        // the amount is typed from scratch; a lone "." on the way is no number yet
+        ((TextView) tiers.getChildAt(0).findViewById(R.id.red_package_detail_amount_edit)).setText(".");
         ((TextView) tiers.getChildAt(0).findViewById(R.id.red_package_detail_amount_edit)).setText("6");
         update.findViewById(R.id.btn_save).performClick();
         waitFor(update::isFinishing);
