@@ -222,15 +222,7 @@ public class ShopActivity extends SwipeBackActivity implements View.OnTouchListe
     protected void onDestroy() {
         Hgj.getInstance().getUiHelper().removeListener(this);
         super.onDestroy();
-        if (WBShareActivity.webViewCallback == this) {
-            WBShareActivity.webViewCallback = null;
-        }
-        if (WXEntryActivity.webViewCallback == this) {
-            WXEntryActivity.webViewCallback = null;
-        }
-        if (QQShareActivity.webViewCallback == this) {
-            QQShareActivity.webViewCallback = null;
-        }
+        ShareCallback.release(this);
         if (ownWebView != null) {
             ownWebView.removeAllViews();
             ownWebView.onPause();

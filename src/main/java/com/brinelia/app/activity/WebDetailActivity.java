@@ -1028,15 +1028,7 @@ public class WebDetailActivity extends SwipeBackActivity implements View.OnTouch
     protected void onDestroy() {
         super.onDestroy();
         Hgj.getInstance().getUiHelper().removeListener(this);
-        if (WBShareActivity.webViewCallback == this) {
-            WBShareActivity.webViewCallback = null;
-        }
-        if (WXEntryActivity.webViewCallback == this) {
-            WXEntryActivity.webViewCallback = null;
-        }
-        if (QQShareActivity.webViewCallback == this) {
-            QQShareActivity.webViewCallback = null;
-        }
+        ShareCallback.release(this);
         if (ownWebView != null) {
             ownWebView.removeAllViews();
             ownWebView.onPause();

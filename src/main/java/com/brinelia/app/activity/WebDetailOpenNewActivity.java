@@ -665,15 +665,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 
 		super.onDestroy();
 		Hgj.getInstance().getUiHelper().removeListener(this);
-		if (WBShareActivity.webViewCallback == this) {
-			WBShareActivity.webViewCallback = null;
-		}
-		if (WXEntryActivity.webViewCallback == this) {
-			WXEntryActivity.webViewCallback = null;
-		}
-		if (QQShareActivity.webViewCallback == this) {
-			QQShareActivity.webViewCallback = null;
-		}
+		ShareCallback.release(this);
 		if (ownWebView != null) {
 			ownWebView.removeAllViews();
 			ownWebView.onPause();

@@ -392,15 +392,7 @@ public class CartFragment extends BaseLazyMainFragment implements View.OnTouchLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (WBShareActivity.webViewCallback == this) {
-			WBShareActivity.webViewCallback = null;
-		}
-		if (WXEntryActivity.webViewCallback == this) {
-			WXEntryActivity.webViewCallback = null;
-		}
-		if (QQShareActivity.webViewCallback == this) {
-			QQShareActivity.webViewCallback = null;
-		}
+		ShareCallback.release(this);
 		if (myWebView != null) {
 			myWebView.removeAllViews();
 			myWebView.onPause();

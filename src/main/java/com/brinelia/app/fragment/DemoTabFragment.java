@@ -493,15 +493,7 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (WBShareActivity.webViewCallback == this) {
-			WBShareActivity.webViewCallback = null;
-		}
-		if (WXEntryActivity.webViewCallback == this) {
-			WXEntryActivity.webViewCallback = null;
-		}
-		if (QQShareActivity.webViewCallback == this) {
-			QQShareActivity.webViewCallback = null;
-		}
+		ShareCallback.release(this);
 		
 		// destroy is called last; the web view must not be used after it.
 		myWebView.removeAllViews();

@@ -104,15 +104,7 @@ public class HomeFragment extends BaseLazyMainFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (WBShareActivity.webViewCallback == this) {
-			WBShareActivity.webViewCallback = null;
-		}
-		if (WXEntryActivity.webViewCallback == this) {
-			WXEntryActivity.webViewCallback = null;
-		}
-		if (QQShareActivity.webViewCallback == this) {
-			QQShareActivity.webViewCallback = null;
-		}
+		ShareCallback.release(this);
 		if (this.myWebView != null) {
 			this.myWebView.removeAllViews();
 			this.myWebView.onPause();

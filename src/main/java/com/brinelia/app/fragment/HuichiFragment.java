@@ -194,15 +194,7 @@ public class HuichiFragment extends BaseLazyMainFragment implements View.OnTouch
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (WBShareActivity.webViewCallback == this) {
-            WBShareActivity.webViewCallback = null;
-        }
-        if (WXEntryActivity.webViewCallback == this) {
-            WXEntryActivity.webViewCallback = null;
-        }
-        if (QQShareActivity.webViewCallback == this) {
-            QQShareActivity.webViewCallback = null;
-        }
+        ShareCallback.release(this);
         if (myWebView != null) {
             myWebView.removeAllViews();
             myWebView.onPause();

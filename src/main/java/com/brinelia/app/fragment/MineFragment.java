@@ -318,15 +318,7 @@ public class MineFragment extends BaseLazyMainFragment implements View.OnTouchLi
     public void onDestroy() {
         super.onDestroy();
         Log.d("EventBus", "unregister");
-        if (WBShareActivity.webViewCallback == this) {
-            WBShareActivity.webViewCallback = null;
-        }
-        if (WXEntryActivity.webViewCallback == this) {
-            WXEntryActivity.webViewCallback = null;
-        }
-        if (QQShareActivity.webViewCallback == this) {
-            QQShareActivity.webViewCallback = null;
-        }
+        ShareCallback.release(this);
         if (myWebView != null) {
             myWebView.removeAllViews();
             myWebView.onPause();

@@ -413,15 +413,7 @@ public class TemaiFragment extends BaseLazyMainFragment  implements View.OnTouch
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (WBShareActivity.webViewCallback == this) {
-			WBShareActivity.webViewCallback = null;
-		}
-		if (WXEntryActivity.webViewCallback == this) {
-			WXEntryActivity.webViewCallback = null;
-		}
-		if (QQShareActivity.webViewCallback == this) {
-			QQShareActivity.webViewCallback = null;
-		}
+		ShareCallback.release(this);
 		// The web view exists only if the lazy init ran.
 		if (myWebView != null) {
 			myWebView.removeAllViews();
