@@ -141,6 +141,9 @@ public class GoodsAddTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ListView items = add.findViewById(R.id.item_list);
         waitFor(() -> items.getAdapter() != null);
+        // on the second page of 乳品饮料, a tag still starts from its own first page
+        GoodsManagerTest.scrollToEnd(items);
+        waitFor(() -> titles(items).size() == 12);
         click(add.findViewById(R.id.tips_li), "果汁");
         waitFor(() -> titles(items).equals(List.of("橙汁", "苹果汁", "葡萄汁", "椰子汁")));
 

@@ -92,16 +92,23 @@ public class GoodsManagerTest extends AppTestBase {
         }
         GoodsManagerActivity manager = openManager();
         assertEquals(10, titles(manager).size());
-        scrollToEnd(manager);
+        scrollToEnd(list(manager, R.id.goods_list));
         waitFor(() -> titles(manager).size() == 11);
         assertEquals("共11款商品，没有更多了", text(manager, R.id.view_footer_text));
+        // a tag, then 全部 again: paging starts from the first page
+        click(manager.findViewById(R.id.tips_li), "牛奶");
+        waitFor(() -> titles(manager).size() == 4);
+        click(manager.findViewById(R.id.tips_li), "全部");
+        waitFor(() -> titles(manager).size() == 10);
+        scrollToEnd(list(manager, R.id.goods_list));
+        waitFor(() -> titles(manager).size() == 11);
 
         ListView categories = list(manager, R.id.category_list);
         categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
         waitFor(() -> titles(manager).contains("红烧牛肉面"));
         categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
         waitFor(() -> titles(manager).size() == 10);
-        scrollToEnd(manager);
+        scrollToEnd(list(manager, R.id.goods_list));
         waitFor(() -> titles(manager).size() == 11);
     }
 
@@ -334,8 +341,7 @@ public class GoodsManagerTest extends AppTestBase {
         return controller;
     }
 
-    private static void scrollToEnd(GoodsManagerActivity manager) {
-        ListView list = list(manager, R.id.goods_list);
+    static void scrollToEnd(ListView list) {
         int rows = list.getAdapter().getCount() - list.getFooterViewsCount();
         AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
         listener.onScroll(list, 1, rows, rows + 1);

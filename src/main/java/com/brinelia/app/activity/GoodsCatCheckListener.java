@@ -25,7 +25,8 @@ class GoodsCatCheckListener implements View.OnClickListener {
 			ctv.setChecked(false);
 		}
 		((CheckedTextView) v).setChecked(true);
-		// Reloads the current category with both extra arguments set to "0".
+		// Reloads the current category from the first page, with both extra arguments set to "0".
+		activity.pageNo = 0;
 		activity.loadGoodsList(activity.catsNow, "0", "0");
     }
 

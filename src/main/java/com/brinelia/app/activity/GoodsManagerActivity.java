@@ -587,6 +587,8 @@ public class GoodsManagerActivity extends BaseActivity{
 			GoodsManagerResponseHandler handler = new GoodsManagerResponseHandler(this);
 			handler.setCatId(catId2);
 			pageCatLevelId2 = catId2;
+			// The first page is loaded, so paging starts again from it.
+			pageNo = 0;
 			if(StringUtils.isEmpty(catId2)){
 				ItemApi.listItemsWithFilter(shopId, catsNow.getParam(), "0", pageSize, order, "", handler);
 			} else{

@@ -29,8 +29,9 @@ class GoodsSubCatCheckListener implements View.OnClickListener {
 			ctv.setChecked(false);
 		}
 		((CheckedTextView) v).setChecked(true);
-		// Unlike the category choice, keeps the current pageNo and passes this option's category
-		// id.
+		// Like the category choice, starts again from the first page and passes this option's
+		// category id.
+		activity.pageNo = 0;
 		activity.loadGoodsList(activity.catsNow, String.valueOf(activity.pageNo), String.valueOf(category.getCatId()));
     }
 
