@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * 登录计时: times the session from the last sign-in. Debug builds tag request URLs with it as
- * loginTimer=&lt;milliseconds since sign-in&gt; (frozen once stopped); with no sign-in timed the URL
- * is left as it is.
+ * loginTimer=&lt;milliseconds since the sign-in ended (since it began while it runs)&gt;; with no
+ * sign-in timed the URL is left as it is.
  */
 public class LoginTimerHelper {
 
@@ -14,7 +14,7 @@ public class LoginTimerHelper {
      */
     private static long startTime;
     /**
-     * 0 while the timer runs.
+     * 0 while the sign-in runs; then the moment it ended, from which the session is timed.
      */
     private static long stopTime;
 
@@ -47,7 +47,7 @@ public class LoginTimerHelper {
         if (startTime == 0) {
             return url;
         }
-        long end = stopTime != 0 ? stopTime : System.currentTimeMillis();
-        return url + (url.contains("?") ? "&" : "?") + "loginTimer=" + (end - startTime);
+        long since = stopTime != 0 ? stopTime : startTime;
+        return url + (url.contains("?") ? "&" : "?") + "loginTimer=" + (System.currentTimeMillis() - since);
     }
 }
