@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.brinelia.app.AddressManager;
 import com.brinelia.app.R;
@@ -42,13 +43,22 @@ class OpenNewChromeClient extends FileChooserChromeClient {
     @Override
     public boolean onCreateWindow(WebView view, boolean dialog,
                                   boolean userGesture, Message resultMsg) {
-        // Window requests open a WebDetailActivity instead. Returning true while never sending
-        // resultMsg means no child WebView is attached.
-        Intent intent = new Intent(activity, WebDetailActivity.class);
-        intent.putExtra("url", view.getUrl());
+        // Window requests open a WebDetailActivity instead. The requested URL is known only once
+        // a child WebView starts loading it, so that first load is caught and handed on.
+        final Intent intent = new Intent(activity, WebDetailActivity.class);
         intent.putExtra("original_url",
                 WebViewUtils.getCurrentUrl(WebDetailOpenNewActivity.myWebView));
-        activity.startActivitys(intent);
+        WebView child = new WebView(activity);
+        child.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView v, String url) {
+                intent.putExtra("url", url);
+                activity.startActivitys(intent);
+                return true;
+            }
+        });
+        ((WebView.WebViewTransport) resultMsg.obj).setWebView(child);
+        resultMsg.sendToTarget();
         return true;
     }
 
