@@ -290,6 +290,11 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> settings.findViewById(R.id.update).isClickable());
         assertEquals("检测到新版本，请选择是否马上更新",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+
+        // every screen is closed before the answer comes: it is dropped
+        settings.findViewById(R.id.update).performClick();
+        com.brinelia.app.ActivityStack.getInstance().exitApp(app());
+        waitFor(() -> settings.findViewById(R.id.update).isClickable());
     }
 
     @Test

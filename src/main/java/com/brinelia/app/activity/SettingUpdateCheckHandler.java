@@ -50,11 +50,17 @@ class SettingUpdateCheckHandler extends ResponseHandler
         Context context = null;
         try
         {
-            // Failing to get the top context reports no update.
+            // Failing to get the top context reports no update; with no screen open there is
+            // nothing to report to.
             context = ActivityStack.getInstance().currentActivity();
         }catch (Exception e)
         {
             this.activity.showNoUpdate();
+            return;
+        }
+        if (context == null)
+        {
+            return;
         }
 
         String currentVersion = "";
