@@ -62,7 +62,9 @@ public class DemoTabFragment extends BaseFragment implements ShareCallback, Shar
 
 
 	protected Handler					mHandler				= new WebViewVisibilityHandler(DemoTabFragment.this);
-	private Handler						handler;
+	// No host of this fragment has a tab handler for the login and detail results (5, 7, 9), so
+	// they go to the fragment's own handler, which leaves them alone.
+	private Handler						handler					= mHandler;
 	CustomWebView						myWebView;
 	/**
 	 * 记录上次页面
