@@ -36,9 +36,9 @@ class CartMessageHandler extends Handler {
 			}
 
 			fragment.showAllShareMenu(false);
-		}else if( msg != null && msg.obj != null){
-			// Any other message with an obj goes to changeContent. This includes 222, 227 and 228
-			// when the cart tab is not selected.
+		}else if( msg != null && msg.obj != null && msg.what != 227 && msg.what != 228){
+			// Any other message with an obj goes to changeContent. This includes 222, but not the
+			// share messages 227 and 228, when the cart tab is not selected.
 			fragment.changeContent(String.valueOf(msg.obj));
 		}
 

@@ -18,7 +18,8 @@ class HYDMessageHandler extends Handler{
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Codes 222, 227 and 228 act only while tab 3 is selected. Otherwise a message carrying an
-        // object falls through to the last branch and changes the content.
+        // object falls through to the last branch and changes the content, except a share
+        // message (227, 228).
         if(msg.what == 222 && fragment.activity != null && fragment.activity.getTabSelected(3)) {
             fragment.myWebView.loadUrl("javascript:shaked('" + fragment.TAG + "')");
         } else if(msg.what == 227 && fragment.activity != null && fragment.activity.getTabSelected(3)) {
@@ -36,7 +37,7 @@ class HYDMessageHandler extends Handler{
                 fragment.shareTitle = fragment.myWebView.getTitle();
             }
             fragment.showAllShareMenu(false);
-        } else if(msg != null && msg.obj != null) {
+        } else if(msg != null && msg.obj != null && msg.what != 227 && msg.what != 228) {
             fragment.changeContent(String.valueOf(msg.obj));
         }
     }

@@ -18,7 +18,7 @@ class HomeMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Codes 222, 227 and 228 act only while tab 0 is selected. Otherwise a message carrying an
-        // object falls through to the last branch.
+        // object falls through to the last branch, except a share message (227, 228).
         if(msg.what == 222 && fragment.activity != null && fragment.activity.getTabSelected(0)) {
             fragment.myWebView.loadUrl("javascript:shaked('" + fragment.TAG + "')");
         } else if(msg.what == 227 && fragment.activity != null && fragment.activity.getTabSelected(0)) {
@@ -26,7 +26,7 @@ class HomeMessageHandler extends Handler {
             fragment.showAllShareMenu(false);
         } else if(msg.what == 228 && msg.obj != null && fragment.activity != null && fragment.activity.getTabSelected(0)) {
             fragment.showAllShareMenu(false);
-        } else if(msg != null && msg.obj != null) {
+        } else if(msg != null && msg.obj != null && msg.what != 227 && msg.what != 228) {
             // A what of 1 rebuilds the web view before the content changes.
             switch(msg.what) {
                 case 1:

@@ -40,9 +40,9 @@ class MineMessageHandler extends Handler {
             return;
         }
         // A null obj drops the message. Code 1 reinitialises the web view before the content
-        // change. Codes 222, 227 and 228 also reach changeContent when tab 4 is not selected and
-        // obj is set.
-        if (message != null && message.obj != null) {
+        // change. Code 222 also reaches changeContent when tab 4 is not selected and obj is set;
+        // the share messages 227 and 228 do not.
+        if (message != null && message.obj != null && message.what != 227 && message.what != 228) {
             switch (message.what) {
                 case 1: {
                     this.fragment.initWebView(this.fragment.view);

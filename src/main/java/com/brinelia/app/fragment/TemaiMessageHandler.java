@@ -40,7 +40,7 @@ class TemaiMessageHandler extends Handler {
                 this.fragment.shareTitle = this.fragment.myWebView.getTitle();
             }
             this.fragment.showAllShareMenu(false);
-        } else if ((paramMessage != null) && (paramMessage.what != 228)
+        } else if ((paramMessage != null) && (paramMessage.what != 227) && (paramMessage.what != 228)
                 && (paramMessage.obj != null)) {
             this.fragment.changeContent(String.valueOf(paramMessage.obj));
         }
