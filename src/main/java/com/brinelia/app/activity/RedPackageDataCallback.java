@@ -30,12 +30,13 @@ class RedPackageDataCallback implements ResponseCallback {
         if (response.getStatus() != 200) {
             activity.showToast(response.getMsg());
         } else {
-            // If parsing fails, redPackageData keeps its earlier value and the checks below run on
-            // that value.
+            // Data that cannot be read is a failed load.
             try {
                 activity.redPackageData = JSONObject.parseObject(response.getData(), UsagePage.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                failed("请求出现错误 : 数据异常");
+                return;
             }
             // Page 1 replaces the list, while later pages append to it.
             if (activity.curPage == 1) {

@@ -42,11 +42,12 @@ class RedPackageQueryCallback implements ResponseCallback {
 				activity.showToast(apiResponse.getMsg());
 		}else{
 			try {
-				// If parsing fails, pageQueryVO keeps its previous value and the code below uses
-				// that.
+				// Data that cannot be read is a failed load.
 				activity.pageQueryVO = JSONObject.parseObject(apiResponse.getData(), ActivityPage.class);
 			} catch (Exception e) {
 			    e.printStackTrace();
+			    failed("请求出现错误 : 数据异常");
+			    return;
 			}
 			
 			// Page 1 replaces the list and shows the no-result layout when empty; later pages
