@@ -254,6 +254,8 @@ public class DetailPagesTest extends AppTestBase {
         ShadowActivity.IntentForResult third = shadowOf(second).getNextStartedActivityForResult();
         assertEquals(WebDetailActivity.class.getName(), third.intent.getComponent().getClassName());
         assertFalse(third.intent.getStringExtra("url").contains("openNew"));
+        // started with no result awaited: a result would load the cart over the second page
+        assertEquals(-1, third.requestCode);
     }
 
     /** A page whose link in address.json has a bar button (bar_type 4) shows it; it stacks the bar link as a second page. */

@@ -886,7 +886,7 @@ public class WebDetailOpenNewActivity extends SwipeBackActivity implements View.
 				Intent intent = new Intent(this, WebDetailActivity.class);
 				intent.putExtra("url", url);
 				intent.putExtra("original_url", WebViewUtils.getCurrentUrl(myWebView));
-				startActivityForResults(intent, REQUEST_CART_EDIT);				
+				startActivitys(intent);
 			}
 			if (!TextUtils.isEmpty(snshare) && snshare.equals("0")) {
 				left_share.setVisibility(View.GONE);
